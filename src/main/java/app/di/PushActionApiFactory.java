@@ -1,0 +1,40 @@
+package app.di;
+
+import com.elvevan.android.push_x.network.PushActionApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() resolves the Retrofit provider and calls providePushActionApi again. Whether the API
+ * object is shared depends on scoping outside this class.
+ */
+public final class PushActionApiFactory implements Factory<PushActionApi> {
+  private final NetworkModule2 networkModule;
+
+  private final Provider<Retrofit> retrofit;
+
+  public PushActionApiFactory(NetworkModule2 networkModule, Provider<Retrofit> retrofit) {
+    this.networkModule = networkModule;
+    this.retrofit = retrofit;
+  }
+
+  @Override
+  public PushActionApi get() {
+    return providePushActionApi(networkModule, retrofit.get());
+  }
+
+  public static PushActionApiFactory create(NetworkModule2 networkModule,
+      Provider<Retrofit> retrofit) {
+    return new PushActionApiFactory(networkModule, retrofit);
+  }
+
+  public static PushActionApi providePushActionApi(NetworkModule2 networkModule, Retrofit retrofit) {
+    // A null API throws here.
+    return Preconditions.checkNotNullFromProvides(networkModule.providePushActionApi(retrofit));
+  }
+}

@@ -1,0 +1,41 @@
+package com.elvevan.android.push_lite.di.module;
+
+import com.elvevan.android.push_lite.analytics.AnalyticsEventDataSource;
+import com.elvevan.android.push_lite.analytics.EventRepo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DataModule_ProvideAnalyticsRepoFactory implements Factory<EventRepo> {
+  private final DataModule module;
+
+  private final Provider<AnalyticsEventDataSource> pushApiProvider;
+
+  public DataModule_ProvideAnalyticsRepoFactory(DataModule module,
+      Provider<AnalyticsEventDataSource> pushApiProvider) {
+    this.module = module;
+    this.pushApiProvider = pushApiProvider;
+  }
+
+  @Override
+  public EventRepo get() {
+    return provideAnalyticsRepo(module, pushApiProvider.get());
+  }
+
+  public static DataModule_ProvideAnalyticsRepoFactory create(DataModule module,
+      Provider<AnalyticsEventDataSource> pushApiProvider) {
+    return new DataModule_ProvideAnalyticsRepoFactory(module, pushApiProvider);
+  }
+
+  // The module must return a non-null EventRepo, or this throws.
+  public static EventRepo provideAnalyticsRepo(DataModule instance,
+      AnalyticsEventDataSource pushApi) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsRepo(pushApi));
+  }
+}

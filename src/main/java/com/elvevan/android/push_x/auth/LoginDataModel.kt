@@ -1,0 +1,9 @@
+package com.elvevan.android.push_x.auth
+
+/**
+ * Both fields are nullable, but logout needs both to be set.
+ */
+internal data class LoginDataModel(
+    val subscriberId: String?,
+    val subscriberIdType: SubscriberIdType?
+)

@@ -1,0 +1,371 @@
+package com.elvevan.android.push_x.di.component;
+
+import android.content.Context;
+
+import com.elvevan.android.push_lite.analytics.manager.EventManager;
+import com.elvevan.android.push_lite.di.component.LibComponent;
+import com.elvevan.android.push_lite.image.ImageDownloaderRepo;
+import com.elvevan.android.push_lite.preventer.CrashPreventer;
+import com.elvevan.android.push_lite.repo.config.NetworkConfiguration;
+import com.elvevan.android.push_lite.repo.push.local.PreferenceStore;
+import com.elvevan.android.push_x.auth.AuthController;
+import com.elvevan.android.push_x.auth.DeviceInfo;
+import com.elvevan.android.push_x.auth.RegistrationApi;
+import com.elvevan.android.push_x.local.PreferenceXStore;
+import com.elvevan.android.push_x.network.PushActionApi;
+import com.elvevan.android.push_x.network.PushActionRepository;
+import com.elvevan.android.push_x.worker.PeriodicLoginWorker;
+import com.squareup.moshi.Moshi;
+
+import app.pushx.config.PushXConfiguration;
+
+import crypto.Encryptor;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import di.AuthClient_Factory;
+import app.di.AuthModule;
+import di.ConfigStore_Factory;
+import di.CrashPreventer_Factory;
+import di.EventTracker_Factory;
+import di.LocalStore_Factory;
+import di.NetworkClient_Factory;
+import di.NetworkModule;
+import di.NotificationSettings_Factory;
+import di.PushActionApi_Factory;
+import di.RegistrationApi_Factory;
+import di.RegistrationConfig_Factory;
+import di.Retrofit_Factory;
+import app.di.StorageModule;
+
+import app.inject.event.PushXSettingsManager;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import worker.PeriodicLoginWorker_MembersInjector;
+
+/**
+ * Builds PushXComponent from a required StorageModule and LibComponent. NetworkModule and
+ * AuthModule get default instances when not supplied.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DaggerPushXComponent {
+  private DaggerPushXComponent() {
+  }
+
+  public static DaggerPushXComponent.DaggerPushXComponentBuilder builder() {
+    return new DaggerPushXComponent.DaggerPushXComponentBuilder();
+  }
+
+  // Holds one provider per binding. A binding wrapped in DoubleCheck is created on first request
+  // and then shared for this component's life. Values from LibComponent are fetched again on every
+  // request.
+  private static final class PushXComponentImpl implements PushXComponent {
+    private Provider<Context> contextProvider;
+
+    private Provider<PreferenceStore> preferenceStoreProvider;
+
+    private Provider<EventManager> eventManagerProvider;
+
+    private Provider<PreferenceXStore> localRepositoryProvider;
+
+    private Provider<PushXSettingsManager> pushHandlerProvider;
+
+    private Provider<DeviceInfo> authClientProvider;
+
+    private Provider<Encryptor> notificationBuilderProvider;
+
+    private Provider<PushXConfiguration> cacheProvider;
+
+    private Provider<OkHttpClient> okHttpClientProvider;
+
+    private Provider<Moshi> moshiProvider;
+
+    private Provider<Retrofit> authRetrofitProvider;
+
+    private Provider<RegistrationApi> registrationApiProvider;
+
+    private Provider<CrashPreventer> crashPreventerProvider;
+
+    private Provider<AuthController> authRepositoryProvider;
+
+    private Provider<Retrofit> networkRetrofitProvider;
+
+    private Provider<PushActionApi> pushActionApiProvider;
+
+    private Provider<NetworkConfiguration> networkConfigurationProvider;
+
+    private Provider<PushActionRepository> networkRepositoryProvider;
+
+    private final PushXComponentImpl pushXComponentImpl = this;
+
+    private final LibComponent libComponent;
+
+    /**
+     * This only wires the providers. No object is created until an accessor or an injection first
+     * asks for it.
+     */
+    private PushXComponentImpl(StorageModule appModuleParam,
+        NetworkModule pushModuleParam, AuthModule authModuleParam, LibComponent libComponentParam) {
+
+      this.libComponent = libComponentParam;
+      initialize(appModuleParam, pushModuleParam, authModuleParam, libComponentParam);
+
+    }
+
+    private void initialize(final StorageModule appModuleParam,
+        final NetworkModule pushModuleParam, final AuthModule authModuleParam,
+        final LibComponent libComponentParam) {
+
+      // Order matters here. Each factory keeps the provider reference it is given, so a provider
+      // must be assigned before any later line passes it on. Otherwise a null is captured and
+      // fails only on the first get().
+      this.contextProvider = new ContextProvider(libComponentParam);
+      this.preferenceStoreProvider = new PreferenceStoreProvider(libComponentParam);
+      this.eventManagerProvider = new EventManagerProvider(libComponentParam);
+      // Field names do not match what they provide (cacheProvider yields PushXConfiguration,
+      // notificationBuilderProvider yields Encryptor), so go by the type.
+      this.localRepositoryProvider = DoubleCheck.provider(LocalStore_Factory.create(appModuleParam, contextProvider, preferenceStoreProvider, eventManagerProvider));
+      this.pushHandlerProvider = DoubleCheck.provider(ConfigStore_Factory.create(appModuleParam, contextProvider));
+      this.authClientProvider = DoubleCheck.provider(RegistrationConfig_Factory.create(authModuleParam));
+      this.notificationBuilderProvider = DoubleCheck.provider(EventTracker_Factory.create(authModuleParam, eventManagerProvider));
+      this.cacheProvider = DoubleCheck.provider(NotificationSettings_Factory.create(appModuleParam, contextProvider, eventManagerProvider));
+      this.okHttpClientProvider = new OkHttpClientProvider(libComponentParam);
+      this.moshiProvider = new MoshiProvider(libComponentParam);
+      // Registration calls use this Retrofit, built by AuthModule from the lib's OkHttp client and
+      // Moshi. Push actions use the lib's own Retrofit from networkRetrofitProvider.
+      this.authRetrofitProvider = DoubleCheck.provider(Retrofit_Factory.create(authModuleParam, okHttpClientProvider, moshiProvider));
+      this.registrationApiProvider = DoubleCheck.provider(RegistrationApi_Factory.create(authModuleParam, authRetrofitProvider));
+      this.crashPreventerProvider = DoubleCheck.provider(CrashPreventer_Factory.create(appModuleParam, eventManagerProvider));
+      // AuthController takes eight providers, and every one of them must already be assigned above
+      // this line.
+      this.authRepositoryProvider = DoubleCheck.provider(AuthClient_Factory.create(authModuleParam, contextProvider, localRepositoryProvider, authClientProvider, notificationBuilderProvider, cacheProvider, eventManagerProvider, registrationApiProvider, crashPreventerProvider));
+      this.networkRetrofitProvider = new RetrofitProvider(libComponentParam);
+      this.pushActionApiProvider = DoubleCheck.provider(PushActionApi_Factory.create(pushModuleParam, networkRetrofitProvider));
+      this.networkConfigurationProvider = new NetworkConfigurationProvider(libComponentParam);
+      this.networkRepositoryProvider = DoubleCheck.provider(NetworkClient_Factory.create(pushModuleParam, localRepositoryProvider, pushActionApiProvider, networkConfigurationProvider));
+    }
+
+    @Override
+    public Context context() {
+      // checkNotNullFromComponent throws NullPointerException when LibComponent returns null for
+      // this binding.
+      return Preconditions.checkNotNullFromComponent(libComponent.context());
+    }
+
+    @Override
+    public PreferenceXStore localRepository() {
+      // Returns the same instance on every call, because of DoubleCheck.
+      return localRepositoryProvider.get();
+    }
+
+    @Override
+    public PushXSettingsManager pushHandler() {
+      return pushHandlerProvider.get();
+    }
+
+    @Override
+    public ImageDownloaderRepo imageDownloader() {
+      return Preconditions.checkNotNullFromComponent(libComponent.imageDownloader());
+    }
+
+    @Override
+    public CrashPreventer crashPreventer() {
+      return crashPreventerProvider.get();
+    }
+
+    @Override
+    public AuthController authRepository() {
+      return authRepositoryProvider.get();
+    }
+
+    @Override
+    public EventManager eventManager() {
+      return Preconditions.checkNotNullFromComponent(libComponent.eventManager());
+    }
+
+    @Override
+    public PushActionRepository networkRepository() {
+      return networkRepositoryProvider.get();
+    }
+
+    @Override
+    public NetworkConfiguration networkConfiguration() {
+      return Preconditions.checkNotNullFromComponent(libComponent.networkConfiguration());
+    }
+
+    @Override
+    public void injectPeriodicLoginWorker(PeriodicLoginWorker worker) {
+      // Sets fields on the existing worker, and the returned instance is ignored.
+      injectPeriodicLoginWorker2(worker);
+    }
+
+    private PeriodicLoginWorker injectPeriodicLoginWorker2(PeriodicLoginWorker instance) {
+      // The worker gets the component's single AuthController and PreferenceXStore, which it
+      // shares with the other consumers.
+      PeriodicLoginWorker_MembersInjector.injectAuthController(instance, authRepositoryProvider.get());
+      PeriodicLoginWorker_MembersInjector.injectPreferenceXStore(instance, localRepositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * These adapters forward to LibComponent on every get() and add no caching of their own.
+     */
+    private static final class ContextProvider implements Provider<Context> {
+      private final LibComponent libComponent;
+
+      ContextProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.context());
+      }
+    }
+
+    private static final class PreferenceStoreProvider implements Provider<PreferenceStore> {
+      private final LibComponent libComponent;
+
+      PreferenceStoreProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public PreferenceStore get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.preferenceStore());
+      }
+    }
+
+    private static final class EventManagerProvider implements Provider<EventManager> {
+      private final LibComponent libComponent;
+
+      EventManagerProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public EventManager get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.eventManager());
+      }
+    }
+
+    private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
+      private final LibComponent libComponent;
+
+      OkHttpClientProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.okHttpClient());
+      }
+    }
+
+    private static final class MoshiProvider implements Provider<Moshi> {
+      private final LibComponent libComponent;
+
+      MoshiProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public Moshi get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.moshi());
+      }
+    }
+
+    /**
+     * Supplies the lib's Retrofit, which is separate from the auth Retrofit built in this
+     * component.
+     */
+    private static final class RetrofitProvider implements Provider<Retrofit> {
+      private final LibComponent libComponent;
+
+      RetrofitProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.provideRetrofit());
+      }
+    }
+
+    private static final class NetworkConfigurationProvider implements Provider<NetworkConfiguration> {
+      private final LibComponent libComponent;
+
+      NetworkConfigurationProvider(LibComponent libComponent) {
+        this.libComponent = libComponent;
+      }
+
+      @Override
+      public NetworkConfiguration get() {
+        return Preconditions.checkNotNullFromComponent(libComponent.networkConfiguration());
+      }
+    }
+  }
+
+  public static final class DaggerPushXComponentBuilder {
+    private StorageModule appModule;
+
+    private NetworkModule pushModule;
+
+    private AuthModule authModule;
+
+    private LibComponent libComponent;
+
+    private DaggerPushXComponentBuilder() {
+    }
+
+    public DaggerPushXComponentBuilder appModule(StorageModule appModule) {
+      // A null module is rejected here with NullPointerException, not later in build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public DaggerPushXComponentBuilder pushModule(NetworkModule pushModule) {
+      this.pushModule = Preconditions.checkNotNull(pushModule);
+      return this;
+    }
+
+    public DaggerPushXComponentBuilder authModule(AuthModule authModule) {
+      this.authModule = Preconditions.checkNotNull(authModule);
+      return this;
+    }
+
+    public DaggerPushXComponentBuilder libComponent(LibComponent libComponent) {
+      this.libComponent = Preconditions.checkNotNull(libComponent);
+      return this;
+    }
+
+    /**
+     * StorageModule and LibComponent are mandatory: build() throws IllegalStateException if either
+     * is missing.
+     */
+    public PushXComponent build() {
+      Preconditions.checkBuilderRequirement(appModule, StorageModule.class);
+      if (pushModule == null) {
+        this.pushModule = new NetworkModule();
+      }
+      if (authModule == null) {
+        this.authModule = new AuthModule();
+      }
+      Preconditions.checkBuilderRequirement(libComponent, LibComponent.class);
+      // Each build() creates a new component with its own shared instances, so callers that need
+      // shared state must keep one component.
+      return new PushXComponentImpl(appModule, pushModule, authModule, libComponent);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.zenlator.api;
+
+public final class R {
+
+    private  R(){
+        // no instance
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zenlator.pda.activity
+
+import android.view.View
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zenlator.pda.widget.OnSingleClickListener
+
+class BaseFragmentActivityInitData5 : OnSingleClickListener() {
+    override fun onSingleClick(v: View) {
+        // Each click posts true to subscribers of the "BolusCalDetail" key.
+        LiveEventBus.get("BolusCalDetail").post(true)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenlator.pda.activity
+
+import com.zenlator.pda.entity.jiantang.DoctorInfoEntity
+
+internal class PrescriptionIntentAction(
+    private val activity: MainActivity,
+    private val doctorInfo: DoctorInfoEntity
+) : () -> Unit {
+    override fun invoke() {
+        // Throws NullPointerException when prescriptionId is null, before any navigation happens.
+        activity.Intent(
+            39,
+            doctorInfo.prescriptionId!!
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenlator.pda.manager
+
+import com.google.gson.reflect.TypeToken
+import com.zenlator.pda.entity.AidexXCalibrateHistory
+import java.util.ArrayList
+
+/**
+ * Keeps the generic list type so Gson can deserialize AidexXCalibrateHistory arrays.
+ */
+internal class PumpManagerExportData2ListType1 :
+    TypeToken<ArrayList<AidexXCalibrateHistory?>?>()

@@ -1,0 +1,9 @@
+package com.zenlator.pda.phone.entity
+
+/**
+ * Records may be null rather than empty; check both before iterating.
+ */
+data class PumpBasalListEntity (
+
+    var records : List<PumpBasalEntity>?
+)

@@ -1,0 +1,9 @@
+package com.zenlator.pda.phone.entity
+
+/**
+ * Only reflection can set deviceId; a new instance holds null.
+ */
+class RegisterCgmsEntity {
+    var deviceId: String? = null
+        private set
+}
