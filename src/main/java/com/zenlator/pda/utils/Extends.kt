@@ -198,7 +198,7 @@ fun String.isNumber(): Boolean {
  */
 @SuppressLint("RestrictedApi")
 fun Context.connectErrorToast() {
-    this.toast(this.getString(R.string.content_contect_error))
+    this.getString(R.string.content_contect_error).toast(this)
 }
 
 /**

@@ -78,7 +78,7 @@ object NumberFormatUtils {
     private fun formatDecimal(value: Double, pattern: String): String {
         // The separator symbols follow the selected language, so output may not parse back with a
         // '.' decimal point.
-        val symbols = DecimalFormatSymbols(LanguageManager.selectDecimalFormatSymbols)
+        val symbols = DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
         val df = DecimalFormat(pattern, symbols)
         // DecimalFormat defaults to HALF_EVEN. With HALF_UP, 0.125 with "0.00" gives "0.13"
         // instead of "0.12".
