@@ -8,7 +8,7 @@ import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.phone.entity.AidexXCalibrateHistoryListDTO
 import com.zenlator.pda.phone.entity.AidexXHistoryDTO
 import com.zenlator.pda.phone.manager.AppPumpManager
-import com.zenlator.pda.phone.utils.Base64Utils
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.NetworkUtil
@@ -211,7 +211,7 @@ class AppCgmsManager private constructor() {
             put("deviceVersion", cgmModel.entity.deviceVersion)
             put("deviceSn", cgmModel.entity.deviceSn)
             put("deviceMac", cgmModel.entity.deviceMac)
-            put("deviceKey", Base64Utils.encodeBase64(cgmModel.entity.encryptionKey))
+            put("deviceKey", MD5Utils.encodeBase64(cgmModel.entity.encryptionKey))
             put("sensorId", cgmModel.entity.sensorId)
             put("sensorIndex", cgmModel.entity.sensorIndex)
             put("smoothVersion", "")

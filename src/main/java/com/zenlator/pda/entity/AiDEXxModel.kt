@@ -28,6 +28,7 @@ import com.zenlator.pda.utils.convertToUTCDate3
 import com.zenlator.pda.utils.getMsg
 import com.zenlator.pda.utils.toSafeFloat
 import com.zenlator.pda.utils.To1Num
+import com.zenlator.pda.utils.toDate
 
 import io.objectbox.query.QueryBuilder
 
@@ -455,7 +456,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     aidexXController.getDeviceInfo()
                     // The start time goes to both fields. History rows take sensorStartTime from
                     // sensorTempStartTime.
-                    sensorStartTime = ByteUtils.checkToDate(data)
+                    sensorStartTime = data.toDate()
 
                     entity.sensorStartTime = sensorStartTime
                     entity.sensorTempStartTime = sensorStartTime

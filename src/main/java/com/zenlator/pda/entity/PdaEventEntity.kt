@@ -1,7 +1,7 @@
 package com.zenlator.pda.entity
 
 import com.zenlator.pda.phone.manager.AppPumpManager
-import com.zenlator.pda.phone.utils.MD5
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.dateAndTime2
 import java.util.Date
 import java.util.TimeZone
@@ -41,7 +41,7 @@ class PdaEventEntity {
     fun updateEventId() {
         if (deviceSn == null) deviceSn = AppPumpManager.getInstance().userID
 
-        eventId = MD5.getMD5Code(deviceSn + event + dateAndTime2(time!!) + recordTimeZone + 0)
+        eventId = MD5Utils.md5(deviceSn + event + dateAndTime2(time!!) + recordTimeZone + 0)
     }
 
     override fun toString(): String {

@@ -5,7 +5,7 @@ import com.zenlator.pda.PdaApplication.Companion.getInstance
 import com.zenlator.pda.R
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.phone.manager.AppPumpManager
-import com.zenlator.pda.phone.utils.MD5
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.appTime
 import com.zenlator.pda.utils.convertToUTCDate3
@@ -95,13 +95,13 @@ class PumpEntity : PumpHistoryEntity, Serializable {
     fun updateHistoryId() {
         // eventValue must be set, since it is forced non-null. A null basal or bolus is written as
         // "0.0" and a basal of 5 as "5.0", while a null remainingCapacity is written as "null".
-        val mainRecordId = MD5.getMD5Code("$deviceSn${remainingCapacity}${remainingInsulin}" +
+        val mainRecordId = MD5Utils.md5("$deviceSn${remainingCapacity}${remainingInsulin}" +
             "${basal?.toFloat()?: 0f}" +
             "${bolus?.toFloat()?: 0f}" +
             "${eventIndex}${eventValue!!.toFloat()}${eventLevel}${eventType}${eventPort}" )
         // time must be non-null here. The same record under another user ID, pump device ID or
         // recordTimeZone gets a different historyId.
-        historyId = MD5.getMD5Code("${AppPumpManager.getInstance().getUserID()}${AppPumpManager.getInstance().getPumpDeviceId()}${appTime(time!!)}$recordTimeZone${mainRecordId}")
+        historyId = MD5Utils.md5("${AppPumpManager.getInstance().getUserID()}${AppPumpManager.getInstance().getPumpDeviceId()}${appTime(time!!)}$recordTimeZone${mainRecordId}")
     }
 
     /**

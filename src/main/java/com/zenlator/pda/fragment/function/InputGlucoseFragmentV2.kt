@@ -36,10 +36,10 @@ import com.zenlator.pda.manager.LanguageManager
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.manager.UnitManager
-import com.zenlator.pda.utils.KeyBoradUtils
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.pda.utils.To1Num
+import com.zenlator.pda.utils.UtilHelper
 import com.zenlator.pda.utils.To3Num
 import com.zenlator.pda.utils.dateAndTime2
 import com.zenlator.pda.utils.isNumber
@@ -544,7 +544,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
         super.onSingleClick(v)
         when (v.id) {
             R.id.ll_glucose_bg -> {
-                KeyBoradUtils.closeKeyborad(binding.txtGlucoseValue, activity as AppCompatActivity);
+                UtilHelper.hideInput(activity as AppCompatActivity);
             }
 
             R.id.btn_record_glucose -> {

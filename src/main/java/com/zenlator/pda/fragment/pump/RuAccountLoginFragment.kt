@@ -16,10 +16,10 @@ import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
 import com.zenlator.pda.phone.utils.StringUtils
 import com.zenlator.pda.phone.utils.ToastUtil
 import com.zenlator.pda.utils.ActivityUtil
-import com.zenlator.pda.utils.KeyBoradUtils
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
+import com.zenlator.pda.utils.UtilHelper
 import com.zenlator.pda.utils.getRuPhone
 import com.zenlator.pda.widget.dialog.WaitDialog
 import unnamed.toastShort
@@ -117,7 +117,7 @@ class RuAccountLoginFragment : BaseFragment() {
                 activity?.finish()
             }
             R.id.btn_login -> {
-                activity?.let { KeyBoradUtils.closeKeyborad(it) }
+                activity?.let { UtilHelper.hideInput(it) }
 
                 val account = binding.etUsername.cleanPhoneNumber.trim()
                 LogUtils.data(

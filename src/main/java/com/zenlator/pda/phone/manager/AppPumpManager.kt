@@ -24,7 +24,7 @@ import com.zenlator.pda.phone.entity.PumpEventListEntity
 import com.zenlator.pda.phone.entity.PumpHistoryEntityList
 import com.zenlator.pda.phone.entity.PumpHistoryUpload
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
-import com.zenlator.pda.phone.utils.Base64Utils
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.repository.PumpRepository
 import com.zenlator.pda.utils.ActivityUtil
@@ -247,8 +247,8 @@ class AppPumpManager private constructor() {
         val registerTime = Date().dateAndTimeS()
         val accessId = pumpModel.entity.accessId!!
         val encryptionKey = pumpModel.entity.encryptionKey!!
-        val encryptBase64 = Base64Utils.encodeBase64(accessId + encryptionKey)
-        val key = Base64Utils.encodeBase64(pumpModel.entity.encryptionKey)
+        val encryptBase64 = MD5Utils.encodeBase64(accessId + encryptionKey)
+        val key = MD5Utils.encodeBase64(pumpModel.entity.encryptionKey)
 
         val registerEntity = PumpRegisterEntity(
             registerTime = registerTime,
@@ -259,7 +259,7 @@ class AppPumpManager private constructor() {
             deviceSn = pumpModel.entity.deviceSn,
             version = pumpModel.entity.version,
             capacity = pumpModel.entity.capacity,
-            bindSN = Base64Utils.encodeBase64(pumpModel.entity.accessId),
+            bindSN = MD5Utils.encodeBase64(pumpModel.entity.accessId),
             sns = pumpModel.entity.isSetSetting,
             btaba = pumpModel.entity.pumpPairMode == 0,
             deviceMac = pumpModel.entity.deviceMac

@@ -7,7 +7,7 @@ import com.zenlator.pda.entity.AiDEXxModel
 import com.zenlator.pda.entity.TransmitterEntity
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.phone.entity.TransmitterListVO
-import com.zenlator.pda.phone.utils.Base64Utils
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.UtilHelper
 import com.zenlator.pda.utils.appCreateTime
@@ -73,7 +73,7 @@ private fun processCgmDevice(vo: TransmitterListVO?) {
         val newEntity = TransmitterEntity()
         newEntity.id = transmitterVO.deviceId
         newEntity.deviceSn = transmitterVO.deviceSn
-        newEntity.encryptionKey = Base64Utils.decodeBase64(transmitterVO.deviceKey)
+        newEntity.encryptionKey = MD5Utils.decodeByteArray(transmitterVO.deviceKey)
         newEntity.sensorStartTime = transmitterVO.sensorStartUp.appCreateTime()
         newEntity.sensorTempStartTime = newEntity.sensorStartTime
         newEntity.sensorId = transmitterVO.sensorId

@@ -6,7 +6,7 @@ import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.phone.entity.MyPumpEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
-import com.zenlator.pda.phone.utils.Base64Utils
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.LogUtils
 
 internal fun processPumpDevice(data: List<MyPumpEntity>?) {
@@ -31,8 +31,8 @@ internal fun processPumpDevice(data: List<MyPumpEntity>?) {
             // 转换为PumpDeviceEntity
             val pumpDeviceEntity = PumpDeviceEntity().apply {
                 deviceSn = it.deviceSn ?: ""
-                encryptionKey = Base64Utils.decodeBase64(it.encryptionKey)
-                accessId = Base64Utils.decodeBase64(it.accessId)
+                encryptionKey = MD5Utils.decodeByteArray(it.encryptionKey)
+                accessId = MD5Utils.decodeByteArray(it.accessId)
                 deviceMac = it.deviceMac ?: ""
                 capacity = it.capacity ?: 2000
                 version = it.version ?: ""
