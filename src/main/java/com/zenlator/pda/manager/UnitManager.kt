@@ -65,7 +65,7 @@ object UnitManager {
      * mmol/L shows one decimal and mg/dL shows whole numbers. Symbols come from the app language,
      * so 5.6 prints as "5,6" under ru-RU.
      */
-    fun formatterUnitByIndex(): DecimalFormat? {
+    fun formatterUnitByIndex(): DecimalFormat {
         val dfs = DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
         return when (glucoseUnit.index) {
             GlucoseUnit.MMOL_PER_L.index ->
@@ -80,7 +80,7 @@ object UnitManager {
     /**
      * Both known units show two decimals, for example 5.6 prints as "5.60".
      */
-    fun formatterUnitByIndex2(): DecimalFormat? {
+    fun formatterUnitByIndex2(): DecimalFormat {
         val dfs = DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
         return when (glucoseUnit.index) {
             GlucoseUnit.MMOL_PER_L.index ->
