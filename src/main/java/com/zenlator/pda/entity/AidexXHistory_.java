@@ -104,7 +104,7 @@ public final class AidexXHistory_ implements EntityInfo<AidexXHistory> {
     /**
      * Order must match the ordinals, from 0 for id through 26 for mainDeviceId.
      */
-    public static final Property<AidexXHistory>[] __ALL_PROPERTIES = {
+    public static final Property<AidexXHistory>[] __ALL_PROPERTIES = new Property[]{
         id,
         userId,
         timeOffset,

@@ -57,7 +57,7 @@ public final class BaseOptionEntity_ implements EntityInfo<BaseOptionEntity> {
      * Order must match the ordinals, 0 to 7. Each property id here is its ordinal plus one; end,
      * for example, is ordinal 7 and id 8.
      */
-    public static final Property<BaseOptionEntity>[] __ALL_PROPERTIES = {
+    public static final Property<BaseOptionEntity>[] __ALL_PROPERTIES = new Property[]{
         id,
         createTime,
         type,
