@@ -21,7 +21,7 @@ class EventManager private constructor() {
         ObjectBox.getInstance().eventBox.put(event)
         LogUtils.data("新增事件 ${event.event} :$event")
         // Every save, local or remote, triggers an upload.
-        AppPumpManager.instance.uploadEvent()
+        AppPumpManager.getInstance().uploadEvent()
     }
 
     fun saveEvent(eventType: Int) {
@@ -105,7 +105,7 @@ class EventManager private constructor() {
         // and sorted newest first.
         val query = ObjectBox.getInstance().eventBox.query()
             .between(PdaEventEntity_.time, fromTime, lastTime)
-            .equal(PdaEventEntity_.userId, AppPumpManager.instance.getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notIn(PdaEventEntity_.event, AppEventType.NOSHOW_HISTORY_EVENT)
             .orderDesc(PdaEventEntity_.time)
             .build()
@@ -118,7 +118,7 @@ class EventManager private constructor() {
      */
     fun getAllHistory(): MutableList<PdaEventEntity?> {
         val query = ObjectBox.getInstance().eventBox.query()
-            .equal(PdaEventEntity_.userId, AppPumpManager.instance.getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notEqual(PdaEventEntity_.hasUpload, 1)
             .build()
         // At most 100 rows of the current user that are not marked uploaded. No ordering is set.

@@ -101,7 +101,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
                             dto.bloodGlucose?.let { entity.glucose = it / 18f }
                         }
                         109 -> {
-                            dto.lastBasalIdOrHistoryId?.let { entity.historyId = it }
+                            dto.lastBasalIdOrHistoryId?.let { entity.historyId = it.toLong() }
                             dto.currentBasalIdOrZonePosition?.let { entity.timeZonePosition = it }
                         }
                         110 -> {
@@ -115,12 +115,12 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
                             dto.durationOrTotalExtends?.let { entity.rawValue4 = it.toInt() }
                         }
                         104 -> {
-                            // Missing parts become empty strings, so the comma still keeps each
-                            // value in its position, e.g. "5,".
+                            // Missing parts become empty strings, so the "&" still keeps each
+                            // value in its position, e.g. "5&".
                             val totalBolus = dto.totalBolusOrBasalId?.toString() ?: ""
                             val durationOrTotalExtends = dto.durationOrTotalExtends?.toString() ?: ""
 
-                            entity.content = "$totalBolus,$durationOrTotalExtends"
+                            entity.content = "$totalBolus&$durationOrTotalExtends"
                         }
                         513 -> {
                             val totalBolus = dto.totalBolusOrBasalId?.toString() ?: ""
@@ -130,7 +130,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
                             val bgLowLimit = dto.bgLowLimit?.toString() ?: ""
 
                             // Five fields in fixed order; readers of content depend on this order.
-                            entity.content = "$totalBolus,$bgHighLimit,$durationOrTotalExtends,$bolusRateOrRawValue,$bgLowLimit"
+                            entity.content = "$totalBolus&$bgHighLimit&$durationOrTotalExtends&$bolusRateOrRawValue&$bgLowLimit"
                         }
                         117->{
                             // For these codes the serial number is also stored as the content.
@@ -181,7 +181,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
                 status = dto.status
                 quality = dto.quality
                 vc = dto.rawVc
-                valid = dto.glucoseIsValid
+                isValid = dto.glucoseIsValid
                 eventWarning = dto.eventWarning
                 currentTime = dto.appTime.appTime()
                 utcTime = dto.appTime.convertToUTCDate3().time

@@ -121,10 +121,10 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
 
                 // 设置特殊字段内容
                 when (record.event) {
-                    // Missing parts become empty strings but keep their commas, e.g. "5," when
+                    // Missing parts become empty strings but keep their "&", e.g. "5&" when
                     // only the first value exists.
-                    104 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""},${record.durationOrTotalExtends?.toString() ?: ""}"
-                    513 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""},${record.bgHighLimit?.toString() ?: ""},${record.durationOrTotalExtends?.toString() ?: ""},${record.bolusRateOrRawValue?.toString() ?: ""},${record.bgLowLimit?.toString() ?: ""}"
+                    104 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""}&${record.durationOrTotalExtends?.toString() ?: ""}"
+                    513 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""}&${record.bgHighLimit?.toString() ?: ""}&${record.durationOrTotalExtends?.toString() ?: ""}&${record.bolusRateOrRawValue?.toString() ?: ""}&${record.bgLowLimit?.toString() ?: ""}"
                     4 -> record.hourOrDay?.let { pdaEventEntity.content = it.toString() }
                     114, 115 -> record.hourOrDay?.let { pdaEventEntity.content = it.toString() }
                     259 -> record.carbohydrate?.let { pdaEventEntity.content = it.toString() }
@@ -133,7 +133,7 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
                     109 -> {
                         // The same response fields fill different entity fields depending on the
                         // event code; compare event 110.
-                        record.lastBasalIdOrHistoryId?.let { pdaEventEntity.historyId = it }
+                        record.lastBasalIdOrHistoryId?.let { pdaEventEntity.historyId = it.toLong() }
                         record.currentBasalIdOrZonePosition?.let { pdaEventEntity.timeZonePosition = it }
                     }
                     110 -> {
@@ -167,7 +167,7 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
             receivedCgmCount = data.cgmRecords!!.size
             LogUtils.data("收到CGM记录: $receivedCgmCount 条（暂未实现保存逻辑）")
             AppCgmsManager.getInstance().saveHistories(
-                data.cgmRecords!!.toMutableList(), isRemote = 1, cgmCallback = {}
+                data.cgmRecords!!.toMutableList(), orderStrategy = 1, onComplete = {}
             )
         }
 

@@ -52,7 +52,7 @@ class PumpRepository private constructor() : BaseRepository() {
     /**
      * 泵历史数据库Box实例
      */
-    private val pumpBox: Box<PumpEntity> = ObjectBox.getInstance().pumpHistoryBox
+    internal val pumpBox: Box<PumpEntity> = ObjectBox.getInstance().pumpHistoryBox
 
     // ==================== ObjectBox 数据库操作方法 ====================
 
@@ -108,7 +108,7 @@ class PumpRepository private constructor() : BaseRepository() {
     suspend fun processBolusData(listAllHistory: List<PumpEntity>): List<PumpEntity> = withContext(Dispatchers.IO) {
         // Runs on IO because building bolus data from a full history list may be slow. The list is
         // passed as is.
-        buildBolusData(listAllHistory)
+        com.zenlator.pda.repository.processBolusData(listAllHistory)
     }
     
     /**
@@ -210,8 +210,8 @@ class PumpRepository private constructor() : BaseRepository() {
      * @return 今日Bolus数据列表
      */
     suspend fun processTodayBolusData(listHistory: List<PumpEntity>): List<PumpEntity> = withContext(Dispatchers.IO) {
-        // Same as processBolusData, but for today's history list, using buildTodayBolusData.
-        buildTodayBolusData(listHistory)
+        // Same as processBolusData, but for today's history list, using processTodayBolusData.
+        com.zenlator.pda.repository.processTodayBolusData(listHistory)
     }
 
     /**
@@ -531,7 +531,7 @@ class PumpRepository private constructor() : BaseRepository() {
          * The repository is handed to the builder, and the returned counts report how many pump
          * and event rows were saved and how many CGM entries were received.
          */
-        buildCgmResult(data, this@PumpRepository)
+        processPumpCgmDataResponseHistory(data)
     }
     
     /**
@@ -549,7 +549,7 @@ class PumpRepository private constructor() : BaseRepository() {
      * @return 处理后的UI数据
      */
     suspend fun processDataForUi(data: PumpCgmDataResponse): UiData = withContext(Dispatchers.IO) {
-        buildUiData(data)
+        com.zenlator.pda.repository.processDataForUi(data)
     }
 
     companion object {

@@ -7,16 +7,16 @@ import com.zenlator.pda.entity.PumpEntity_
 import io.objectbox.query.QueryBuilder
 
 @WorkerThread
-suspend fun PumpRepository.saveRemoteHistoryList(historyList: List<PumpEntity>) {
+suspend fun saveRemoteHistoryList(historyList: List<PumpEntity>, pumpRepository: PumpRepository) {
     for (pumpEntity in historyList) {
         // historyId is matched case-insensitively. Existing records are left untouched, and a
         // later duplicate within the same list is skipped.
-        val item = pumpBox.query()
+        val item = pumpRepository.pumpBox.query()
             .equal(PumpEntity_.historyId, pumpEntity.historyId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .findFirst()
         item ?: kotlin.run {
-            pumpBox.put(pumpEntity)
+            pumpRepository.pumpBox.put(pumpEntity)
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.WorkerThread
 import com.zenlator.pda.entity.PumpEntity
 
 @WorkerThread
-suspend fun PumpRepository.updateHistoryUploadStatus(historyList: List<PumpEntity>) {
+suspend fun updateHistoryUploadStatus(historyList: List<PumpEntity>, pumpRepository: PumpRepository) {
     for (pumpEntity in historyList) {
         pumpEntity.hasUpload = 1
     }
     // All entries are marked uploaded, then written back in one put call.
-    pumpBox.put(historyList)
+    pumpRepository.pumpBox.put(historyList)
 }
