@@ -61,20 +61,19 @@ class EventManager private constructor() {
         }
     }
 
-    val unloadEvents: MutableList<PdaEventEntity>
-        /**
-         * 获取没有上传的历史记录
-         * @return 历史记录
-         */
-        get() {
-            // Reads as: event is not 108 AND (hasUpload is not 1 OR hasUpload is null).
-            val query = ObjectBox.getInstance().eventBox.query()
-                .notEqual(PdaEventEntity_.event, 108)
-                .notEqual(PdaEventEntity_.hasUpload, 1)
-                .or().isNull(PdaEventEntity_.hasUpload)
-                .build()
-            return query.find()
-        }
+    /**
+     * 获取没有上传的历史记录
+     * @return 历史记录
+     */
+    fun getUnloadEvents(): MutableList<PdaEventEntity> {
+        // Reads as: event is not 108 AND (hasUpload is not 1 OR hasUpload is null).
+        val query = ObjectBox.getInstance().eventBox.query()
+            .notEqual(PdaEventEntity_.event, 108)
+            .notEqual(PdaEventEntity_.hasUpload, 1)
+            .or().isNull(PdaEventEntity_.hasUpload)
+            .build()
+        return query.find()
+    }
 
     /**
      * 更新记录
@@ -100,7 +99,7 @@ class EventManager private constructor() {
      * @param lastTime 记录最新时间
      * @return 历史记录列表
      */
-    fun getHistoryFromTime(fromTime: Long, lastTime: Long): MutableList<PdaEventEntity?> {
+    fun getHistoryFromTime(fromTime: Long, lastTime: Long): MutableList<PdaEventEntity> {
         // Both time bounds are inclusive. Results are limited to the current user, ignoring case,
         // and sorted newest first.
         val query = ObjectBox.getInstance().eventBox.query()
@@ -116,7 +115,7 @@ class EventManager private constructor() {
      * 历史记录列表
      * @return 历史记录列表
      */
-    fun getAllHistory(): MutableList<PdaEventEntity?> {
+    fun getAllHistory(): MutableList<PdaEventEntity> {
         val query = ObjectBox.getInstance().eventBox.query()
             .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notEqual(PdaEventEntity_.hasUpload, 1)

@@ -11,7 +11,7 @@ class SystemRepository private constructor() : BaseRepository() {
         @Volatile
         private var INSTANCE: SystemRepository? = null
 
-        fun getInstance() = INSTANCE ?: synchronized(this) {
+        val instance get() = INSTANCE ?: synchronized(this) {
             INSTANCE ?: SystemRepository().also { INSTANCE = it }
         }
     }
