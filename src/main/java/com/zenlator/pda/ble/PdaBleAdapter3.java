@@ -417,7 +417,7 @@ public class PdaBleAdapter3 extends BleAdapter {
                         if (message.arg1 != 0) {
                             if (mBluetoothGatt != null) {
                                 try {
-                                    mBluetoothGatt.readCharacteristic(mCharacteristic);
+                                    mBluetoothGatt.readCharacteristic((BluetoothGattCharacteristic) characteristicsMap.get(message.arg1));
                                 } catch (Exception e) {
                                     LogUtils.errorBle("DeadObjectException : " + e.getMessage());
                                     workHandler.removeMessages(BLE_CLOSE_GATT);

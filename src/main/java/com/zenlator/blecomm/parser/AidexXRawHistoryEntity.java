@@ -1,6 +1,6 @@
 package com.zenlator.blecomm.parser;
 
-public class AidexXRawEntity {
+public class AidexXRawHistoryEntity {
     public int timeOffset;
     public float i1;
     public float i2;
@@ -10,7 +10,7 @@ public class AidexXRawEntity {
     /**
      * isValid is stored as an int flag, not a boolean.
      */
-    public AidexXRawEntity(int timeOffset, float i1, float i2, float vc, int isValid) {
+    public AidexXRawHistoryEntity(int timeOffset, float i1, float i2, float vc, int isValid) {
         this.timeOffset = timeOffset;
         this.i1 = i1;
         this.i2 = i2;
