@@ -28,10 +28,10 @@ import java.util.UUID;
 
 /**
  * Puts stand-in devices on Robolectric's Bluetooth: each advertises every 2 s to the running LE
- * scans while it is not connected; a connection the app opens to its address finds its service,
- * characteristics (write, notify, read) and notification descriptors; what the app writes to the
- * characteristic goes to the device, and the device's answers come back as notifications once
- * the app has enabled them.
+ * scans (connected or not, as the app may leave a link open); a connection the app opens to its
+ * address finds its service, characteristics (write, notify, read) and notification
+ * descriptors; what the app writes to the characteristic goes to the device, and the device's
+ * answers come back as notifications once the app has enabled them.
  */
 public final class StandInBluetooth {
     private static final long ADVERTISE_MS = 2000;

@@ -40,7 +40,6 @@ public abstract class StandInDevice {
     private final String sn;
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     private int nextPacket;
-    private boolean connected;
     private boolean bonded;
     // the host the device is paired with, and the id and key it gave
     byte[] host;
@@ -87,7 +86,7 @@ public abstract class StandInDevice {
     }
 
     boolean isAdvertising() {
-        return !connected;
+        return true;
     }
 
     /**
@@ -146,14 +145,12 @@ public abstract class StandInDevice {
     }
 
     void onConnect() {
-        connected = true;
         bonded = false;
         frame.reset();
         nextPacket = 0;
     }
 
     void onDisconnect() {
-        connected = false;
         bonded = false;
     }
 
