@@ -215,7 +215,12 @@ public abstract class StandInDevice {
             key = null;
             return new Reply(DONE);
         }
-        return handle(operation, command);
+        try {
+            return handle(operation, command);
+        } catch (RuntimeException e) {
+            // a command too short for its operation
+            return new Reply(REFUSED);
+        }
     }
 
     private byte[] aes(int mode, byte[] data) {

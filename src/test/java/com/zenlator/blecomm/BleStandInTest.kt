@@ -139,7 +139,11 @@ class BleStandInTest {
         run()
         assertEquals(2, messages.count { it.operation == 4 && it.success })
         assertNotNull(cgm.key)
-        assertNotNull(aidex.key)
+        // the AiDEX X answers with its response code first, the keys after it
+        val paired = reply(4).data
+        assertEquals(1, paired[0].toInt())
+        assertArrayEquals(paired.copyOfRange(1, 5), aidex.id)
+        assertArrayEquals(paired.copyOfRange(5, 21), aidex.key)
 
         // later connections prove the pairing first: operation 6, by the private characteristic for the AiDEX X
         cgm.getHistories(13)

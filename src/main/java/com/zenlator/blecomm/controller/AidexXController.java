@@ -4,6 +4,8 @@ import com.zenlator.blecomm.constant.AidexXOperation;
 import com.zenlator.blecomm.constant.BleOperation;
 import com.zenlator.blecomm.entity.AidexXDatetimeEntity;
 
+import java.util.Arrays;
+
 /**
  * The AiDEX X transmitter (service 0x181F, characteristic 0xF002, private characteristic 0xF003
  * holding its pairing state). Offsets are minutes since the sensor started, indexes and glucose
@@ -37,9 +39,18 @@ public class AidexXController extends BleController {
         return true;
     }
 
+    /**
+     * Pairing and unpairing (DELETE_BOND) as the base keeps their keys, once the response code
+     * is read off; the bond check (the private characteristic) carries no code.
+     */
     @Override
     protected void onReply(int operation, boolean success, byte[] data) {
-        super.onReply(operation == AidexXOperation.DELETE_BOND ? BleOperation.UNPAIR : operation, success, data);
+        if (operation == BleOperation.BOND || data.length == 0) {
+            super.onReply(operation, success, data);
+            return;
+        }
+        super.onReply(operation == AidexXOperation.DELETE_BOND ? BleOperation.UNPAIR : operation,
+                success && data[0] == 1, Arrays.copyOfRange(data, 1, data.length));
     }
 
     public void getDeviceInfo() {
