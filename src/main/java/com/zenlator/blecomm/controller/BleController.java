@@ -242,11 +242,18 @@ public class BleController {
     }
 
     /**
+     * Drop this device's commands not yet written.
+     */
+    public void clear() {
+        handler.post(() -> drop(this));
+    }
+
+    /**
      * Drop this device's queued commands and end its connection.
      */
     public void disconnect() {
+        clear();
         handler.post(() -> {
-            drop(this);
             if (linked == this && ready) {
                 ready = false;
                 bleAdapter.executeDisconnect();
