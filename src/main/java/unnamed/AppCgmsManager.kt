@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  */
 class AppCgmsManager private constructor() {
 
-    private val cgmRepository: CgmRepository = CgmRepository.getInstance()
+    internal val cgmRepository: CgmRepository = CgmRepository.getInstance()
     var autoIncrementColumn: Long = 0
     @Volatile
     private var isRegistering: Boolean = false
@@ -80,6 +80,7 @@ class AppCgmsManager private constructor() {
                 is ApiResult.Error -> {
                     LogUtils.data("upload pump ad error ${result.message}")
                 }
+                else -> {}
             }
         }
     }
@@ -111,6 +112,7 @@ class AppCgmsManager private constructor() {
                 is ApiResult.Error -> {
                     LogUtils.error("_onError :" + result.message)
                 }
+                else -> {}
             }
         }
     }
@@ -162,6 +164,7 @@ class AppCgmsManager private constructor() {
                     // the next call.
                     LogUtils.error("cgms upload fail (suspend):")
                 }
+                else -> {}
             }
         }
 
@@ -180,6 +183,7 @@ class AppCgmsManager private constructor() {
                 is ApiResult.Error -> {
                     LogUtils.error("cgms upload calibrate fail (suspend): " + result.message)
                 }
+                else -> {}
             }
         }
     }
@@ -208,11 +212,11 @@ class AppCgmsManager private constructor() {
 
         val map = HashMap<String, Any>().apply {
             put("deviceModel", cgmModel.entity.deviceMode.toString())
-            put("deviceVersion", cgmModel.entity.deviceVersion)
+            put("deviceVersion", cgmModel.entity.deviceVersion ?: "")
             put("deviceSn", cgmModel.entity.deviceSn)
-            put("deviceMac", cgmModel.entity.deviceMac)
-            put("deviceKey", MD5Utils.encodeBase64(cgmModel.entity.encryptionKey))
-            put("sensorId", cgmModel.entity.sensorId)
+            put("deviceMac", cgmModel.entity.deviceMac ?: "")
+            put("deviceKey", MD5Utils.encodeBase64(cgmModel.entity.encryptionKey) ?: "")
+            put("sensorId", cgmModel.entity.sensorId ?: "")
             put("sensorIndex", cgmModel.entity.sensorIndex)
             put("smoothVersion", "")
             put("et", cgmModel.entity.expirationTime)
@@ -242,6 +246,7 @@ class AppCgmsManager private constructor() {
                     is ApiResult.Error -> {
                         LogUtils.data("cgms register fail :" + result.message)
                     }
+                    else -> {}
                 }
             } finally {
                 isRegistering = false
@@ -251,7 +256,7 @@ class AppCgmsManager private constructor() {
 
 
     fun unRegister() {
-        SaveUtils.getBoolean("cgmsUnRegisterUploadStateUpload", true)
+        SaveUtils.put("cgmsUnRegisterUploadStateUpload", true)
 
         val cgmModel = CgmManager.get().cgmModel ?: return
         // 检查 entity.id 是否为空
@@ -266,12 +271,13 @@ class AppCgmsManager private constructor() {
         GlobalScope.launch(Dispatchers.Main) {
             when (val result = cgmRepository.cgmsUnRegister(map)) {
                 is ApiResult.Success -> {
-                    SaveUtils.getBoolean("cgmsUnRegisterUploadStateUpload", false)
+                    SaveUtils.put("cgmsUnRegisterUploadStateUpload", false)
                     LogUtils.data("cgms unRegister success")
                 }
                 is ApiResult.Error -> {
                     LogUtils.error("cgms unRegister fail :" + result.message)
                 }
+                else -> {}
             }
         }
     }
@@ -305,6 +311,7 @@ class AppCgmsManager private constructor() {
                     is ApiResult.Error -> {
                         LogUtils.error("_onError :" + result.message)
                     }
+                    else -> {}
                 }
             }
         }
@@ -340,6 +347,7 @@ class AppCgmsManager private constructor() {
                     LogUtils.error("onError :" + result.message)
                     onComplete()
                 }
+                else -> {}
             }
         }
     }
@@ -352,7 +360,7 @@ class AppCgmsManager private constructor() {
     fun saveHistories(historys: List<AidexXHistoryDTO>, orderStrategy: Int, onComplete: () -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             // 保存到本地后更新自增ID并回调
-            cgmRepository.saveHistories(historys, orderStrategy)
+            cgmRepository.saveAidexXHistoryList(historys, orderStrategy)
             historys.maxOfOrNull { it.autoIncrementColumn }?.let { updateAutoIncrementColumn(it) }
             onComplete()
         }
@@ -381,6 +389,7 @@ class AppCgmsManager private constructor() {
                 is ApiResult.Error -> {
                     LogUtils.error("cgms upload fail :")
                 }
+                else -> {}
             }
         }
     }
@@ -430,6 +439,7 @@ class AppCgmsManager private constructor() {
                 is ApiResult.Error -> {
                     LogUtils.error("cgms upload fail :")
                 }
+                else -> {}
             }
         }
     }

@@ -37,12 +37,12 @@ class ApiManager private constructor() {
   fun api(): ApiService? {
     var url: String = baselUrl
     val mode = ObjectBox.getInstance().mode
-    if (mode.jIANTANG_SERVER_INTRANNET_OPEN) {
-      url = mode.jIANTANG_SERVER_INTRANNET_IP
+    if (mode.JIANTANG_SERVER_INTRANNET_OPEN) {
+      url = mode.JIANTANG_SERVER_INTRANNET_IP
       if (TextUtils.isEmpty(url)) {
         return null
       }
-      url = if (url.last() != '/') mode.jIANTANG_SERVER_INTRANNET_IP+ "/api/" else mode.jIANTANG_SERVER_INTRANNET_IP+ "api/"
+      url = if (url.last() != '/') mode.JIANTANG_SERVER_INTRANNET_IP+ "/api/" else mode.JIANTANG_SERVER_INTRANNET_IP+ "api/"
 
     }
     // One ApiService is kept per base URL, so switching back to an earlier address reuses its
@@ -74,17 +74,17 @@ class ApiManager private constructor() {
   fun getBaseUrl(): String{
     var url: String = baselUrl
     val mode = ObjectBox.getInstance().mode
-    if (mode.jIANTANG_SERVER_INTRANNET_OPEN) {
-      url = mode.jIANTANG_SERVER_INTRANNET_IP
+    if (mode.JIANTANG_SERVER_INTRANNET_OPEN) {
+      url = mode.JIANTANG_SERVER_INTRANNET_IP
       if (TextUtils.isEmpty(url)) {
         url = baselUrl
         return url
       }
       url = if (url.last() != '/') {
-        mode.jIANTANG_SERVER_INTRANNET_IP+ "/api/"
+        mode.JIANTANG_SERVER_INTRANNET_IP+ "/api/"
       } else {
         LogUtils.data("////")
-        mode.jIANTANG_SERVER_INTRANNET_IP+ "api/"
+        mode.JIANTANG_SERVER_INTRANNET_IP+ "api/"
       }
     }
     return url

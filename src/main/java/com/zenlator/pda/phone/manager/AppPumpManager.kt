@@ -52,17 +52,17 @@ import org.json.JSONException
 import unnamed.AppCgmsManager
 
 class AppPumpManager private constructor() {
-    private val pumpRepository = PumpRepository.getInstance()
+    internal val pumpRepository = PumpRepository.getInstance()
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * 检查是否有未上传的数据
      */
     suspend fun hasUnuploadedData(): Boolean {
-        val userId = getUserID()
+        val userId = userID
         if (userId.isEmpty()) return false
 
-        val pumpSn = getPumpSn()
+        val pumpSn = pumpSn
         if (pumpSn.isNotEmpty()) {
             val unuploadedHistory = pumpRepository.getUnuploadedHistory(pumpSn, userId, 1024L)
             if (unuploadedHistory.isNotEmpty()) return true
@@ -106,51 +106,46 @@ class AppPumpManager private constructor() {
 
     val strDefault = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0"
 
-    fun saveUserID(userID: String) {
+    fun saveUserID(userID: String?) {
         SaveUtils.put("appLoginUserId", userID)
     }
 
-    fun getUserID(): String {
-        return SaveUtils.getString("appLoginUserId", "")
-    }
+    val userID: String
+        get() = SaveUtils.getString("appLoginUserId", "")
 
     fun hasSetWelcomeGuide(): Boolean {
         return SaveUtils.getBoolean("appWelcomeGuide", false)
     }
 
     fun hasLogin(): Boolean {
-        return getUserID().isNotEmpty()
+        return userID.isNotEmpty()
     }
 
-    fun getLoginDate(): Long {
-        return SaveUtils.getLong("appLoginDate", 0L)
-    }
+    val loginDate: Long
+        get() = SaveUtils.getLong("appLoginDate", 0L)
 
-    fun saveToken(token: String) {
+    fun saveToken(token: String?) {
         SaveUtils.put("appLoginToken", token)
     }
 
-    fun getToken(): String {
-        return SaveUtils.getString("appLoginToken", "")
-    }
+    val token: String
+        get() = SaveUtils.getString("appLoginToken", "")
 
-    fun saveEmail(email: String) {
+    fun saveEmail(email: String?) {
         SaveUtils.put("appLoginEmail", email)
     }
 
-    fun getEmail(): String {
-        return SaveUtils.getString("appLoginEmail", "")
-    }
+    val email: String
+        get() = SaveUtils.getString("appLoginEmail", "")
 
     fun savePwd(pwd: String) {
         SaveUtils.put("appLoginPwd", pwd)
     }
 
-    fun getPwd(): String {
-        return SaveUtils.getString("appLoginPwd", "")
-    }
+    val pwd: String
+        get() = SaveUtils.getString("appLoginPwd", "")
 
-    fun savePumpDeviceId(pumpDeviceId: String) {
+    fun savePumpDeviceId(pumpDeviceId: String?) {
         SaveUtils.put("appPumpDeviceId", pumpDeviceId)
     }
 
@@ -158,7 +153,7 @@ class AppPumpManager private constructor() {
         return SaveUtils.getString("appPumpDeviceId", "")
     }
 
-    fun saveUserSettingId(userSettingId: String) {
+    fun saveUserSettingId(userSettingId: String?) {
         SaveUtils.put("appUserSettingId", userSettingId)
     }
 
@@ -166,13 +161,12 @@ class AppPumpManager private constructor() {
         return SaveUtils.getString("appUserSettingId", "")
     }
 
-    fun savePumpSn(pumpSn: String) {
+    fun savePumpSn(pumpSn: String?) {
         SaveUtils.put("appPumpSn", pumpSn)
     }
 
-    fun getPumpSn(): String {
-        return SaveUtils.getString("appPumpSn", "")
-    }
+    val pumpSn: String
+        get() = SaveUtils.getString("appPumpSn", "")
 
     fun saveLoadEventIndex(index: Int) {
         SaveUtils.put("appEventIndex", index)
@@ -234,13 +228,13 @@ class AppPumpManager private constructor() {
     }
 
     fun register() {
-        SaveUtils.getBoolean("pumpRegisterUploadStateUpload", true)
+        SaveUtils.put("pumpRegisterUploadStateUpload", true)
         if (!NetworkUtil.isNetworkAvailable(PdaApplication.getInstance())) {
             LogUtils.error("网络错误")
             return
         }
 
-        val userId = getInstance().getUserID()
+        val userId = getInstance().userID
         if (userId.isEmpty()) return
 
         val pumpModel = PumpManager.get().pumpModel ?: return
@@ -252,23 +246,23 @@ class AppPumpManager private constructor() {
 
         val registerEntity = PumpRegisterEntity(
             registerTime = registerTime,
-            encryptBase64 = encryptBase64,
-            encrypt = key,
-            nextEventIndex = pumpModel.entity.eventIndex,
-            userId = getUserID(),
+            deviceKey = encryptBase64,
+            encryptionKey = key,
+            eventIndex = pumpModel.entity.eventIndex,
+            userId = userID,
             deviceSn = pumpModel.entity.deviceSn,
             version = pumpModel.entity.version,
             capacity = pumpModel.entity.capacity,
-            bindSN = MD5Utils.encodeBase64(pumpModel.entity.accessId),
-            sns = pumpModel.entity.isSetSetting,
-            btaba = pumpModel.entity.pumpPairMode == 0,
+            accessId = MD5Utils.encodeBase64(pumpModel.entity.accessId),
+            isSetSetting = pumpModel.entity.isSetSetting,
+            isForceReplace = pumpModel.entity.pumpPairMode == 0,
             deviceMac = pumpModel.entity.deviceMac
         )
 
         GlobalScope.launch(Dispatchers.Main) {
             when (val result = pumpRepository.registerPump(registerEntity)) {
                 is ApiResult.Success -> {
-                    SaveUtils.getBoolean("pumpRegisterUploadStateUpload", false)
+                    SaveUtils.put("pumpRegisterUploadStateUpload", false)
                     result.data?.let { responseData ->
                         LogUtils.data("pump register success :" + responseData.pumpDeviceId)
                         savePumpDeviceId(responseData.pumpDeviceId)
@@ -283,7 +277,7 @@ class AppPumpManager private constructor() {
 
     fun unRegister(deleteForce: Boolean) {
         val map = HashMap<String, Any>()
-        map["userId"] = getUserID()
+        map["userId"] = userID
         map["pumpDeviceId"] = getPumpDeviceId()
         map["unregisterTime"] = Date().dateAndTimeS()!!
         LogUtils.data("unpair $map")
@@ -299,22 +293,22 @@ class AppPumpManager private constructor() {
                 savePumpSn("")
                 PumpManager.get().pumpUnPair(false, false)
 
-                LiveEventBus.get("pumpUnpair").post(true)
+                LiveEventBus.get<Boolean>("pumpUnpair").post(true)
             }
         }
     }
 
     fun unRegister() {
         val map = HashMap<String, Any>()
-        map["userId"] = getUserID()
+        map["userId"] = userID
         map["pumpDeviceId"] = getPumpDeviceId()
         map["unregisterTime"] = Date().dateAndTimeS()!!
         LogUtils.data("unpair $map")
-        SaveUtils.getBoolean("pumpUnRegisterUploadStateUpload", true)
+        SaveUtils.put("pumpUnRegisterUploadStateUpload", true)
         GlobalScope.launch(Dispatchers.Main) {
             when (val result = pumpRepository.unRegisterPump(map)) {
                 is ApiResult.Success -> {
-                    SaveUtils.getBoolean("pumpUnRegisterUploadStateUpload", false)
+                    SaveUtils.put("pumpUnRegisterUploadStateUpload", false)
                     LogUtils.data("pump unRegister success")
                 }
 
@@ -329,7 +323,7 @@ class AppPumpManager private constructor() {
         if (pumpManager.pumpModel == null) return
 
         GlobalScope.launch(Dispatchers.IO) {
-            uploadHistoryTask(pumpManager)
+            uploadHistoryList(pumpManager)
         }
     }
 
@@ -337,7 +331,7 @@ class AppPumpManager private constructor() {
         val pumpManager = PumpManager.get() ?: return
         val pumpModel = pumpManager.pumpModel ?: return
         val pumpSn = pumpModel.entity?.deviceSn ?: return
-        val userId = getUserID()
+        val userId = userID
 
         val unuploadedHistory =
             pumpRepository.getUnuploadedHistory(pumpSn, userId, 100L)
@@ -731,7 +725,7 @@ class AppPumpManager private constructor() {
     fun uploadBasalSettings() {
         val pumpManager = PumpManager.get()
         val pumpBasalEntityList = ArrayList<PumpBasalEntity>()
-        val baseRateSortEntities = pumpManager.baselSortList
+        val baseRateSortEntities = pumpManager.getBaselSortList()
         baseRateSortEntities.forEachIndexed { index, baseRateSortEntity ->
             val mIsActive =
                 if (baseRateSortEntity.id.toInt() == pumpManager.mBaselSortSelectItem) 0 else 1
@@ -748,7 +742,7 @@ class AppPumpManager private constructor() {
                 index,
                 baseValues,
                 mIsActive,
-                getUserID(),
+                userID,
                 baseRateSortEntity.name
             )
             pumpBasalEntityList.add(pumpBasalEntity)
@@ -777,7 +771,7 @@ class AppPumpManager private constructor() {
 
         val eventListCloudEntityList: MutableList<AppPumpLoadEventEntity> =
             ArrayList()
-        val userId = AppPumpManager.getInstance().getUserID()
+        val userId = AppPumpManager.getInstance().userID
 
         LogUtils.data("event Record :" + eventList.size)
         try {
@@ -877,7 +871,7 @@ class AppPumpManager private constructor() {
                 }
                 eventListCloudEntity.event = item.event
                 eventListCloudEntity.eventTime = item.time?.appTime()
-                eventListCloudEntity.userId = AppPumpManager.getInstance().getUserID()
+                eventListCloudEntity.userId = AppPumpManager.getInstance().userID
                 eventListCloudEntity.eventTimeZone = item.recordTimeZone
                 eventListCloudEntity.dstOffset = item.dstOffset
                 // pump pair events without a device serial are not uploaded
@@ -926,7 +920,7 @@ class AppPumpManager private constructor() {
 
         val eventListCloudEntityList: MutableList<AppPumpLoadEventEntity> =
             ArrayList()
-        val userId = AppPumpManager.getInstance().getUserID()
+        val userId = AppPumpManager.getInstance().userID
 
         LogUtils.data("event Record (suspend):" + eventList.size)
         try {
@@ -1026,7 +1020,7 @@ class AppPumpManager private constructor() {
                 }
                 eventListCloudEntity.event = item.event
                 eventListCloudEntity.eventTime = item.time?.appTime()
-                eventListCloudEntity.userId = AppPumpManager.getInstance().getUserID()
+                eventListCloudEntity.userId = AppPumpManager.getInstance().userID
                 eventListCloudEntity.eventTimeZone = item.recordTimeZone
                 if (item.event == 117) {
                     if (item.deviceSn == null || item.deviceSn!!.isEmpty()) {
@@ -1066,7 +1060,7 @@ class AppPumpManager private constructor() {
         val mode = ObjectBox.getInstance().mode
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["userSettingId"] = getUserSettingId()
-        map["userId"] = getUserID()
+        map["userId"] = userID
         map["language"] = getLanguage()
         map["timeZone"] = TimeZone.getDefault().id
         map["username"] = mode.username.toString()
@@ -1176,7 +1170,7 @@ class AppPumpManager private constructor() {
             PumpManager.get().pumpRunStatus
         }
         map["deviceSn"] = pumpManager.pumpModel?.entity?.deviceSn!!
-        map["userId"] = getUserID()
+        map["userId"] = userID
         map["pumpDeviceId"] = getPumpDeviceId()
         map["runMode"] = run
         map["autoMode"] = if (history.autoMode) 1 else 0
@@ -1234,7 +1228,7 @@ class AppPumpManager private constructor() {
                     if (list == null || list.isEmpty()) return@launch
 
                     withContext(Dispatchers.IO) {
-                        processPumpHistory(list)
+                        savePumpHistory(list)
                     }
                 }
 
@@ -1261,7 +1255,7 @@ class AppPumpManager private constructor() {
                     saveLoadEventIndex(list[0].autoIncrementColumn!!.toInt() + 1)
                     LogUtils.data("get:last event index is:${list[0].autoIncrementColumn!!.toInt() + 1}")
                     withContext(Dispatchers.IO) {
-                        processEventHistory(list)
+                        saveEventHistory(list)
                     }
                 }
 
@@ -1279,10 +1273,10 @@ class AppPumpManager private constructor() {
         val bolusPresets = ArrayList<BolusPresetsEntity>()
         val mBolusPresetData = ObjectBox.getInstance().presetList
         if (mBolusPresetData == null) return
-        if (mBolusPresetData.size > 1) mBolusPresetData.sortWith(presetSortComparator())
+        if (mBolusPresetData.size > 1) mBolusPresetData.sortWith(PresetIdComparator())
         mBolusPresetData.forEachIndexed { index, item ->
             val entity = BolusPresetsEntity(
-                index, item.value!!.toSafeFloat(), getUserID(), item.name
+                index, item.value!!.toSafeFloat(), userID, item.name
             )
             bolusPresets.add(entity)
         }
@@ -1312,7 +1306,7 @@ class AppPumpManager private constructor() {
                     if (list == null) return@launch
 
                     withContext(Dispatchers.IO) {
-                        processBolusPresets(list)
+                        updateBolusPresets(list)
                     }
                 }
                 is ApiResult.Error -> {

@@ -15,7 +15,7 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
         event.event = it.event!!
         event.deviceSn = it.sn!!
         event.eventId = it.eventId!!
-        event.time = appTime(it.eventTime!!)
+        event.time = it.eventTime!!.appTime()
 
         event.userId = it.userId ?: ""
         // These records come from the server, so they are marked as already uploaded.
@@ -38,7 +38,7 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
             }
             109 -> {
                 event.timeZonePosition = it.currentBasalIdOrZonePosition!!
-                event.historyId = it.lastBasalIdOrHistoryId!!
+                event.historyId = it.lastBasalIdOrHistoryId!!.toLong()
             }
             110 -> {
                 event.rawValue1 = it.lastBasalIdOrHistoryId!!

@@ -42,7 +42,7 @@ internal suspend fun AppPumpManager.uploadHistoryList(pumpManager: PumpManager) 
                 pumpHistory[i].eventType!!,
                 action,
                 pumpHistory[i].basal!!.toFloat(),
-                pumpDeviceId,
+                getPumpDeviceId(),
                 pumpHistory[i].time!!.appTime()!!,
                 pumpHistory[i].eventValue!!.toFloat(),
                 pumpHistory[i].eventLevel!!,
@@ -63,5 +63,6 @@ internal suspend fun AppPumpManager.uploadHistoryList(pumpManager: PumpManager) 
             LogUtils.data("pump upload history list success")
         }
         is ApiResult.Error -> LogUtils.data("pump upload history list fail :${s.message}")
+        else -> {}
     }
 }

@@ -18,7 +18,7 @@ class AppCgmsRegisterTask : ICronTask {
         if (!NetworkUtil.isNetworkAvailable(PdaApplication.getInstance())) {
             return
         }
-        val userId = AppPumpManager.getInstance().getUserID()
+        val userId = AppPumpManager.getInstance().userID
         if (TextUtils.isEmpty(userId)) {
             return
         }

@@ -17,7 +17,7 @@ class AppCgmsUnregisterTask : ICronTask {
         if (!NetworkUtil.isNetworkAvailable(PdaApplication.getInstance())) {
             return
         }
-        val userId = AppPumpManager.getInstance().getUserID()
+        val userId = AppPumpManager.getInstance().userID
         if (TextUtils.isEmpty(userId)) {
             return
         }

@@ -64,12 +64,12 @@ object StringUtils {
         var result: String? = phone
         // Values containing '@' are masked as e-mails. Only 11-character values get their middle
         // digits masked, and any other value is returned unchanged.
-        if(result.contains("@")){
+        if(phone.contains("@")){
             result = getMaskedEmail(result)
         }
-        else if(result.length==11) {
+        else if(phone.length==11) {
             // Characters 3 to 6 are replaced, so "13812345678" becomes "138****5678".
-            result = result.replaceRange(3, 7, "****")
+            result = phone.replaceRange(3, 7, "****")
         }
         return result
     }

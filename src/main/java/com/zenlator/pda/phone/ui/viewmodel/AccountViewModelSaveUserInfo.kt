@@ -4,10 +4,10 @@ import com.zenlator.pda.phone.entity.LoginEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.SaveUtils
 
-internal fun saveUserInfo(loginEntity: LoginEntity, password: String) {
-    AppPumpManager.instance.saveUserID(loginEntity.userId)
-    AppPumpManager.instance.saveToken(loginEntity.token)
-    AppPumpManager.instance.saveEmail(loginEntity.username)
-    AppPumpManager.instance.savePwd(password)
+internal fun saveUserInfoOnIo(loginEntity: LoginEntity, password: String) {
+    AppPumpManager.getInstance().saveUserID(loginEntity.userId)
+    AppPumpManager.getInstance().saveToken(loginEntity.token)
+    AppPumpManager.getInstance().saveEmail(loginEntity.username)
+    AppPumpManager.getInstance().savePwd(password)
     SaveUtils.put("appLoginDate", System.currentTimeMillis())
 }

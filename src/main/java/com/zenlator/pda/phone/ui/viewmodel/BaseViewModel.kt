@@ -12,27 +12,28 @@ import kotlinx.coroutines.launch
 open class BaseViewModel : ViewModel() {
     protected fun <T> launchDataLoad(
         block: suspend CoroutineScope.() -> ApiResult<out T>,
-        success: suspend (T) -> Unit,
-        error: (suspend (String?) -> Unit)? = null,
-        complete: (suspend () -> Unit)? = null,
+        onSuccess: suspend (T) -> Unit,
+        onError: (suspend (String?) -> Unit)? = null,
+        onComplete: (suspend () -> Unit)? = null,
     ) {
         viewModelScope.launch {
             try {
                 when (val result = block()) {
                     is ApiResult.Success -> {
-                        success(result.data)
+                        onSuccess(result.data)
                     }
                     is ApiResult.Error -> {
                         LogUtils.data("Request fail: " + result.message)
-                        error?.invoke(result.message)
+                        onError?.invoke(result.message)
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils.error("Request exception: ${e.message}")
-                error?.invoke(e.message)
+                onError?.invoke(e.message)
             } finally {
-                complete?.invoke()
+                onComplete?.invoke()
             }
         }
     }

@@ -9,7 +9,7 @@ import com.zenlator.pda.phone.entity.PumpBasalEntity
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.toSafeFloat
 
-private fun processBasalPresets(data: List<PumpBasalEntity?>?) {
+internal fun processBasalPresetsOnIo(data: List<PumpBasalEntity?>?) {
     if (data.isNullOrEmpty()) {
         LogUtils.data("基础率预设数据为空")
         return
@@ -66,7 +66,7 @@ private fun processBasalPresets(data: List<PumpBasalEntity?>?) {
 
         // Only posts when a selected id is set.
         if (PumpManager.get().mBaselSortSelectItem != 0) {
-            LiveEventBus.get("basalSelected").post(true)
+            LiveEventBus.get<Boolean>("basalSelected").post(true)
         }
     }
 

@@ -5,7 +5,7 @@ import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.phone.entity.BolusPresetsEntity
 import com.zenlator.pda.utils.LogUtils
 
-private fun processBolusPresets(data: List<BolusPresetsEntity?>?) {
+internal fun processBolusPresetsOnIo(data: List<BolusPresetsEntity?>?) {
     if (data.isNullOrEmpty()) {
         LogUtils.data("大剂量预设数据为空")
         return
@@ -16,8 +16,8 @@ private fun processBolusPresets(data: List<BolusPresetsEntity?>?) {
     // A null element throws; presets are stored in mealPoint order.
     for (bolusPreset in data.sortedBy { it!!.mealPoint }) {
         val preSetEntity = PreSetEntity()
-        preSetEntity.setName(bolusPreset!!.name)
-        preSetEntity.setValue(bolusPreset.bolus.toString())
+        preSetEntity.name = bolusPreset!!.name
+        preSetEntity.value = bolusPreset.bolus.toString()
         preSetEntities.add(preSetEntity)
     }
     

@@ -12,7 +12,7 @@ import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.UtilHelper
 import com.zenlator.pda.utils.appCreateTime
 
-private fun processCgmDevice(vo: TransmitterListVO?) {
+internal fun processCgmDeviceOnIo(vo: TransmitterListVO?) {
     val transmitterVO = vo?.data?.deviceInfo
     if (transmitterVO == null) {
         LogUtils.data("CGM设备信息为空")
@@ -29,7 +29,7 @@ private fun processCgmDevice(vo: TransmitterListVO?) {
     // 获取当前CGM设备信息
     val sn = transmitterVO.deviceSn
     val cgmModel = CgmManager.get().cgmModel
-    val localSn: String? = cgmModel?.getEntity()?.deviceSn
+    val localSn: String? = cgmModel?.entity?.deviceSn
 
     // An empty server serial matches neither branch, so nothing changes.
     if (!TextUtils.isEmpty(sn) && sn == localSn) {
@@ -39,27 +39,27 @@ private fun processCgmDevice(vo: TransmitterListVO?) {
         val curCgm = CgmManager.get().cgmModel
         // Same transmitter: only missing fields are filled, existing ones are never overwritten.
         if (curCgm != null) {
-            if (TextUtils.isEmpty(curCgm.getEntity().deviceVersion)) {
-                curCgm.getEntity().deviceVersion = transmitterVO.deviceVersion
+            if (TextUtils.isEmpty(curCgm.entity.deviceVersion)) {
+                curCgm.entity.deviceVersion = transmitterVO.deviceVersion
                 // Filling the id here means the id step below runs only if deviceId was empty.
-                curCgm.getEntity().id = transmitterVO.deviceId
+                curCgm.entity.id = transmitterVO.deviceId
                 LogUtils.data("设置CGM设备版本号")
             }
 
-            LogUtils.data("CGM设备版本号：" + curCgm.getEntity().deviceVersion)
+            LogUtils.data("CGM设备版本号：" + curCgm.entity.deviceVersion)
 
             // 处理入针失败情况
-            if (transmitterVO.sensorErrorTimeOffset > 0 && !curCgm.getEntity().sensorInsetErrorSuper) {
-                curCgm.getEntity().sensorInsetErrorSuper = true
-                curCgm.setSensorInsetErrorSuper(true)
+            if (transmitterVO.sensorErrorTimeOffset > 0 && !curCgm.entity.sensorInsetErrorSuper) {
+                curCgm.entity.sensorInsetErrorSuper = true
+                curCgm.sensorInsetErrorSuper = true
                 LogUtils.data("服务器请求到入针失败:" + transmitterVO.sensorErrorTimeOffset)
                 CgmManager.get().updateTransmitter(curCgm)
             }
 
             // 设置设备ID
-            if (TextUtils.isEmpty(curCgm.getEntity().id)) {
-                curCgm.getEntity().id = transmitterVO.deviceId
-                curCgm.getEntity().hasRegister = 1
+            if (TextUtils.isEmpty(curCgm.entity.id)) {
+                curCgm.entity.id = transmitterVO.deviceId
+                curCgm.entity.hasRegister = 1
                 LogUtils.data("给CGM设备设置ID :" + transmitterVO.deviceId)
                 CgmManager.get().updateTransmitter(curCgm)
             }
@@ -101,11 +101,11 @@ private fun processCgmDevice(vo: TransmitterListVO?) {
             (newAiDEXModel.controller as AidexXController).getDeviceInfo()
         }
 
-        LogUtils.data("update Trans :" + newAiDEXModel.getEntity())
+        LogUtils.data("update Trans :" + newAiDEXModel.entity)
         CgmManager.get().updateTransmitter(newAiDEXModel)
 
         // 发送配对成功通知
-        LiveEventBus.get("cgmsPairSucc").post(true)
+        LiveEventBus.get<Boolean>("cgmsPairSucc").post(true)
     }
 
     LogUtils.data("CGM配对信息处理完成")

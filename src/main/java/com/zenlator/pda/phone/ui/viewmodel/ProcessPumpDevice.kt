@@ -9,7 +9,7 @@ import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.LogUtils
 
-internal fun processPumpDevice(data: List<MyPumpEntity>?) {
+internal fun processPumpDeviceOnIo(data: List<MyPumpEntity>?) {
     if (data.isNullOrEmpty()) {
         LogUtils.data("配对信息为空")
         return

@@ -7,7 +7,7 @@ import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.SaveUtils
 import kotlin.math.abs
 
-internal fun processPumpSettings(data: PumpSettingEntity?) {
+internal fun processPumpSettingsOnIo(data: PumpSettingEntity?) {
 
     if (data == null) {
         LogUtils.data("泵设置数据为空")

@@ -8,7 +8,7 @@ import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.SaveUtils
 
-internal fun processUserSetting(data: UserSettingEntity?) {
+internal fun processUserSettingOnIo(data: UserSettingEntity?) {
     if (data == null) {
         LogUtils.data("用户设置数据为空")
         return

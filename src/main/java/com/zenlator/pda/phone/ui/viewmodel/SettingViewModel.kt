@@ -20,7 +20,7 @@ class SettingViewModel : BaseViewModel() {
             appInformationResult.value = it
         }, {
             appInformationError.value = it ?: "获取应用信息失败"
-        }, complete = {
+        }, onComplete = {
             isLoading.value = false
         })
     }
