@@ -40,6 +40,7 @@ import retrofit2.http.QueryMap
  * body straight into their own types. Both verification-code calls send the address under the
  * query name "username", whatever the Kotlin parameter is called.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
   /** pump  */

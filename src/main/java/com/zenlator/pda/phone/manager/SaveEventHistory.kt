@@ -25,7 +25,7 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
         event.rawValue1 = if (TextUtils.isEmpty(it.eventValue)) 0 else it.eventValue?.toInt() ?: 0
         when (it.event) {//以下事件比较特殊
             104 -> {
-                event.content = "${it.totalBolusOrBasalId},${it.durationOrTotalExtends}"
+                event.content = "${it.totalBolusOrBasalId}&${it.durationOrTotalExtends}"
             }
             4 -> {
                 event.content = it.hourOrDay.toString()
@@ -55,7 +55,7 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
             }
             513 -> {
                 event.content =
-                    "${it.totalBolusOrBasalId},${it.bgHighLimit},${it.durationOrTotalExtends},${it.bolusRateOrRawValue},${it.bgLowLimit}"
+                    "${it.totalBolusOrBasalId}&${it.bgHighLimit}&${it.durationOrTotalExtends}&${it.bolusRateOrRawValue}&${it.bgLowLimit}"
             }
             // For these events the serial number is also copied into the content.
             118, 119, 116, 117 -> {
