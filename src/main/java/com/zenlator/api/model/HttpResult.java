@@ -1,7 +1,8 @@
 package com.zenlator.api.model;
 
 /**
- * The cloud's reply envelope: a result code (0 or 200 for success), its message and the data.
+ * The cloud's reply: code 0 or 200 means success, msg is the server's message and data the
+ * payload.
  */
 public class HttpResult<T> {
 
