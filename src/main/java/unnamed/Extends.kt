@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-fun String.toastShort() {
+fun toastShort(msg: String) {
     if (ThreadUtils.isMainThread()) {
-        ToastUtil.showShort(this)
+        ToastUtil.showShort(msg)
         return
     }
     // Off the main thread, the toast shows later on Main.
     GlobalScope.launch (Dispatchers.Main) {
-        ToastUtil.showShort(this@toastShort)
+        ToastUtil.showShort(msg)
     }
 }
 

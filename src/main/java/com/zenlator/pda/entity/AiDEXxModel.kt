@@ -560,7 +560,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     CgmManager.get().updateTransmitter(this);
                 }
                 else {
-                    LogUtils.error("save error :"+getMsg(error))
+                    LogUtils.error("save error :"+error.getMsg())
                 }
             })
     }
@@ -654,7 +654,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                         if(history.isValid == 1 && this.cgmsState == 0) {
                             // Device glucose divided by 18 goes through To1Num. The thresholds
                             // below compare against this value.
-                            val glucose: Float = toSafeFloat(To1Num(history.glucose / 18.0f))
+                            val glucose: Float = To1Num(history.glucose / 18.0f).toSafeFloat()
                             //添加持续高血糖提示
                             if (enableCgmAlertPersistentHighBg && abs(nowTime - currentTime.time/1000) < 30 * 60) {
                                 if(glucose > 13.9){

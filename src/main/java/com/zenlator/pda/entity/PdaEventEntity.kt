@@ -41,7 +41,7 @@ class PdaEventEntity {
     fun updateEventId() {
         if (deviceSn == null) deviceSn = AppPumpManager.getInstance().userID
 
-        eventId = MD5Utils.md5(deviceSn + event + dateAndTime2(time!!) + recordTimeZone + 0)
+        eventId = MD5Utils.md5(deviceSn + event + time!!.dateAndTime2() + recordTimeZone + 0)
     }
 
     override fun toString(): String {

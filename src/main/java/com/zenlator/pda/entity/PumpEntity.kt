@@ -49,7 +49,7 @@ class PumpEntity : PumpHistoryEntity, Serializable {
     var time: Date? = null
         get() {
             if (datetime != null) {
-                return parseToLocalDate(datetime!!)
+                return datetime!!.parseToLocalDate()
             }
             // Reached only while datetime is null, e.g. after time was assigned directly.
             return field
@@ -101,7 +101,7 @@ class PumpEntity : PumpHistoryEntity, Serializable {
             "${eventIndex}${eventValue!!.toFloat()}${eventLevel}${eventType}${eventPort}" )
         // time must be non-null here. The same record under another user ID, pump device ID or
         // recordTimeZone gets a different historyId.
-        historyId = MD5Utils.md5("${AppPumpManager.getInstance().getUserID()}${AppPumpManager.getInstance().getPumpDeviceId()}${appTime(time!!)}$recordTimeZone${mainRecordId}")
+        historyId = MD5Utils.md5("${AppPumpManager.getInstance().getUserID()}${AppPumpManager.getInstance().getPumpDeviceId()}${time!!.appTime()}$recordTimeZone${mainRecordId}")
     }
 
     /**
@@ -118,8 +118,8 @@ class PumpEntity : PumpHistoryEntity, Serializable {
         this.datetime = datetime
         // The stored value is the UTC parse, but the getter returns the local parse instead
         // whenever datetime is set.
-        time = if (datetime != null) parseToUTCDateTime(datetime) else null
-        utcTime = convertToUTCDate3(datetime!!).time
+        time = if (datetime != null) datetime.parseToUTCDateTime() else null
+        utcTime = datetime!!.convertToUTCDate3().time
     }
 
     override fun _setRemainingCapacity(remainingCapacity: Int) {

@@ -336,11 +336,9 @@ class CgmManager private constructor() {
         // are all 0. The value is divided by 18 and rounded to one decimal, so 126 becomes 7.0.
         val glucose = if (broadcast.historyCount > 0) {
             val glucoseIn = broadcast.history[0].glucose / 18f
-            toSafeFloat(
-                To1Num(
+            To1Num(
                     glucoseIn
-                )
-            )
+                ).toSafeFloat()
         } else {
             0f
         }

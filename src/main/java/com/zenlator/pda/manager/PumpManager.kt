@@ -170,7 +170,7 @@ class PumpManager private constructor() {
             return
 
         val mode = ObjectBox.getInstance().mode
-        if (isZero(mode.DEFAULT_ADVANCE_INSULIN_TIME)) {
+        if (mode.DEFAULT_ADVANCE_INSULIN_TIME.isZero()) {
             return
         }
         var curIOB = 0f
@@ -219,7 +219,7 @@ class PumpManager private constructor() {
             val mBigBoluesStep = PdaApplication.getInstance().resources
                 .getStringArray(R.array.bolusStep)[mode.DEFAULT_BIGNUM_STEP]
             curIOB =
-                adjustToStep(iob.toFloat(), toSafeFloat(mBigBoluesStep))
+                iob.toFloat().adjustToStep(mBigBoluesStep.toSafeFloat())
         }, { result, error ->
             if (error == null)
                 onCallback(curIOB)
@@ -1075,8 +1075,8 @@ class PumpManager private constructor() {
 
     // 获取泵体今日历史数据
     private fun getPumpTodayHistory() {
-        val currentDate = Date().dateToYYYYDDMM()
-        val fromTime: Long = currentDate.formatYYYYMMDDToDate().time
+        val currentDate = dateToYYYYDDMM(Date())
+        val fromTime: Long = formatYYYYMMDDToDate(currentDate).time
 
         val listHistory =
             mPumpHistoryBox.query()

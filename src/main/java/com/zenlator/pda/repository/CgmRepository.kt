@@ -84,7 +84,7 @@ class CgmRepository {
                 aidexHistory.valid = history.glucoseIsValid
                 aidexHistory.eventWarning = history.eventWarning
                 aidexHistory.currentTime = history.appTime.appTime()
-                aidexHistory.utcTime =convertToUTCDate3(history.appTime).time
+                aidexHistory.utcTime =history.appTime.convertToUTCDate3().time
 
                 // cgmSn is preferred whenever it is non-null, and deviceSn is used only as the
                 // fallback.

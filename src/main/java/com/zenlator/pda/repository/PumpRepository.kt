@@ -84,7 +84,7 @@ class PumpRepository private constructor() : BaseRepository() {
         // eventIndex first, so both branches give descending eventIndex. A null datetime throws
         // here.
         listAllHistory.sortWith { o1, o2 ->
-            var i = dateAndYMDSS(o2.datetime!!).compareTo(dateAndYMDSS(o1.datetime!!))
+            var i = o2.datetime!!.dateAndYMDSS().compareTo(o1.datetime!!.dateAndYMDSS())
             if (i == 0) {
                 if (o2.eventIndex <= o1.eventIndex) {
                     o2.eventIndex.compareTo(o1.eventIndex)

@@ -586,11 +586,8 @@ class MainService : Service() {
             }
             // A basal rate of -1 is shown as "--". A null rate is compared as 0, so it does not
             // take this branch.
-            if (equalsFloat(
-                    mLastPumpEntity!!.basalUnitPerHour
-                        ?: 0f,
-                    -1.0f
-                )
+            if ((mLastPumpEntity!!.basalUnitPerHour
+                        ?: 0f).equalsFloat(-1.0f)
             ) {
                 remoteViews.setTextViewText(
                     R.id.notification_text,
@@ -612,11 +609,7 @@ class MainService : Service() {
             // "--" placeholder is shown with the unit.
             if (CgmManager.get().cgmModel?.has15minData() == true) {
                 remoteViews.setTextViewText(
-                    R.id.notification_glucose, (toGlucoseFormatter(
-                        toGlucoseValue(
-                            mLastCgmStatusEntity!!.glucose
-                        )
-                    )).toString() + " " + UnitManager.glucoseUnit(
+                    R.id.notification_glucose, (mLastCgmStatusEntity!!.glucose.toGlucoseValue().toGlucoseFormatter()).toString() + " " + UnitManager.glucoseUnit(
                         resources
                     )
                 )

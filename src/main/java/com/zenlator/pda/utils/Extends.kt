@@ -39,7 +39,7 @@ import kotlinx.coroutines.TimeoutCancellationException
  */
 var diff = 0.000001f
 
-fun String.getRuPhone() = "7$this"
+fun getRuPhone(phone: String) = "7$phone"
 
 
 /**
@@ -197,8 +197,8 @@ fun String.isNumber(): Boolean {
  * 通用错误提示
  */
 @SuppressLint("RestrictedApi")
-fun Context.connectErrorToast() {
-    this.getString(R.string.content_contect_error).toast(this)
+fun connectErrorToast(context: Context) {
+    toast(context.getString(R.string.content_contect_error), context)
 }
 
 /**
@@ -255,8 +255,8 @@ fun Float.equalsFloat(value: Float): Boolean {
     return Math.abs(this - value) < diff
 }
 
-fun Float.less(value: Float): Boolean {
-    return this + diff < value
+fun less(self: Float, value: Float): Boolean {
+    return self + diff < value
 }
 
 fun Date.isTime235959(): Boolean {
@@ -282,11 +282,11 @@ fun Long.DateMMAndSS(): String {
 }
 
 
-fun Date.dateToWeek(context: Context): String {
+fun dateToWeek(date: Date, context: Context): String {
     // 返回 星期几 字符串
     val weekDays = context.resources.getStringArray(R.array.weeks)
     val cal = Calendar.getInstance()
-    cal.time = this
+    cal.time = date
     // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the weeks array needs seven entries starting with
     // Sunday.
     var w = cal[Calendar.DAY_OF_WEEK] - 1
@@ -504,13 +504,13 @@ fun Int.formatPositionToTime(context: Context?): String {
 
 
 //保留3位小数 不足补0
-fun Float.To3Num0(): String {
+fun To3Num0(value: Float): String {
     // Always prints three decimals (1.5f gives "1.500"). The separator comes from the selected
     // language's symbols, so the text is for display; toSafeFloat turns a ',' back into '.'.
     return DecimalFormat(
         "0.000",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
-    ).format(this)
+    ).format(value)
 }
 
 //保留几位小数 不足不补0
@@ -565,16 +565,16 @@ fun Long.millisToIntSeconds(): Int {
 /**
  * 用于保留小数点后面一位的四舍五入
  */
-fun Float.To1Num(): String {
+fun To1Num(value: Float): String {
 
     val df: DecimalFormat = DecimalFormat(
         "#.#",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     )
-    // HALF_UP differs from the default HALF_EVEN used by Double.To1Num: 2.25f gives "2.3" here and
+    // HALF_UP differs from the default HALF_EVEN used by To1Num(Double): 2.25f gives "2.3" here and
     // "2.2" there.
     df.roundingMode = RoundingMode.HALF_UP
-    return df.format(this)
+    return df.format(value)
 }
 
 //保留 1 位小数(直接截取)
@@ -589,20 +589,20 @@ fun Float.roundDownToOneDecimalPlace(): String {
 }
 
 
-fun Float.To1Num2(): String {
+fun To1Num2(value: Float): String {
     return DecimalFormat(
         "0.0",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
-    ).format(this)
+    ).format(value)
 }
 
 //保留几位小数 不足不补0
-fun Double.To1Num(): String {
-    // Default HALF_EVEN rounding applies, so 2.25 gives "2.2", unlike Float.To1Num.
+fun To1Num(value: Double): String {
+    // Default HALF_EVEN rounding applies, so 2.25 gives "2.2", unlike To1Num(Float).
     return DecimalFormat(
         "#.#",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
-    ).format(this)
+    ).format(value)
 }
 
 //不保留小数
@@ -628,16 +628,16 @@ fun Double.To3Num(): String {
  * 传入一个时间戳 返回一个 yyyy-MM-dd 的时间
  * 需要传入一个时间戳
  */
-fun Long.dateFormatYYYYMMDD(pattern: String = "yyyy-MM-dd"): String {
+fun dateFormatYYYYMMDD(time: Long, pattern: String = "yyyy-MM-dd"): String {
     // SimpleDateFormat.format accepts a Number as epoch milliseconds and formats it in the default
     // time zone.
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(time)
 }
 
 @SuppressLint("SimpleDateFormat")
 @Keep
-fun Date.dateAndYMD(pattern: String = "yyyy-MM-dd"): String {
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+fun dateAndYMD(date: Date, pattern: String = "yyyy-MM-dd"): String {
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }
 
 
@@ -693,10 +693,10 @@ fun Date.parseToUTCDateTime(pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun String.convertToUTCDate(pattern: String = "yyyy-MM-dd"): Date {
+fun convertToUTCDate(text: String, pattern: String = "yyyy-MM-dd"): Date {
     val sdf = SimpleDateFormat(pattern)
     sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00"))
-    return sdf.parse(this)
+    return sdf.parse(text)
 }
 
 @SuppressLint("SimpleDateFormat")
@@ -707,11 +707,11 @@ fun String.convertToUTCDate3(pattern: String = "yyyy-MM-dd HH:mm:ss"): Date {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun Date.getCurrentTimeUTC(): Long {
+fun getCurrentTimeUTC(date: Date): Long {
     // Formats this instant as local wall-clock text, then reads that text back as UTC, so the
     // result is shifted by the local offset and loses its milliseconds. In UTC+8, an instant at
     // 10:00 local (02:00 UTC) returns the millis of 10:00 UTC, eight hours later.
-    return this.dateAndTime2()?.convertToUTCDate3()?.time!!
+    return date.dateAndTime2()?.convertToUTCDate3()?.time!!
 }
 
 /**
@@ -719,16 +719,16 @@ fun Date.getCurrentTimeUTC(): Long {
  * 需要传入一个时间
  */
 @SuppressLint("SimpleDateFormat")
-fun String.formatYYYYMMDDToDate(pattern: String = "yyyy-MM-dd"): Date {
+fun formatYYYYMMDDToDate(text: String, pattern: String = "yyyy-MM-dd"): Date {
     return SimpleDateFormat(
         pattern,
         Locale.getDefault()
-    ).parse(this)
+    ).parse(text)
 }
 
 @SuppressLint("SimpleDateFormat")
-fun Date.dateToHHmm(pattern: String = "HH:mm"): String {
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+fun dateToHHmm(date: Date, pattern: String = "HH:mm"): String {
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }
 
 @SuppressLint("SimpleDateFormat")
@@ -769,8 +769,8 @@ fun Date.dateAndTime2(pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun Date.dateToYYYYDDMM(pattern: String = "yyyy-MM-dd"): String {
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+fun dateToYYYYDDMM(date: Date, pattern: String = "yyyy-MM-dd"): String {
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }
 
 @SuppressLint("SimpleDateFormat")
@@ -796,11 +796,11 @@ fun String.parseToLocalDate(pattern: String = "yyyy-MM-dd HH:mm:ss"): Date? {
 }
 
 
-fun Float?.toNomalBaseRate(): Float {
-    LogUtils.data("begin $this")
+fun toNomalBaseRate(rate: Float?): Float {
+    LogUtils.data("begin $rate")
     //基础率取 0.025 的倍数
-    return if (this != null) {
-        (Math.round(this / 0.025f) * 0.025f).run {
+    return if (rate != null) {
+        (Math.round(rate / 0.025f) * 0.025f).run {
             LogUtils.data("end $this")
             this
         }
@@ -867,8 +867,8 @@ fun ModeEntity.toArrays(
 
 @SuppressLint("SimpleDateFormat")
 @Keep
-fun Date.dateYMD(pattern: String = "yyyy/MM/dd"): String? {
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+fun dateYMD(date: Date, pattern: String = "yyyy/MM/dd"): String? {
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }
 
 @SuppressLint("SimpleDateFormat")
@@ -906,10 +906,10 @@ fun Long.dateHourMinute(pattern: String = "MM-dd HH:mm"): String {
 }
 
 //处理吐丝
-fun Any.toast(context: Context, duration: Int = Toast.LENGTH_SHORT): Toast {
+fun toast(msg: Any, context: Context, duration: Int = Toast.LENGTH_SHORT): Toast {
 
     // The toast is shown at once. Toast.makeText throws on a thread without a Looper.
-    val ts = Toast.makeText(context, this.toString(), duration).apply {
+    val ts = Toast.makeText(context, msg.toString(), duration).apply {
         show()
     }
     return ts

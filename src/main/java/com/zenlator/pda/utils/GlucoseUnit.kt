@@ -29,17 +29,17 @@ fun Float.toGlucoseValueSimple(): Float {
     }
 }
 
-fun Float.toGlucoseValueStr(): String {
+fun toGlucoseValueStr(value: Float): String {
     return when (UnitManager.getGlucoseUnit()) {
         // toInt truncates rather than rounds, so 5.55 * 18 = 99.9 shows as "99".
-        UnitManager.GlucoseUnit.MG_PER_DL -> (this * GlucoseConstants.GLUCOSE_CONVERSION_FACTOR).toInt().toString()
-        UnitManager.GlucoseUnit.MMOL_PER_L -> (this).toString()
+        UnitManager.GlucoseUnit.MG_PER_DL -> (value * GlucoseConstants.GLUCOSE_CONVERSION_FACTOR).toInt().toString()
+        UnitManager.GlucoseUnit.MMOL_PER_L -> (value).toString()
     }
 }
 
 fun Float.toGlucoseFormatter(): String {
     if (UnitManager.mmolUnit()) {
-        return this.To1Num().toString()
+        return To1Num(this).toString()
     } else {
         // In mg/dL the fraction is dropped, not rounded.
         return this.toInt().toString()
@@ -74,10 +74,10 @@ fun Float.fromGlucoseValue(): Float {
     }
 }
 
-fun Float.toGlucoseString(res: Resources): String {
-    return this.toGlucoseValue().toGlucoseFormatter()
+fun toGlucoseString(value: Float, res: Resources): String {
+    return value.toGlucoseValue().toGlucoseFormatter()
 }
 
-fun Float.toGlucoseStringWithUnit(res: Resources): String {
-    return this.toGlucoseValue().toGlucoseFormatter() + UnitManager.glucoseUnit()
+fun toGlucoseStringWithUnit(value: Float, res: Resources): String {
+    return value.toGlucoseValue().toGlucoseFormatter() + UnitManager.glucoseUnit()
 }

@@ -311,7 +311,7 @@ class BaselHistoryChart : View {
 
 
     fun getTime24Max(entity: PumpEntity): Float {
-        return if (Date().dateToYYYYDDMM() == entity.time!!.dateToYYYYDDMM()) {
+        return if (dateToYYYYDDMM(Date()) == dateToYYYYDDMM(entity.time!!)) {
             XAxisUtils.dateToPumpX(Date())
         } else {
             XAxisUtils.dateToPumpX(entity.time!!)
@@ -338,7 +338,7 @@ class BaselHistoryChart : View {
      * segment.
      */
     fun getBaselX(entity: PumpEntity, type: Int): Float {
-        val time = if (Date().dateToYYYYDDMM() == entity.time!!.dateToYYYYDDMM()) {
+        val time = if (dateToYYYYDDMM(Date()) == dateToYYYYDDMM(entity.time!!)) {
             XAxisUtils.dateToPumpX(Date())
         } else {
             24f

@@ -253,7 +253,7 @@ class BaselSettingView : View {
 
     fun getBaselX(entity: PumpEntity, type: Int): Float {
         // 当天的记录画到当前时刻，否则画到一天结束
-        val time = if (Date().dateToYYYYDDMM() == entity.time!!.dateToYYYYDDMM()) {
+        val time = if (dateToYYYYDDMM(Date()) == dateToYYYYDDMM(entity.time!!)) {
             XAxisUtils.dateToPumpX(Date())
         } else {
             24f

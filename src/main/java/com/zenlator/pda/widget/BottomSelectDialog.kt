@@ -95,9 +95,9 @@ object BottomSelectDialog {
                     }
                     8 -> {
                         var list = ArrayList<String>()
-                        var maxValue = To2Num(toGlucoseValueSimple(22.2f))
+                        var maxValue = (22.2f.toGlucoseValueSimple()).To2Num()
                         val floatMaxValue = maxValue.toSafeFloat()
-                        val floatMinValue = To2Num(toGlucoseValueSimple(0.01f)).toSafeFloat()
+                        val floatMinValue = (0.01f.toGlucoseValueSimple()).To2Num().toSafeFloat()
                         LogUtils.data("minValue:${floatMinValue}")
 
                         // The max is floored so no whole-number entry goes past it. For 22.2 this
@@ -211,7 +211,7 @@ object BottomSelectDialog {
                             for (i in 1..mode.DEFAULT_BIGNUM_MAX.toInt()) {
                                 list.add("$i")
                             }
-                            var dValue = if (value == null || isZero(value)) stepBasel.toSafeFloat() else value
+                            var dValue = if (value == null || value.isZero()) stepBasel.toSafeFloat() else value
                             baseView.initView(context, dValue, list, null, 0, mode.DEFAULT_BIGNUM_MAX)
                         } else {
                             // Unlike the step-4 path, this list starts at 0, because the decimal
@@ -225,7 +225,7 @@ object BottomSelectDialog {
                             for (i in 0..((1f / (stepBasel.toSafeFloat())).toInt() - 1)) {
                                 listPoint.add("${if (((i * (stepBasel.toSafeFloat())) * 1000) < 100) "0" + ((i * (stepBasel.toSafeFloat()) * 1000).toInt()) else (i * (stepBasel.toSafeFloat()) * 1000).toInt()}")
                             }
-                            var dValue = if (value == null || isZero(value)) stepBasel.toSafeFloat() else value
+                            var dValue = if (value == null || value.isZero()) stepBasel.toSafeFloat() else value
                             baseView.initView2(context, dValue, list,listPoint,mode.DEFAULT_BIGNUM_MAX, stepBasel.toSafeFloat())
                         }
                     }
@@ -339,7 +339,7 @@ object BottomSelectDialog {
                             listPoint.add("${if (i == 0) "000" else if (((i * (stepStrBasel.toSafeFloat())) * 1000) < 100) "0" + ((i * (stepStrBasel.toSafeFloat()) * 1000).toInt()) else (i * (stepStrBasel.toSafeFloat()) * 1000).toInt()}")
                         }
                         // values above the pump's maximum basal rate are capped
-                        var nowValue = if (value != null && greater(value, mode.PUMP_BASERATE_MAX)) mode.PUMP_BASERATE_MAX else value
+                        var nowValue = if (value != null && value.greater(mode.PUMP_BASERATE_MAX)) mode.PUMP_BASERATE_MAX else value
                         baseView.initView2(context, nowValue, list, listPoint,mode.PUMP_BASERATE_MAX, 0f)
                     }
                     28 -> {

@@ -216,8 +216,8 @@ class CgmsHistoryChart : View {
 
         // The window runs from local midnight of beginTime's day to exactly 86,400,000 ms later,
         // so a day with a DST change is still treated as 24 h.
-        val today = beginTime.dateToYYYYDDMM()
-        val from = today.formatYYYYMMDDToDate()
+        val today = dateToYYYYDDMM(beginTime)
+        val from = formatYYYYMMDDToDate(today)
         val to = Date(from.time + 24 * 60 * 60 * 1000)
 
         val result = arrayListOf<GlucoseEntity>()
@@ -268,8 +268,8 @@ class CgmsHistoryChart : View {
 
     fun getGlucoseHistorys(beginTime: Date): List<GlucoseEntity> {
 
-        val today = beginTime.dateToYYYYDDMM()
-        val from = today.formatYYYYMMDDToDate()
+        val today = dateToYYYYDDMM(beginTime)
+        val from = formatYYYYMMDDToDate(today)
 
         val to = Date(from.time + 24 * 60 * 60 * 1000)
         val result = arrayListOf<GlucoseEntity>()
@@ -537,7 +537,7 @@ class CgmsHistoryChart : View {
         // chartTime 0 means today, so the origin becomes local midnight. The find functions do not
         // apply this default.
         val beginTime = if (chartTime == 0L) {
-            Date().dateToYYYYDDMM().formatYYYYMMDDToDate().time / 1000
+            formatYYYYMMDDToDate(dateToYYYYDDMM(Date())).time / 1000
         } else {
             chartTime / 1000
         }

@@ -448,7 +448,7 @@ class CgmsPumpCombinedView : View {
             canvas.drawLine(0f, yPos, width, yPos, mGlucoseYLinePaint)
 
             val value = (mGlucoseMaxYValue * (lineCount - i).toFloat() / lineCount).toGlucoseValueSimple()
-            val text = if (UnitManager.mmolUnit()) value.To1Num() else value.toInt().toString()
+            val text = if (UnitManager.mmolUnit()) To1Num(value) else value.toInt().toString()
             canvas.drawText(text, width + mDpUnit, yPos + offsetHeight, mGlucoseLabelPaint)
         }
 
@@ -522,7 +522,7 @@ class CgmsPumpCombinedView : View {
         }
 
         CgmManager.get().cgmModel?.let { lastCgmModel ->
-            if ((lastCgmModel.state == 0) && greater(lastCgmModel.glucose, 2f)) {
+            if ((lastCgmModel.state == 0) && lastCgmModel.glucose.greater(2f)) {
                 val time = lastCgmModel.mLastHistoryDevicetime!!.time
                 val x = getXByTimestamp(time, width) - 3
                 val y = if (lastCgmModel.glucose >= mGlucoseMaxYValue) {
@@ -776,7 +776,7 @@ class CgmsPumpCombinedView : View {
         val box = ObjectBox.getInstance().baseRateTempBox
         // This covers the local calendar day from midnight plus 86400 seconds, not the chart
         // window. Only records created in that span are drawn, newest first.
-        val startTime = Date().dateToYYYYDDMM().formatYYYYMMDDToDate()
+        val startTime = formatYYYYMMDDToDate(dateToYYYYDDMM(Date()))
         val endTime = Date(startTime.time + TIME_ONE_DAY * 1000L)
 
         val list = box.query().orderDesc(BaseRateTempEntity_.id)

@@ -139,6 +139,6 @@ class DateRateView : FrameLayout {
 
     fun getRateValue(): String {
         // Result is year-month-day, with month and day converted back to 1-based.
-        return "${listyear.get(numView.currentItem)}-${ToDateNormal(dotView.currentItem+1)}-${ToDateNormal(dayView.currentItem+1)}"
+        return "${listyear.get(numView.currentItem)}-${(dotView.currentItem+1).ToDateNormal()}-${(dayView.currentItem+1).ToDateNormal()}"
     }
 }

@@ -146,7 +146,7 @@ class GlucoseChart: View {
             // Labels sit 1px right of the plot, in the 20dp reserved in onMeasure. Only the bottom
             // label gets no downward offset.
             canvas.drawText(
-                (toGlucoseValueSimple(((GRID_CHART) - i)) * space).toString(),
+                (((GRID_CHART) - i).toGlucoseValueSimple() * space).toString(),
                 mWidthWindow + mDpToPx1,
                 i * lineHight + marginTop + if(i == GRID_CHART) 0f else AUTO_SIZE_SMALL_PADDING.toFloat(),
                 mLabelPaint

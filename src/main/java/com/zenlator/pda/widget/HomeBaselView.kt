@@ -446,11 +446,11 @@ class HomeBaselView : View {
     private fun drawCurrentBasel(canvas: Canvas, index:Int, baseentity: BaselEntity){
         // This overwrites the stored entity's time with now on every draw. That keeps the marker
         // at the current moment, not where the rate was recorded.
-        curBaselEntity?.datetime = dateAndTime2(Date())
+        curBaselEntity?.datetime = Date().dateAndTime2()
         curBaselEntity?.time = Date()
         var x = curBaselEntity?.let { getBaselX(it) } ?: 0f
         val content = context.getString(R.string.content_current) +
-                if (curBasel < 0) 0 else To3Num(curBasel)
+                if (curBasel < 0) 0 else curBasel.To3Num()
         val mBound = Rect()
 
         mTextPaint.getTextBounds(content, 0, content.length, mBound)

@@ -130,7 +130,7 @@ class PasswordLayoutV2 @JvmOverloads constructor(context: Context,  attrs: Attri
             }
             val password = PumpManager.get().pumpModel
             val sn = password?.entity?.deviceSn
-            val psd = replaceNonDigitsWithZero(sn?:"000000")
+            val psd = (sn?:"000000").replaceNonDigitsWithZero()
             if (stringBuilder.toString() != mTempPsd && stringBuilder.toString() != psd){
                 mCountPsd = 0
                 txtPassword.text = context.getString(R.string.tip_password_error)

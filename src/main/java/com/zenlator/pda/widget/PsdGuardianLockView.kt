@@ -234,7 +234,7 @@ class PsdGuardianLockView @JvmOverloads constructor(
                 mTempPsd = SaveUtils.getString("psdGuardian", mTempPsd)
             }
             val deviceSn = PumpManager.get().pumpModel?.entity?.deviceSn
-            val pumpSn = deviceSn?.let { replaceNonDigitsWithZero(it) }
+            val pumpSn = deviceSn?.let { it.replaceNonDigitsWithZero() }
             if (stringBuilder.toString() == mTempPsd || (pumpSn != null && stringBuilder.toString() == pumpSn)) {
                 LogUtils.debug("监护模式开启验证成功")
                 SaveUtils.put("psdGuardian", mTempPsd)

@@ -87,7 +87,7 @@ class GuideSmartOpenFragment : BaseFragment() {
                         if (it.isSuccess == false) {
                             if (mPageIndex > 0) {
                                 context?.let { ctx ->
-                                    getString2(R.string.content_contect_error).toast(ctx, 0)
+                                    toast(getString2(R.string.content_contect_error), ctx, 0)
                                 }
                                 WaitDialog.dismiss()
                             }

@@ -171,7 +171,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
             )
             settingSensitivity.setTextDesc(
                 if ( option ==null) getString2(R.string.content_smart_set)
-                else option.rawValue1?.let { toISFFormat(toIsfValue(it)) } + UnitManager.iobUnit()
+                else option.rawValue1?.let { it.toIsfValue().toISFFormat() } + UnitManager.iobUnit()
             )
 
             // Shows 0 when nothing has been saved.
@@ -180,7 +180,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
             // A time of 0f means not set and shows the smart-set text instead.
             settingIob.setTextDesc(
                 if ( modeEntity.DEFAULT_ADVANCE_INSULIN_TIME ==0f) getString2(R.string.content_smart_set)
-                else To3Num( modeEntity.DEFAULT_ADVANCE_INSULIN_TIME ) + getString2(R.string.unit_hour)
+                else modeEntity.DEFAULT_ADVANCE_INSULIN_TIME.To3Num() + getString2(R.string.unit_hour)
             )
             settingIob.setIvCorrect(
                  modeEntity.DEFAULT_ADVANCE_INSULIN_TIME !=0f

@@ -71,13 +71,7 @@ class SmartSelectFragment : BaseFragment() {
         // -1 means no sleep plan has been set, so the plan description is left unchanged.
         if (beginTimeSleep > -1) {
             binding.settingSleepPlan.setTextDesc(
-                formatPositionToTime(
-                    beginTimeSleep,
-                    context
-                ) + " - " + formatPositionToTime(
-                    endTimeSleep,
-                    context
-                )
+                beginTimeSleep.formatPositionToTime(context) + " - " + endTimeSleep.formatPositionToTime(context)
             )
         }
         updateSwitchStatus(mAutoStatus)
@@ -164,13 +158,7 @@ class SmartSelectFragment : BaseFragment() {
                                     // temp times.
                                     isOpenSleepMode = false
                                     binding.settingSleepPlan.setTextDesc(
-                                        formatPositionToTime(
-                                            beginTimeSleep,
-                                            context
-                                        ) + " - " + formatPositionToTime(
-                                            endTimeSleep,
-                                            context
-                                        )
+                                        beginTimeSleep.formatPositionToTime(context) + " - " + endTimeSleep.formatPositionToTime(context)
                                     )
                                 }
                                 // Entering AUTO_SLEEP stamps its start time. Any other state

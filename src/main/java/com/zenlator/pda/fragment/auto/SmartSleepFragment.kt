@@ -150,7 +150,7 @@ class SmartSleepFragment : BaseFragment() {
                         1, 2, 3 -> {
                             if (!it.isSuccess) {
                                 context?.let { con ->
-                                    getString2(R.string.content_contect_error).toast(con, 0)
+                                    toast(getString2(R.string.content_contect_error), con, 0)
                                 }
                                 WaitDialog.dismiss()
                             }

@@ -173,7 +173,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
                     total += it.rate!! * (it.end!! - it.begin!!) / 2
                 }
                 val contentBasel =
-                    To3Num(total!!) + " " + getString(R.string.unit_uday)
+                    total!!.To3Num() + " " + getString(R.string.unit_uday)
                 val sp = SpannableStringBuilder()
                 sp.append(contentBasel)
                 val span =
@@ -212,7 +212,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
                         if (!it.isSuccess) {
                             LogUtils.data("弹框消失")
                             WaitDialog.dismiss()
-                            context?.connectErrorToast()
+                            context?.let { connectErrorToast(it) }
                         }
                     }
 
@@ -267,7 +267,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
         if (model == null) return
         LogUtils.data("Basal Sort :" + model.value)
         val contentBasel =
-            To3Num(model.value) + " " + getString(R.string.unit_uday)
+            model.value.To3Num() + " " + getString(R.string.unit_uday)
         val sp = SpannableStringBuilder()
         sp.append(contentBasel)
         val span =

@@ -118,7 +118,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                     // An absolute rate above the pump maximum is shown as invalid and blocks the
                     // set button.
                     val maxBasal = ObjectBox.getInstance().mode.PUMP_BASERATE_MAX
-                    if (greater(it.rate, maxBasal)) {
+                    if (it.rate.greater(maxBasal)) {
                         binding.txtBaselSelect.setBackgroundResource(R.drawable.shape_input_select_disable)
                         hasEffectiveInput = false
                     } else {
@@ -151,7 +151,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                                 hasCancelTempBasal = false
                                 WaitDialog.dismiss()
                                 context?.let {
-                                    getString(R.string.content_contect_error).toast(it, 0)
+                                    toast(getString(R.string.content_contect_error), it, 0)
                                 }
                             } else if (message.operation == 3) {
                                 hasCancelTempBasal = false
@@ -303,7 +303,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                         hasEffectiveInput = true
                         binding.txtPancaresLogin.isEnabled =
                             it > 0.002f && tempBtnStatus()
-                        binding.txtBaselSelect.text = To0Num(it)
+                        binding.txtBaselSelect.text = it.To0Num()
                         LogUtils.BLE_ERROR("设置临时基础率  ${it} %")
                         binding.txtBaselSelect.setBackgroundResource(R.drawable.shape_input_select)
                     }
@@ -317,7 +317,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                         hasEffectiveInput = true
                         binding.txtPancaresLogin.isEnabled =
                             it > 0.002f && tempBtnStatus()
-                        binding.txtBaselSelect.text = To3Num(it)
+                        binding.txtBaselSelect.text = it.To3Num()
                         LogUtils.BLE_ERROR("设置临时基础率  ${it} U/h")
                         binding.txtBaselSelect.setBackgroundResource(R.drawable.shape_input_select)
                     }
@@ -423,7 +423,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
             LogUtils.data("当前临时基础率百分比：$basalPercent ,最大基础率百分比：$maxTempBasalPercent")
             // Over the limit, hasEffectiveInput turns false, which keeps the set button disabled
             // through tempBtnStatus.
-            if (greater(basalPercent, maxTempBasalPercent)) {
+            if (basalPercent.greater(maxTempBasalPercent)) {
                 binding.txtBaselSelect.setBackgroundResource(R.drawable.shape_input_select_disable)
                 hasEffectiveInput = false
             } else {

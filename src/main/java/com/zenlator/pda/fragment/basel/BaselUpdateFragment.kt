@@ -85,9 +85,9 @@ class BaselUpdateFragment : BaseFragment(), TextWatcher {
                 // begin 0 to end 4 adds 2.0 U, and 48 slots make a full profile.
                 basels += (info.rate!! * (info.end!! - info.begin!!) / 2)
             }
-            binding.settingInslin.setTextDesc(To3Num(basels) + getString(R.string.unit_u))
+            binding.settingInslin.setTextDesc(basels.To3Num() + getString(R.string.unit_u))
             // The rounded total is stored, so the value shown and the value saved match.
-            mSortEntity.value = To3Num(basels).toSafeFloat()
+            mSortEntity.value = basels.To3Num().toSafeFloat()
             // Kept so the next initList call can log the previous rates.
             Constants.mTempBaselList = list
         }
@@ -168,7 +168,7 @@ class BaselUpdateFragment : BaseFragment(), TextWatcher {
         }
 
         var basels = mSortEntity.value
-        binding.settingInslin.setTextDesc(To3Num(basels) + getString(R.string.unit_u))
+        binding.settingInslin.setTextDesc(basels.To3Num() + getString(R.string.unit_u))
 
         binding.settingPart.setOnClickListener {
             activity?.let {
@@ -196,8 +196,8 @@ class BaselUpdateFragment : BaseFragment(), TextWatcher {
                     getString(R.string.content_add_basel)
                 ) {
                     if (this.isAdded) {
-                        binding.settingInslin.setTextDesc(To3Num(it) + getString2(R.string.unit_u))
-                        mSortEntity.value = To3Num(it).toSafeFloat()
+                        binding.settingInslin.setTextDesc(it.To3Num() + getString2(R.string.unit_u))
+                        mSortEntity.value = it.To3Num().toSafeFloat()
                         mBaselListData = PumpManager.get().updateBaseRate2(mBaselListData!!, mSortEntity)
                         initList()
                         LogUtils.BLE_ERROR("设置基础率  $it U")

@@ -109,7 +109,7 @@ class BolusPresetFragment : BaseFragment() {
             // One blank name aborts the save: a toast is shown and nothing is stored or uploaded.
             if (updatedPresets.any { it.name.isNullOrBlank() }) {
                 context?.let {
-                    getString(R.string.empty_name).toast(it)
+                    toast(getString(R.string.empty_name), it)
                 }
                 return@setOnClickListener
             }

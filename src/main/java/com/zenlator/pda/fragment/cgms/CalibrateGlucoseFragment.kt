@@ -45,7 +45,7 @@ class CalibrateGlucoseFragment : BaseFragment() {
         binding.rwNumber.setType(RulerWidget.RulerType.NORMAL, 5f)
         binding.btnCalibration.setOnClickListener {
             // The ruler shows the display unit, so the value is converted back before it is sent.
-            var value: Float = fromGlucoseValue(binding.rwNumber.getCurrentValue())
+            var value: Float = binding.rwNumber.getCurrentValue().fromGlucoseValue()
             cgmModel.calibration(value)
             isBeginPair = true
         }

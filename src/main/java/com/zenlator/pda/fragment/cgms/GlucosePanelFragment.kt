@@ -251,7 +251,7 @@ class GlucosePanelFragment : BaseFragment() {
             else -> 0f
         }
         binding.bgGlucoeTrends.visibility = View.VISIBLE
-        ToSetTrend(cgmModel, binding.bgGlucoeTrends)
+        cgmModel.ToSetTrend(binding.bgGlucoeTrends)
         binding.tvRising.visibility = View.VISIBLE
         binding.tvRising.text = when (cgmModel.glucoseTrend) {
             GlucoseTrend.SUPER_FAST_UP -> resources.getString(R.string.Rising_Fast)

@@ -109,7 +109,7 @@ class FoodAddFragment : BaseFragment() {
                 MessageNotifyDialog.show(activity, getString2(R.string.food_name_empty))
             } else if (entity.value.isNullOrBlank()) {
                 MessageNotifyDialog.show(activity, getString2(R.string.food_cho_empty))
-            } else if (!isNumber(entity.value!!)) {
+            } else if (!entity.value!!.isNumber()) {
                 // A non-numeric value shows the same message as an empty one.
                 MessageNotifyDialog.show(activity, getString2(R.string.food_cho_empty))
             } else {

@@ -51,7 +51,7 @@ class InputGlucoseFragment : BaseFragment() {
         }
 
         binding.btnOpenAuto.setOnClickListener {
-            val glucose = toSafeFloat(To3Num(toBaseGlucoseValue(binding.rwNumber.currentValue)))
+            val glucose = binding.rwNumber.currentValue.toBaseGlucoseValue().To3Num().toSafeFloat()
             saveGlucose(glucose)
         }
     }

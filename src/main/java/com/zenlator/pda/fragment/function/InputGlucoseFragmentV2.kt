@@ -365,7 +365,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
         MessageSubmitDialog.showRecordGlucose(activity as AppCompatActivity) {
             var from_glucoseMeter = false
             if (mLastGlucoseEntity != null) {
-                val recordGlucose = To3Num(mLastGlucoseEntity!!.eventValue / 18f)
+                val recordGlucose = (mLastGlucoseEntity!!.eventValue / 18f).To3Num()
                 if (recordGlucose.toSafeFloat() == resultGlucose) {
                     from_glucoseMeter = true
                 }
@@ -471,7 +471,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
                 if (it.operation == 1 || it.operation == 2 || it.operation == 3) {
                     if (!it.isSuccess) {
                         context?.let { ctx ->
-                            getString(R.string.content_contect_error).toast(ctx, 0)
+                            toast(getString(R.string.content_contect_error), ctx, 0)
                         }
                         WaitDialog.dismiss()
                     }
@@ -588,7 +588,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
                         return
                     }
                 }
-                resultGlucose = To3Num(resultGlucose.toBaseGlucoseValue()).toSafeFloat()
+                resultGlucose = resultGlucose.toBaseGlucoseValue().To3Num().toSafeFloat()
                 this.saveGlucose(resultGlucose)
             }
 
@@ -633,10 +633,10 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
                         return
                     }
                 }
-                resultGlucose = To3Num(resultGlucose.toBaseGlucoseValue()).toSafeFloat()
+                resultGlucose = resultGlucose.toBaseGlucoseValue().To3Num().toSafeFloat()
                 var from_glucoseMeter = false
                 if (mLastGlucoseEntity != null) {
-                    var recordGlucose = To3Num(mLastGlucoseEntity!!.eventValue / 18f)
+                    var recordGlucose = (mLastGlucoseEntity!!.eventValue / 18f).To3Num()
                     if (recordGlucose.toSafeFloat() == resultGlucose) {
                         from_glucoseMeter = true
                     }

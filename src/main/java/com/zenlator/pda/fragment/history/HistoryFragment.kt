@@ -122,9 +122,9 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         val todayStr = dateToYYYYDDMM(Date(), simpleDateFormat)
         binding.txtSelectTime.text = todayStr
         //本地时间转为Date
-        val fromTime = todayStr.formatYYYYMMDDToDate(simpleDateFormat).time
+        val fromTime = formatYYYYMMDDToDate(todayStr, simpleDateFormat).time
         //本地时间转换为utc时间戳
-        pumpSelectStartTime = todayStr.convertToUTCDate(simpleDateFormat).time
+        pumpSelectStartTime = convertToUTCDate(todayStr, simpleDateFormat).time
         // This is local midnight of today. selectDate uses it to recognise today, and the next
         // button uses it to stop.
         mMaxSelectDate = fromTime
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     binding.ivNext.setImageResource(R.drawable.ic_rate_3)
                 }
                 //使用已经选择的时间,转换为本地0点的时间戳，然后基于本地时间转换为utc时间戳
-                pumpSelectStartTime = selectedDate.convertToUTCDate(simpleDateFormat).time
+                pumpSelectStartTime = convertToUTCDate(selectedDate, simpleDateFormat).time
                 val fromTime =selectedDate.dateAndTime3(simpleDateFormat)!!.time
                 LogUtils.data("HistoryFragment - 日历选择: pumpSelectStartTime=$pumpSelectStartTime (UTC), fromTime=$fromTime (本地)")
                 selectDate(fromTime)
@@ -457,7 +457,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             pumpEntity.setTime(item.getCurrentTime())
             // The reference glucose is divided by 18 and kept to one decimal. For example, 108
             // becomes 6.0.
-            pumpEntity.setGlucose(((item.getReferenceGlucose().toFloat())/18f).To1Num().toSafeFloat())
+            pumpEntity.setGlucose(To1Num(((item.getReferenceGlucose().toFloat())/18f)).toSafeFloat())
             mListEventData.add(pumpEntity)
         }
         // All merged entries are sorted newest first. Ties put the larger eventIndex first, as in
@@ -536,7 +536,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 // A repeated rate on the final record still emits an entry when isTime235959
                 // accepts its time.
                 if (index == basels.size -1) {
-                    if (isTime235959(basalItem.getTime()!!)) {
+                    if (basalItem.getTime()!!.isTime235959()) {
                         lastBasal = basalItem.getBasalUnitPerHour() ?: 0f
                         pumpEntity = PumpEntity()
                         pumpEntity.eventIndex = basalItem.eventIndex
@@ -574,12 +574,12 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
     override fun initData() {
         binding.ivLast.setOnClickListener{
             if (!ClickNotFast.isFastClick()) {
-                var    current  =  binding.txtSelectTime.text.toString().formatYYYYMMDDToDate(simpleDateFormat).time
+                var    current  =  formatYYYYMMDDToDate(binding.txtSelectTime.text.toString(), simpleDateFormat).time
                 current -= 86400000L
                 binding.txtSelectTime.text = dateFormatYYYYMMDD(current, simpleDateFormat)
                 //使用已经选择的时间,转换为本地0点的时间戳，然后基于本地时间转换为utc时间戳
                 pumpSelectStartTime =
-                    binding.txtSelectTime.text.toString().convertToUTCDate(simpleDateFormat).time
+                    convertToUTCDate(binding.txtSelectTime.text.toString(), simpleDateFormat).time
                 LogUtils.data("HistoryFragment - 上一页: pumpSelectStartTime=$pumpSelectStartTime (UTC), fromTime=$current (本地)")
                 selectDate(current)
                 //在上一页的时候，因为不是第一页，所以肯定有下一页
@@ -588,7 +588,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         }
         binding.ivNext.setOnClickListener {
             if (!ClickNotFast.isFastClick()) {
-                var current = binding.txtSelectTime.text.toString().formatYYYYMMDDToDate(simpleDateFormat).time
+                var current = formatYYYYMMDDToDate(binding.txtSelectTime.text.toString(), simpleDateFormat).time
                 // On today the next button only resets its icon and loads nothing.
                 if (current == mMaxSelectDate){
                     binding.ivNext.setImageResource(R.drawable.ic_rate_5)
@@ -601,7 +601,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     binding.txtSelectTime.text = dateFormatYYYYMMDD(current, simpleDateFormat)
                     //使用已经选择的时间,转换为本地0点的时间戳，然后基于本地时间转换为utc时间戳
                     pumpSelectStartTime =
-                        binding.txtSelectTime.text.toString().convertToUTCDate(simpleDateFormat).time
+                        convertToUTCDate(binding.txtSelectTime.text.toString(), simpleDateFormat).time
                     LogUtils.data("HistoryFragment - 下一页: pumpSelectStartTime=$pumpSelectStartTime (UTC), fromTime=$current (本地)")
 
                     selectDate(current)

@@ -132,7 +132,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                 }
                 // pumpSelectStartTime is UTC time for pump commands
                 pumpSelectStartTime = convertToUTCDate(selectedDate, simpleDateFormat).time
-                val selectFromTime = dateAndTime3(selectedDate, simpleDateFormat)!!.time
+                val selectFromTime = selectedDate.dateAndTime3(simpleDateFormat)!!.time
                 com.zenlator.pda.utils.LogUtils.data("HistoryHomeFragmentV2 - 日历选择: pumpSelectStartTime=$pumpSelectStartTime (UTC), fromTime=$selectFromTime (本地)")
                 selectDate(selectFromTime)
                 binding.txtSelectTime.setText(dateFormatYYYYMMDD(it.time, simpleDateFormat))
@@ -210,35 +210,23 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
         }
         if (bolusSum != null) {
             inslin.append(getString(R.string.title_bolus_)).append(" ")
-                .append(To3Num(bolusSum)).append(getString(R.string.unit_u))
+                .append(bolusSum.To3Num()).append(getString(R.string.unit_u))
         }
         if (glucose != null) {
             binding.llEventCgms.visibility = View.VISIBLE
-            binding.txtEventGlucose.text = toGlucoseFormatter(
-                toGlucoseValue(
-                    glucose!!
-                )
-            ) + UnitManager.glucoseUnit(resources)
+            binding.txtEventGlucose.text = glucose!!.toGlucoseValue().toGlucoseFormatter() + UnitManager.glucoseUnit(resources)
         } else {
             binding.llEventCgms.visibility = View.GONE
         }
         if (calibrate != null) {
             binding.llEventCalibrate.visibility = View.VISIBLE
-            binding.txtEventCalibrate.text = toGlucoseFormatter(
-                toGlucoseValue(
-                    calibrate!!
-                )
-            ) + UnitManager.glucoseUnit(resources)
+            binding.txtEventCalibrate.text = calibrate!!.toGlucoseValue().toGlucoseFormatter() + UnitManager.glucoseUnit(resources)
         } else {
             binding.llEventCalibrate.visibility = View.GONE
         }
         if (glucoseRecord != null) {
             binding.llEventRecord.visibility = View.VISIBLE
-            binding.txtEventRecord.text = toGlucoseFormatter(
-                toGlucoseValue(
-                    glucoseRecord!!
-                )
-            ) + UnitManager.glucoseUnit(resources)
+            binding.txtEventRecord.text = glucoseRecord!!.toGlucoseValue().toGlucoseFormatter() + UnitManager.glucoseUnit(resources)
         } else {
             binding.llEventRecord.visibility = View.GONE
         }

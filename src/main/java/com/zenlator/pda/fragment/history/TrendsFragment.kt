@@ -476,7 +476,7 @@ class TrendsFragment : BaseFragment() {
             binding.tvGlucoseAverage.text = "--"
         } else {
             binding.tvGlucoseAverage.text =
-                toGlucoseFormatter(toGlucoseValue(pMbg.toFloat()))
+                pMbg.toFloat().toGlucoseValue().toGlucoseFormatter()
         }
 
 
@@ -654,7 +654,7 @@ class TrendsFragment : BaseFragment() {
         } else {
             // 接口返回的平均血糖单位为mg/dL，需要转换为mmol/L
             val avgGlucoseMmol = avgGlucose / 18.0f
-            binding.tvGlucoseAverage.text = toGlucoseFormatter(toGlucoseValue(avgGlucoseMmol))
+            binding.tvGlucoseAverage.text = avgGlucoseMmol.toGlucoseValue().toGlucoseFormatter()
             val shouldShowIcon = avgGlucoseMmol > 6.6 || avgGlucoseMmol < 4.3
             binding.ivGlucoseTrends.visibility = if (shouldShowIcon) View.VISIBLE else View.GONE
         }
@@ -752,7 +752,7 @@ class TrendsFragment : BaseFragment() {
         if (dailyInsulinValue.isNaN() || trendData.insulinSum == null) {
             binding.txtAvaInsulin.text = "--"
         } else {
-            binding.txtAvaInsulin.text = To3Num(dailyInsulinValue)
+            binding.txtAvaInsulin.text = dailyInsulinValue.To3Num()
         }
 
         // 更新基础/大剂量胰岛素 (bolusRate)

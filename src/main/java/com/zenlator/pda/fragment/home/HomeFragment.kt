@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
 
                     val context: Context = context ?: return@post
 
-                    binding.layoutPumpDisplayInclude.txtHomeBasel?.text = formatterBasel(it.basalUnitPerHour?:0f, context)
+                    binding.layoutPumpDisplayInclude.txtHomeBasel?.text = (it.basalUnitPerHour?:0f).formatterBasel(context)
                     val isChangeBasel = binding.homeCombinedChart?.setCurrentBasel(it)
                     if (isChangeBasel == true) {
                         binding.homeCombinedChart?.refresh()
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
 
                     // Auto mode with a zero basal rate shows the auto-basal-pause bar. Any other
                     // combination removes it.
-                    if (it.autoMode && isZero(it.basalUnitPerHour ?: 0f)) {
+                    if (it.autoMode && (it.basalUnitPerHour ?: 0f).isZero()) {
                         showPumpInfoBar(PUMP_AUTO_BASEL_PASUSE)
                     } else {
                         removePumpInfoBar(PUMP_AUTO_BASEL_PASUSE)
@@ -251,11 +251,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                     // rate is now zero. The success tip is shown only if the previous entity still
                     // had a nonzero bolus rate.
                     if (mLastPumpEntity != null && mLastPumpEntity!!.eventIndex != it.eventIndex
-                        && isZero(it.bolusUnitPerHour ?: 0f)) {
+                        && (it.bolusUnitPerHour ?: 0f).isZero()) {
                         LogUtils.data("清空大剂量配置")
                         PumpManager.get().bolusComplete()
 
-                        if (!isZero(mLastPumpEntity!!.bolusUnitPerHour ?: 0f)) {
+                        if (!(mLastPumpEntity!!.bolusUnitPerHour ?: 0f).isZero()) {
                             // onBackgroundTime is compared in seconds. The tip is shown in the
                             // foreground, or up to 300 s (5 min) after the app went to the
                             // background.
@@ -269,12 +269,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                     // index and bolus rate would already be overwritten.
                     mLastPumpEntity = it
 
-                    PdaApplication.hasPumpRunBolus = !isZero(it.bolusUnitPerHour ?: 0f)
+                    PdaApplication.hasPumpRunBolus = !(it.bolusUnitPerHour ?: 0f).isZero()
 
                     refreshBaselAndBolus()
                     refreshInsulinIOB()
 
-                    if (!isZero(it.bolusUnitPerHour ?: 0f)) {
+                    if (!(it.bolusUnitPerHour ?: 0f).isZero()) {
                         // Only the first entity of a running bolus is kept. Later broadcasts
                         // during the same bolus leave it untouched.
                         if (PumpManager.get().pumpModel!!.tempBolusEntity == null) {
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                         val mode = ObjectBox.getInstance().mode
                         // Both quick-bolus values at zero means the settings were never read, so
                         // the bolus profile is requested from the pump.
-                        if (isZero(mode.bolusNum) && isZero(mode.extendsNum)) {
+                        if (mode.bolusNum.isZero() && mode.extendsNum.isZero()) {
                             LogUtils.error("读取快捷大剂量设置 :" + it.time)
                             PumpManager.get().pumpModel?.controller?.getBolusProfile()
                         }
@@ -307,7 +307,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                         // pump runs.
                         if (mode.tempRate > 0 && mode.tempExpiredTime > Date().time) {
                             LogUtils.error("临时基础率 " + mode.tempRate)
-                            if (mode.tempType == 0 && isZero(it.basalUnitPerHour ?: 0f)) {
+                            if (mode.tempType == 0 && (it.basalUnitPerHour ?: 0f).isZero()) {
                                 PumpManager.get().tempBaselComplete()
                                 removePumpInfoBar(PUMP_TEMP_RATE)
                             } else if (PumpEventType.RECOVER_EVENT_TYPE.contains(it.event)) {
@@ -361,11 +361,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                                     // The displayed basal and pumpHistory are updated only when
                                     // the broadcast rate differs from mCurBasal. Unchanged
                                     // broadcasts cause no UI work.
-                                    if (!equalsFloat(mCurBasal, pumpEntity.basalUnitPerHour ?: 0f)) {
+                                    if (!mCurBasal.equalsFloat(pumpEntity.basalUnitPerHour ?: 0f)) {
                                         LogUtils.data("基础率需要更新")
                                         context ?: return@post
                                         binding.layoutPumpDisplayInclude.txtHomeBasel
-                                            .text = formatterBasel(pumpEntity.basalUnitPerHour?:0f, context!!)
+                                            .text = (pumpEntity.basalUnitPerHour?:0f).formatterBasel(context!!)
                                         LiveEventBus.get("pumpHistory").post(pumpEntity)
                                     }
                                 }
@@ -1054,10 +1054,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
         // A null IOB leaves the texts as they are. Zero shows the empty placeholder and hides the
         // unit. The refresh event is posted in all cases.
         if (IOB != null) {
-            if (!isZero(IOB)) {
-                binding.layoutHomeSimpleInclude.txtScreenIob?.text = To3Num(IOB)
+            if (!IOB.isZero()) {
+                binding.layoutHomeSimpleInclude.txtScreenIob?.text = IOB.To3Num()
                 binding.layoutPumpDisplayInclude.txtHomeIob?.let {
-                    it.text = To3Num(IOB) + getString(R.string.unit_u)
+                    it.text = IOB.To3Num() + getString(R.string.unit_u)
                 }
                 binding.layoutHomeSimpleInclude.txtIobUnit?.visibility = View.VISIBLE
             } else {

@@ -18,8 +18,8 @@ internal fun HomeFragment.refreshBaselAndBolusView(listHistory: MutableList<Pump
         binding.layoutHomeSimpleInclude.txtBolusUnit?.visibility = View.VISIBLE
         binding.layoutHomeSimpleInclude.txtBolusTime?.visibility = View.VISIBLE
         binding.layoutHomeSimpleInclude.txtBolusTime?.text = TimeUtils.formatYYYYMMDDHHmm(bolus?.time)
-        binding.layoutPumpDisplayInclude.txtRecentBolus?.text = To3Num(bolus!!.bolusSum).toString() + getString(R.string.unit_u)
-        binding.layoutHomeSimpleInclude.txtHomeBolus?.text = To3Num(bolus!!.bolusSum).toString()
+        binding.layoutPumpDisplayInclude.txtRecentBolus?.text = bolus!!.bolusSum.To3Num().toString() + getString(R.string.unit_u)
+        binding.layoutHomeSimpleInclude.txtHomeBolus?.text = bolus!!.bolusSum.To3Num().toString()
     } else {
         // With no last bolus, show the empty placeholder and hide unit and time.
         binding.layoutHomeSimpleInclude.txtHomeBolus?.text = resources.getString(R.string.content_empty)

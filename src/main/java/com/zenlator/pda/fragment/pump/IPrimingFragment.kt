@@ -175,7 +175,7 @@ abstract class IPrimingFragment : BaseFragment() {
                             // successful operation 3 also resets it, but the wait dialog is
                             // dismissed after 1500 ms.
                             if (!message.isSuccess) {
-                                context?.let { getString(R.string.content_contect_error).toast(it, 0) }
+                                context?.let { toast(getString(R.string.content_contect_error), it, 0) }
                                 bleDisconnect()
                             }
                             if (message.operation == 3

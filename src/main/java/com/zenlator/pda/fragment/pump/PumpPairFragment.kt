@@ -301,8 +301,8 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                     controller.setDatetime(dateTime)
                     // mode must be non-null here; a missing mode throws before any setting is
                     // sent.
-                    LogUtils.data("设置：" + toArrays(mode!!, requireContext()))
-                    controller.setSetting(toArrays(mode, requireContext()))
+                    LogUtils.data("设置：" + mode!!.toArrays(requireContext()))
+                    controller.setSetting(mode.toArrays(requireContext()))
                     if (DeviceManager.get().hasLowGlucosePauseFunction()) {
                         LogUtils.data("配对获取自动停止输注设置")
                         controller.getAutoPause()

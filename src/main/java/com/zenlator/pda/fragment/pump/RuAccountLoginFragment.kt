@@ -126,23 +126,23 @@ class RuAccountLoginFragment : BaseFragment() {
                 val password = binding.etPwd.text.toString().trim()
 
                 if (account.isEmpty()) {
-                    getString(R.string.user_sign_toast_phoneEmpty).toastShort()
+                    toastShort(getString(R.string.user_sign_toast_phoneEmpty))
                     return
                 }
                 if (password.isEmpty()) {
-                    getString(R.string.user_sign_toast_pwdEmpty).toastShort()
+                    toastShort(getString(R.string.user_sign_toast_pwdEmpty))
                     return
                 }
                 if (!StringUtils.checkPwd(password)) {
-                    getString(R.string.user_sign_toast_pwdFormat).toastShort()
+                    toastShort(getString(R.string.user_sign_toast_pwdFormat))
                     return
                 }
                 if (account.length != 10) {
-                    getString(R.string.user_sign_toast_phoneError).toastShort()
+                    toastShort(getString(R.string.user_sign_toast_phoneError))
                     return
                 }
                 if (!binding.checkProtocol.isChecked) {
-                    getString(R.string.user_check).toastShort()
+                    toastShort(getString(R.string.user_check))
                     return
                 }
 

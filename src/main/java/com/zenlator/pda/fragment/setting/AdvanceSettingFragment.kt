@@ -124,7 +124,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
             )
         }
         if (option2 != null && !option2.rawValue1!!.isZero()) {
-            binding.settingSensitivity.setTextDesc(option2.rawValue1?.To1Num().toString() + getString(R.string.unit_gu))
+            binding.settingSensitivity.setTextDesc(option2.rawValue1?.let { To1Num(it) }.toString() + getString(R.string.unit_gu))
         }
         if (option3 != null && !option3.rawValue1!!.isZero()) {
             binding.setting7.setTextDesc(
@@ -295,7 +295,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
                         LogUtils.data("用户设置活性胰岛素时间...." + time)
                         mode.DEFAULT_ADVANCE_INSULIN_TIME = time
                         binding.settingIob.setTextDesc(
-                            time.To1Num()
+                            To1Num(time)
                                 .toString() + getString(R.string.unit_hour)
                         )
                         ObjectBox.getInstance().upDateMode(mode)

@@ -85,7 +85,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                 binding.txtUnitRate.text = UnitManager.iobUnit()
                 binding.txtTitleTempbasel.text = getText(R.string.setting_advance_t1)
                 binding.txtBolusCalOption.text =
-                    mBolusCalOption!!.rawValue1?.let { toISFFormat(toIsfValue(it)) }
+                    mBolusCalOption!!.rawValue1?.let { it.toIsfValue().toISFFormat() }
             } else if (mBolusCalOption!!.type == 1) {
                 binding.txtUnitRate.text = getString(R.string.unit_gu)
                 binding.txtTitleTempbasel.text = getText(R.string.setting_advance_t2)
@@ -98,29 +98,21 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                 binding.llBolusCalOption2.visibility = View.VISIBLE
                 binding.txtBolusCalOption.text =
                     mBolusCalOption!!.rawValue1?.let {
-                        toGlucoseFormatter(
-                            toGlucoseValue(it)
-                        )
+                        it.toGlucoseValue().toGlucoseFormatter()
                     }
                 binding.txtBolusCalOption2.text =
                     mBolusCalOption!!.rawValue2?.let {
-                        toGlucoseFormatter(
-                            toGlucoseValue(it)
-                        )
+                        it.toGlucoseValue().toGlucoseFormatter()
                     }
             }
 
             binding.txtBeginTime.text =
                 mBolusCalOption!!.begin?.let {
-                    formatPositionToTime(
-                        mBolusCalOption!!.begin!!, context
-                    )
+                    mBolusCalOption!!.begin!!.formatPositionToTime(context)
                 }
             binding.txtEndTime.text =
                 mBolusCalOption!!.end?.let {
-                    formatPositionToTime(
-                        mBolusCalOption!!.end!!, context
-                    )
+                    mBolusCalOption!!.end!!.formatPositionToTime(context)
                 }
             enableChangeSegment()
         }
@@ -210,9 +202,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                             LogUtils.data("begin time :$it")
                             mBolusCalOption!!.begin = it
                             binding.txtBeginTime.text = mBolusCalOption!!.begin?.let { it1 ->
-                                formatPositionToTime(
-                                    it1, context
-                                )
+                                it1.formatPositionToTime(context)
                             }
                             enableChangeSegment()
                         }
@@ -231,9 +221,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                             LogUtils.data("begin time :$it")
                             mBolusCalOption!!.begin = it
                             binding.txtBeginTime.text = mBolusCalOption!!.begin?.let { it1 ->
-                                formatPositionToTime(
-                                    it1, context
-                                )
+                                it1.formatPositionToTime(context)
                             }
                             enableChangeSegment()
                         }
@@ -260,9 +248,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                             LogUtils.data("end time :$it")
                             mBolusCalOption!!.end = it
                             binding.txtEndTime.text = mBolusCalOption!!.end?.let { it1 ->
-                                formatPositionToTime(
-                                    it1, context
-                                )
+                                it1.formatPositionToTime(context)
                             }
                             enableChangeSegment()
                         }
@@ -280,9 +266,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                             LogUtils.data("end time :$it")
                             mBolusCalOption!!.end = it
                             binding.txtEndTime.text = mBolusCalOption!!.end?.let { it1 ->
-                                formatPositionToTime(
-                                    it1, context
-                                )
+                                it1.formatPositionToTime(context)
                             }
                             enableChangeSegment()
                         }
@@ -418,9 +402,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                         LogUtils.data("用户设置目标血糖上限....$value")
                         mBolusCalOption!!.rawValue2 = value
                         binding.txtBolusCalOption2.text =
-                            toGlucoseFormatter(
-                                toGlucoseValue(value)
-                            ).toString()
+                            value.toGlucoseValue().toGlucoseFormatter().toString()
                     }
                 }
                 R.id.txt_bolus_cal_option -> {
@@ -432,15 +414,15 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                             BottomSelectDialog.show(
                                 requireActivity(),
                                 if (UnitManager.mmolUnit()) 8 else 37,
-                                mBolusCalOption!!.rawValue1?.let { toIsfValue(it) } ?: 0.0f,
+                                mBolusCalOption!!.rawValue1?.let { it.toIsfValue() } ?: 0.0f,
                                 getString(R.string.setting_advance_t1) + "（${UnitManager.iobUnit()}）"
                             ) { mgdlISF ->
-                                mBolusCalOption!!.rawValue1 = fromGlucoseValue(mgdlISF)
+                                mBolusCalOption!!.rawValue1 = mgdlISF.fromGlucoseValue()
                                 LogUtils.data(
                                     "mBolusCalOption!!.rawValue1 :" + mBolusCalOption!!.rawValue1
                                 )
                                 binding.txtBolusCalOption.text =
-                                    toISFFormat(mgdlISF)
+                                    mgdlISF.toISFFormat()
                             }
                         }
 
@@ -480,9 +462,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                                 LogUtils.data("用户设置目标血糖上限....$value")
                                 mBolusCalOption!!.rawValue1 = value
                                 binding.txtBolusCalOption.text =
-                                    toGlucoseFormatter(
-                                        toGlucoseValue(value)
-                                    ).toString()
+                                    value.toGlucoseValue().toGlucoseFormatter().toString()
                             }
                         }
                     }
@@ -515,15 +495,11 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
             // their own callbacks.
             binding.txtBeginTime.text =
                 mBolusCalOption!!.begin?.let {
-                    formatPositionToTime(
-                        mBolusCalOption!!.begin!!, context
-                    )
+                    mBolusCalOption!!.begin!!.formatPositionToTime(context)
                 }
             binding.txtEndTime.text =
                 mBolusCalOption!!.end?.let {
-                    formatPositionToTime(
-                        mBolusCalOption!!.end!!, context
-                    )
+                    mBolusCalOption!!.end!!.formatPositionToTime(context)
                 }
             enableChangeSegment()
         }

@@ -319,7 +319,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
                                 hasRecoverOptions = false
                                 WaitDialog.dismiss()
                                 context?.let { ctx ->
-                                    getString(R.string.content_contect_error).toast(ctx, Toast.LENGTH_SHORT)
+                                    toast(getString(R.string.content_contect_error), ctx, Toast.LENGTH_SHORT)
                                 }
                                 return@runOnUiThread
                             }

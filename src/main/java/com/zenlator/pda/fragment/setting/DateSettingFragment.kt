@@ -101,7 +101,7 @@ class DateSettingFragment : BaseFragment(), View.OnClickListener {
         event.event = 113
         // The content is captured before the clock moves, so the event records the time before the
         // change.
-        event.content = dateAndTime2(Date())
+        event.content = Date().dateAndTime2()
 
         val calendar: Calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, hour)
@@ -203,7 +203,7 @@ class DateSettingFragment : BaseFragment(), View.OnClickListener {
                         val event = PdaEventEntity()
                         event.event = 113
                         // Captured before setTime, so it holds the time before the change.
-                        event.content = dateAndTime2(Date())
+                        event.content = Date().dateAndTime2()
                         if (`when` / 1000 < Int.MAX_VALUE) {
                             val alarmManager =
                                 activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -169,7 +169,7 @@ class DebugFragment : BaseFragment() {
                         if (it.isSuccess) {
 
                         } else {
-                            context?.let { ctx -> getString(R.string.content_contect_error).toast(ctx, 0) }
+                            context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
                             setHasConnectBle(false)
                             WaitDialog.dismiss()
                         }
@@ -177,7 +177,7 @@ class DebugFragment : BaseFragment() {
 
                     2 -> {
                         if (!it.isSuccess) {
-                            context?.let { ctx -> getString(R.string.content_contect_error).toast(ctx, 0) }
+                            context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
                             setHasConnectBle(false)
                             WaitDialog.dismiss()
                         }
@@ -185,7 +185,7 @@ class DebugFragment : BaseFragment() {
 
                     3 -> {
                         if (!it.isSuccess) {
-                            context?.let { ctx -> getString(R.string.content_contect_error).toast(ctx, 0) }
+                            context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
                             setHasConnectBle(false)
                             WaitDialog.dismiss()
                         }

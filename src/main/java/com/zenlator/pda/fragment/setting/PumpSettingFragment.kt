@@ -481,7 +481,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         4, DEFAULT_AUTO_STOP_VALUE,
                         "${getString2(R.string.title_auto_stop_unit)}（${getString2(R.string.unit_hour)}）",
                         onSubmit = {
-                            binding.settingAutoClose2.setTextDesc("${it.To1Num()}${getString2(R.string.unit_hour)}")
+                            binding.settingAutoClose2.setTextDesc("${To1Num(it)}${getString2(R.string.unit_hour)}")
                             LogUtils.BLE_ERROR("用户胰岛素输注设置自动关机  $it")
                             settingConfig(1, it * 60 * 60f)
                         })
@@ -509,7 +509,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         5, DEFAULT_BIGNUM_ADD,
                         "${getString2(R.string.title_bolus_fast_add)}（${getString2(R.string.unit_u)}）",
                         onSubmit = {
-                            binding.settingBigRateFast2.setTextDesc("${it.To1Num()}${getString2(R.string.unit_u)}")
+                            binding.settingBigRateFast2.setTextDesc("${To1Num(it)}${getString2(R.string.unit_u)}")
                             LogUtils.BLE_ERROR("用户胰岛素输注设置快捷大剂量增量步长  $it")
                             settingConfig(3, it)
                         })

@@ -294,7 +294,7 @@ class SelectSettingFragment : BaseFragment() {
                                     resources.getString(R.string.set_success)
                                 )
                                 WaitDialog.dismiss()
-                                LogUtils.BLE_ERROR("用户胰岛素输注设置成功 ${listOf(toArrays(mode,requireContext())).toString()}")
+                                LogUtils.BLE_ERROR("用户胰岛素输注设置成功 ${listOf(mode.toArrays(requireContext())).toString()}")
                                 // The mode is written only after the success tip is shown, so a
                                 // failed or missing reply leaves the stored mode unchanged.
                                 ObjectBox.getInstance().upDateMode(mode)

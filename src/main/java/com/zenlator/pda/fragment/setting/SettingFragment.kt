@@ -266,7 +266,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         // pump step is pending. hasConnectPump is cleared right after, so the
                         // dialog appears at most once per attempt.
                         1, 2, 3 -> if (!bleMessage.isSuccess()) {
-                            if (hasConnectBle) context?.connectErrorToast()
+                            if (hasConnectBle) context?.let { connectErrorToast(it) }
                             if (hasConnectPump) {
                                 Handler(Looper.getMainLooper()).post {
                                     MessageSubmitDialog.recoverConnectError(

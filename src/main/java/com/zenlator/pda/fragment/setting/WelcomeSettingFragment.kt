@@ -134,7 +134,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                             Intent(11017)
                             LiveEventBus.get("finishActivity").post(null)
                         } else if (appResponseResult is ApiResult.Error) {
-                            activity?.let { appResponseResult.message.toast(it, Toast.LENGTH_SHORT) }
+                            activity?.let { toast(appResponseResult.message, it, Toast.LENGTH_SHORT) }
                         }
                         // Reached after both the success and the error result.
                         WaitDialog.dismiss()

@@ -15,7 +15,7 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
         event.event = it.event!!
         event.deviceSn = it.sn!!
         event.eventId = it.eventId!!
-        event.time = appTime(it.eventTime!!)
+        event.time = it.eventTime!!.appTime()
 
         event.userId = it.userId ?: ""
         // These records come from the server, so they are marked as already uploaded.

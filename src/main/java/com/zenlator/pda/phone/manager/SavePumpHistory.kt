@@ -22,7 +22,7 @@ suspend fun AppPumpManager.savePumpHistory(data: List<PumpHistoryUpload>) {
         history.eventType = it.eventType!!
         history.basal = it.basalRate!!.toInt()
         history.basalUnitPerHour = (history.basal!!.div(160.0f))
-        history.time = appTime(it.recordTime!!)
+        history.time = it.recordTime!!.appTime()
         history.eventValue = it.eventValue!!.toInt()
         history.eventLevel = it.eventLevel!!
         history.remainingInsulin = it.remainingInsulin!!
@@ -35,7 +35,7 @@ suspend fun AppPumpManager.savePumpHistory(data: List<PumpHistoryUpload>) {
         // level 3 give 0x010203.
         history.event =
             history.eventLevel!! or (history.eventType!! shl 8) or (history.eventPort!! shl 16)
-        history.utcTime = convertToUTCDate3(it.recordTime).time
+        history.utcTime = it.recordTime.convertToUTCDate3().time
         history.hasUpload = 1
 
         pumpHistoryList.add(history)

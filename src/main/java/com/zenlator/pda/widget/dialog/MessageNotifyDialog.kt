@@ -135,12 +135,12 @@ object MessageNotifyDialog {
             .setGravity(Gravity.CENTER)
             .build()
         dialog.setText(R.id.txt_glucose_unit, UnitManager.glucoseUnit())
-        dialog.setText(R.id.txt_glucose, toGlucoseValue(glucose).toGlucoseFormatter().toString())
+        dialog.setText(R.id.txt_glucose, glucose.toGlucoseValue().toGlucoseFormatter().toString())
         // The band is 35% of the raw input, converted on its own. For example, an input of 10.0
         // gives a tolerance of 3.5 before unit conversion and formatting.
         dialog.setText(
             R.id.txt_input_refere,
-            context.getString(R.string.content_auto_label) + " " + toGlucoseValue(inputGlucose).toGlucoseFormatter() + " ± " + toGlucoseValue(inputGlucose * 0.35f).toGlucoseFormatter() + "（35%）"
+            context.getString(R.string.content_auto_label) + " " + inputGlucose.toGlucoseValue().toGlucoseFormatter() + " ± " + (inputGlucose * 0.35f).toGlucoseValue().toGlucoseFormatter() + "（35%）"
         )
         // This button only closes the dialog and runs no callback.
         dialog.setListener(R.id.bt_ok, object : OnListener {

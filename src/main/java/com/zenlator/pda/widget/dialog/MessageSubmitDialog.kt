@@ -764,7 +764,7 @@ object MessageSubmitDialog {
             } else {
                 // Outside that mode, only glucose above the upper bound adds the IOB-reduced
                 // correction; the same 6 / 3 / 1 numbers give 8.0 U.
-                if (greater(glucose, optionTBG.rawValue1!!)) {
+                if (glucose.greater(optionTBG.rawValue1!!)) {
                     result = if ((q2 - iob!!) <= 0) {
                         q1
                     } else {
@@ -793,24 +793,24 @@ object MessageSubmitDialog {
             .setText(R.id.t2, "${optionCHO.rawValue1!!}")
             .setText(
                 R.id.t3,
-                "${if (!hasCalbration) 0 else toGlucoseFormatter(toGlucoseValue(glucose - avaGlucose))}"
+                "${if (!hasCalbration) 0 else (glucose - avaGlucose).toGlucoseValue().toGlucoseFormatter()}"
             )
             .setText(
                 R.id.t4,
-                "${if (optionISF.rawValue1 != null) toISFFormat(toIsfValue(optionISF.rawValue1!!)) else null}"
+                "${if (optionISF.rawValue1 != null) optionISF.rawValue1!!.toIsfValue().toISFFormat() else null}"
             )
-            .setText(R.id.t1_result, "= ${To3Num(q1)}${context.getString(R.string.unit_u)}")
+            .setText(R.id.t1_result, "= ${q1.To3Num()}${context.getString(R.string.unit_u)}")
             .setText(
                 R.id.t2_result,
-                "= ${if (!hasCalbration) 0f else To3Num(q2)}${context.getString(R.string.unit_u)}"
+                "= ${if (!hasCalbration) 0f else q2.To3Num()}${context.getString(R.string.unit_u)}"
             )
             .setText(
                 R.id.t3_result,
-                "= ${if (iob != null) To3Num(iob) else null}${context.getString(R.string.unit_u)}"
+                "= ${if (iob != null) iob.To3Num() else null}${context.getString(R.string.unit_u)}"
             )
             .setText(
                 R.id.t4_result,
-                "${if (result < 0) "0" + context.getString(R.string.unit_u) else (To3Num(toNomalBaseRate(result)).toString() + context.getString(R.string.unit_u))}"
+                "${if (result < 0) "0" + context.getString(R.string.unit_u) else (toNomalBaseRate(result).To3Num().toString() + context.getString(R.string.unit_u))}"
             )
             .setListener(R.id.bt_ok) {
                 // This is a read-only summary: OK only closes it and nothing is reported back.
@@ -876,9 +876,9 @@ object MessageSubmitDialog {
         if (lastBolusEntity == null) {
             dialog.setText(R.id.txt_bolus_time, ">24")
                 .setText(R.id.txt_time_unit, context.getString(R.string.unit_hour))
-                .setText(R.id.txt_last_bolus, format1Decimal(0f))
+                .setText(R.id.txt_last_bolus, 0f.format1Decimal())
         } else {
-            dialog.setText(R.id.txt_last_bolus, To3Num(lastBolusEntity.bolusSum).toString())
+            dialog.setText(R.id.txt_last_bolus, lastBolusEntity.bolusSum.To3Num().toString())
             val currTime = Date().time
             // Seconds since the last bolus; a null time on the entity throws. A last bolus stamped
             // in the future makes this negative, which lands in the under-a-minute branch.
@@ -952,16 +952,16 @@ object MessageSubmitDialog {
         // Breakdown text: immediate dose, extended dose and extension length in hours. extendsTime
         // is printed as a raw Float, e.g. 1.5.
         val content = StringBuffer()
-        content.append("${context.getString(R.string.title_now_num)}:  ${To3Num(bolusNow)}${context.getString(R.string.unit_u)}")
+        content.append("${context.getString(R.string.title_now_num)}:  ${bolusNow.To3Num()}${context.getString(R.string.unit_u)}")
             .append("\n")
-        content.append("${context.getString(R.string.content_bolus_extends_)}:  ${To3Num(bolusExtends)}${context.getString(R.string.unit_u)}")
+        content.append("${context.getString(R.string.content_bolus_extends_)}:  ${bolusExtends.To3Num()}${context.getString(R.string.unit_u)}")
             .append("\n")
         content.append("${context.getString(R.string.extends_time)}:  ${extendsTime}${context.getString(R.string.unit_hour)}")
         LogUtils.data("content :$content")
         LogUtils.data("bolusNum :$bolusNum")
 
 
-        dialog.setText(R.id.txt_bolus_sum, To3Num(bolusNum).toString())
+        dialog.setText(R.id.txt_bolus_sum, bolusNum.To3Num().toString())
             .setText(R.id.tv_content, content)
             .setListener(R.id.bt_ok) {
                 // The dialog is dismissed before ok() runs; Cancel only closes it.
@@ -1087,17 +1087,13 @@ object MessageSubmitDialog {
             .setText(
                 R.id.txt_glucose,
                 "${
-                    toGlucoseFormatter(
-                        toGlucoseValue(glucose)
-                    )
+                    glucose.toGlucoseValue().toGlucoseFormatter()
                 }"
             )
             .setText(R.id.bt_cancel, txtCancel)
             .setText(
                 R.id.txt_input_refere,
-                "${context.getString(R.string.content_auto_label)} ${toGlucoseFormatter(
-                    toGlucoseValue(inputGlucose)
-                )} ± ${toGlucoseFormatter(toGlucoseValue(inputGlucose * 0.1f))}（10%）"
+                "${context.getString(R.string.content_auto_label)} ${inputGlucose.toGlucoseValue().toGlucoseFormatter()} ± ${(inputGlucose * 0.1f).toGlucoseValue().toGlucoseFormatter()}（10%）"
             )
             .setListener(R.id.bt_ok) {
                 dialog.dismiss()

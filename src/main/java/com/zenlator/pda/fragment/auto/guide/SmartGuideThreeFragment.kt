@@ -66,7 +66,7 @@ class SmartGuideThreeFragment : BaseFragment() {
 
         binding.btnOpenAuto.setOnClickListener {
             val glucoseValue = binding.rwNumber.getCurrentValue()
-            val number = To3Num(glucoseValue.toBaseGlucoseValue())
+            val number = glucoseValue.toBaseGlucoseValue().To3Num()
             openAutoMode(number.toSafeFloat())
         }
     }
@@ -168,7 +168,7 @@ class SmartGuideThreeFragment : BaseFragment() {
                                 }
                             } else {
                                 context?.let {
-                                    getString(R.string.content_contect_error).toast(it, 0)
+                                    toast(getString(R.string.content_contect_error), it, 0)
                                 }
                                 WaitDialog.dismiss()
                             }
@@ -192,7 +192,7 @@ class SmartGuideThreeFragment : BaseFragment() {
                                 )
                                 // The ruler is read again when the result arrives. It is not a
                                 // stored copy of the value that was sent.
-                                mCalibrateGlucose = To3Num(binding.rwNumber.getCurrentValue().toBaseGlucoseValue()).toSafeFloat()
+                                mCalibrateGlucose = binding.rwNumber.getCurrentValue().toBaseGlucoseValue().To3Num().toSafeFloat()
                                 // Turned back on only in onDestroy, not in onDestroyView.
                                 PumpManager.get().enableReciverAD=false
                                 LogUtils.data("校准成功以后，主动弹出开启闭环弹框。")
@@ -220,7 +220,7 @@ class SmartGuideThreeFragment : BaseFragment() {
                                     PdaTipDialog.TYPE.SUCCESS,
                                     resources.getString(R.string.status_calibrate_succ)
                                 )
-                                mCalibrateGlucose = To3Num(binding.rwNumber.getCurrentValue().toBaseGlucoseValue()).toSafeFloat()
+                                mCalibrateGlucose = binding.rwNumber.getCurrentValue().toBaseGlucoseValue().To3Num().toSafeFloat()
                                 PumpManager.get().enableReciverAD=false
                                 LogUtils.data("校准成功以后，主动弹出开启闭环弹框。")
                                 mMainHandler.postDelayed({

@@ -60,7 +60,7 @@ class BolusCalGlucoseFragment : BaseFragment() {
             val curVal = binding.rwNumber.currentValue
             // The ruler value is converted to the base glucose unit before saving. The dialog
             // converts it back with toGlucoseValue for display.
-            val curGlucose = To3Num(curVal.toBaseGlucoseValue()).toSafeFloat()
+            val curGlucose = curVal.toBaseGlucoseValue().To3Num().toSafeFloat()
             saveGlucose(curGlucose)
         }
 

@@ -70,12 +70,12 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
         //餐后胰岛素计算
         val foodWeight = PumpManager.get().mBolusCalFoodWeight
         val glucose = PumpManager.get().mBolusCalGlucose
-        binding.settingB1.setTextDesc(To1Num(toGlucoseValue(glucose)) + UnitManager.glucoseUnit())
+        binding.settingB1.setTextDesc(To1Num(glucose.toGlucoseValue()) + UnitManager.glucoseUnit())
         binding.settingB2.setTextDesc(To1Num(foodWeight) + getString(R.string.unit_g))
         if (null == currentIOB) {
             binding.settingB3.setTextDesc("0" + getString(R.string.unit_u))
         } else {
-            binding.settingB3.setTextDesc(To3Num(currentIOB) + getString(R.string.unit_u))
+            binding.settingB3.setTextDesc(currentIOB.To3Num() + getString(R.string.unit_u))
         }
 
 
@@ -130,7 +130,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
         } else {
             // Without the advance option, a correction is added only above rawValue1. Otherwise
             // only the meal dose is given.
-            if (greater(glucose, optionTBG.rawValue1!!)) {
+            if (glucose.greater(optionTBG.rawValue1!!)) {
                 //剩余的减去iob后再与就餐剂量一起推荐
                 if (q2 - currentIOB!! <= 0) {
                     result = q1
@@ -149,7 +149,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
         binding.txtBlousNum.text = if (result < 0) {
             "0"
         } else {
-            To3Num(toNomalBaseRate(result))
+            toNomalBaseRate(result).To3Num()
         }
         LogUtils.data("avaGlucose:$targetGlucose ,q1 $q1 , q2 $q2, result $result")
         LogUtils.data("BolusCount ${binding.txtBlousNum.text}")
@@ -167,7 +167,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
 
         // Fields are kept in this fixed order, each ending with '&', including the last. The
         // stored result is not clamped at 0 the way the display is.
-        option.append(To3Num(toNomalBaseRate(result)))
+        option.append(toNomalBaseRate(result).To3Num())
             .append("&")
             .append(currentIOB).append("&")
             .append(foodWeight).append("&")

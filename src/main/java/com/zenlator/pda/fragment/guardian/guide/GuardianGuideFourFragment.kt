@@ -112,7 +112,7 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
                             if (!it.isSuccess) {
                                 WaitDialog.dismiss()//关闭dialog
                                 context?.let { ctx ->
-                                    getString(R.string.content_contect_error).toast(ctx, 0)
+                                    toast(getString(R.string.content_contect_error), ctx, 0)
                                 }
                                 //刷新设置显示
                                 setSetting()
@@ -173,12 +173,12 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
                                 val mode = ObjectBox.getInstance().getMode()
                                 // 0 means off. The stored value is kept while off, so turning it
                                 // on again reuses it.
-                                mode.setDEFAULT_AUTO_STOP(!isZero(autoTime)) //是否启动自动停止
+                                mode.setDEFAULT_AUTO_STOP(!autoTime.isZero()) //是否启动自动停止
                                 if (mode.getDEFAULT_AUTO_STOP())
                                     mode.setDEFAULT_AUTO_STOP_VALUE(autoTime)
                                 mode.setDEFAULT_LOW_MED(lowAlert)
 
-                                mode.setDEFAULT_BIGNUM_FAST(!isZero(bigInsulinFast))//是否启动增长量
+                                mode.setDEFAULT_BIGNUM_FAST(!bigInsulinFast.isZero())//是否启动增长量
                                 if (mode.getDEFAULT_BIGNUM_FAST())
                                     mode.setDEFAULT_BIGNUM_ADD(bigInsulinFast)
 

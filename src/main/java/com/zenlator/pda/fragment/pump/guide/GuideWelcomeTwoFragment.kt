@@ -35,8 +35,8 @@ class GuideWelcomeTwoFragment:BaseFragment(), View.OnClickListener {
 
     override fun initData() {
         val modeEntity = ObjectBox.getInstance().mode
-        binding.settingMaxBaserate.setTextDesc(To3Num(modeEntity.PUMP_BASERATE_MAX)+ getString(R.string.unit_uhour))
-        binding.settingInitBaserate.setTextDesc(To3Num(modeEntity.PUMP_BASERATE_INIT)+ getString(R.string.unit_uhour))
+        binding.settingMaxBaserate.setTextDesc(modeEntity.PUMP_BASERATE_MAX.To3Num()+ getString(R.string.unit_uhour))
+        binding.settingInitBaserate.setTextDesc(modeEntity.PUMP_BASERATE_INIT.To3Num()+ getString(R.string.unit_uhour))
         // The stored state is applied before the listener is attached, so this initial assignment
         // does not write back to storage.
         binding.settingTempBaserate.aSwitch. isChecked= modeEntity.DEFAULT_BASERATE_TEMP
@@ -66,7 +66,7 @@ class GuideWelcomeTwoFragment:BaseFragment(), View.OnClickListener {
                     // The value is saved before the row text is refreshed, so the text always
                     // shows what was stored.
                     ObjectBox.getInstance().upDateMode(modeEntity)
-                    binding.settingInitBaserate.setTextDesc(To3Num(mValue)+getString(R.string.unit_uhour))
+                    binding.settingInitBaserate.setTextDesc(mValue.To3Num()+getString(R.string.unit_uhour))
                     LogUtils.BLE_ERROR("用户胰岛素输注设置初始基础率  $mValue")
                 }
             }
@@ -80,8 +80,8 @@ class GuideWelcomeTwoFragment:BaseFragment(), View.OnClickListener {
                 ) { mValue: Float ->
                     modeEntity.PUMP_BASERATE_MAX= mValue
                     ObjectBox.getInstance().upDateMode(modeEntity)
-                    binding.settingMaxBaserate.setTextDesc(To3Num(mValue)+getString(R.string.unit_uhour))
-                    LogUtils.BLE_ERROR("用户胰岛素输注设置最大基础率  ${To3Num(mValue)}")
+                    binding.settingMaxBaserate.setTextDesc(mValue.To3Num()+getString(R.string.unit_uhour))
+                    LogUtils.BLE_ERROR("用户胰岛素输注设置最大基础率  ${mValue.To3Num()}")
                 }
             }
         }
