@@ -108,7 +108,7 @@ class SelectSettingFragment : BaseFragment() {
             }
 
             8 -> {
-                val mTimeZoneList = TimeUtils.getMTimeZoneList()
+                val mTimeZoneList = TimeUtils.mTimeZoneList
                 for (item in mTimeZoneList) {
                     val timeZone: TimeZone = TimeZone.getTimeZone(item)
                     list.add(TimeUtils.getTimeZoneString(timeZone) ?: "")
