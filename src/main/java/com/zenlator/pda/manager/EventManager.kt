@@ -21,7 +21,7 @@ class EventManager private constructor() {
         ObjectBox.getInstance().eventBox.put(event)
         LogUtils.data("新增事件 ${event.event} :$event")
         // Every save, local or remote, triggers an upload.
-        AppPumpManager.instance.uploadEvent()
+        AppPumpManager.getInstance().uploadEvent()
     }
 
     fun saveEvent(eventType: Int) {
@@ -61,20 +61,19 @@ class EventManager private constructor() {
         }
     }
 
-    val unloadEvents: MutableList<PdaEventEntity>
-        /**
-         * 获取没有上传的历史记录
-         * @return 历史记录
-         */
-        get() {
-            // Reads as: event is not 108 AND (hasUpload is not 1 OR hasUpload is null).
-            val query = ObjectBox.getInstance().eventBox.query()
-                .notEqual(PdaEventEntity_.event, 108)
-                .notEqual(PdaEventEntity_.hasUpload, 1)
-                .or().isNull(PdaEventEntity_.hasUpload)
-                .build()
-            return query.find()
-        }
+    /**
+     * 获取没有上传的历史记录
+     * @return 历史记录
+     */
+    fun getUnloadEvents(): MutableList<PdaEventEntity> {
+        // Reads as: event is not 108 AND (hasUpload is not 1 OR hasUpload is null).
+        val query = ObjectBox.getInstance().eventBox.query()
+            .notEqual(PdaEventEntity_.event, 108)
+            .notEqual(PdaEventEntity_.hasUpload, 1)
+            .or().isNull(PdaEventEntity_.hasUpload)
+            .build()
+        return query.find()
+    }
 
     /**
      * 更新记录
@@ -100,12 +99,12 @@ class EventManager private constructor() {
      * @param lastTime 记录最新时间
      * @return 历史记录列表
      */
-    fun getHistoryFromTime(fromTime: Long, lastTime: Long): MutableList<PdaEventEntity?> {
+    fun getHistoryFromTime(fromTime: Long, lastTime: Long): MutableList<PdaEventEntity> {
         // Both time bounds are inclusive. Results are limited to the current user, ignoring case,
         // and sorted newest first.
         val query = ObjectBox.getInstance().eventBox.query()
             .between(PdaEventEntity_.time, fromTime, lastTime)
-            .equal(PdaEventEntity_.userId, AppPumpManager.instance.getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notIn(PdaEventEntity_.event, AppEventType.NOSHOW_HISTORY_EVENT)
             .orderDesc(PdaEventEntity_.time)
             .build()
@@ -116,9 +115,9 @@ class EventManager private constructor() {
      * 历史记录列表
      * @return 历史记录列表
      */
-    fun getAllHistory(): MutableList<PdaEventEntity?> {
+    fun getAllHistory(): MutableList<PdaEventEntity> {
         val query = ObjectBox.getInstance().eventBox.query()
-            .equal(PdaEventEntity_.userId, AppPumpManager.instance.getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notEqual(PdaEventEntity_.hasUpload, 1)
             .build()
         // At most 100 rows of the current user that are not marked uploaded. No ordering is set.
