@@ -104,7 +104,7 @@ class EventManager private constructor() {
         // and sorted newest first.
         val query = ObjectBox.getInstance().eventBox.query()
             .between(PdaEventEntity_.time, fromTime, lastTime)
-            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notIn(PdaEventEntity_.event, AppEventType.NOSHOW_HISTORY_EVENT)
             .orderDesc(PdaEventEntity_.time)
             .build()
@@ -117,7 +117,7 @@ class EventManager private constructor() {
      */
     fun getAllHistory(): MutableList<PdaEventEntity> {
         val query = ObjectBox.getInstance().eventBox.query()
-            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(PdaEventEntity_.userId, AppPumpManager.getInstance().userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notEqual(PdaEventEntity_.hasUpload, 1)
             .build()
         // At most 100 rows of the current user that are not marked uploaded. No ordering is set.
