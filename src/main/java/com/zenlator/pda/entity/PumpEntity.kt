@@ -101,7 +101,7 @@ class PumpEntity : PumpHistoryEntity, Serializable {
             "${eventIndex}${eventValue!!.toFloat()}${eventLevel}${eventType}${eventPort}" )
         // time must be non-null here. The same record under another user ID, pump device ID or
         // recordTimeZone gets a different historyId.
-        historyId = MD5Utils.md5("${AppPumpManager.getInstance().getUserID()}${AppPumpManager.getInstance().getPumpDeviceId()}${time!!.appTime()}$recordTimeZone${mainRecordId}")
+        historyId = MD5Utils.md5("${AppPumpManager.getInstance().userID}${AppPumpManager.getInstance().getPumpDeviceId()}${time!!.appTime()}$recordTimeZone${mainRecordId}")
     }
 
     /**
