@@ -87,7 +87,7 @@ class PdaApplication : Application(), LifecycleObserver {
         ObjectBox.init(this)
         // Keep this before setBleAdapter below, which takes PdaBleAdapter3.getInstance().
         PdaBleAdapter3.init(this)
-        LogUtils.data("设备型号-- ：" + DeviceManager.get().pdaModelName)
+        LogUtils.data("设备型号-- ：" + DeviceManager.get().getPdaModelName())
         PumpManager.get().mPdaConnectedCapacity = InonePowerSaveUtil.isCharging(this)
         BleController.setBleAdapter(PdaBleAdapter3.getInstance())
         // The parsers are given the entity classes to create for each record type.
@@ -161,7 +161,7 @@ class PdaApplication : Application(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground() {
         LogUtils.data("PDA进入前台进程")
-        // Timestamps are whole seconds since the epoch, so TIME_30MIN is compared in seconds.
+        // Timestamps are whole seconds since the epoch; TIME_30MIN (ms) is compared in seconds.
         onForegroundTime = Date().time / 1000
         onBackground = false
         // These flags are only raised here. Nothing in this class clears them.
@@ -172,7 +172,7 @@ class PdaApplication : Application(), LifecycleObserver {
             }
             // onBackgroundTime starts at 0, so the first foreground after process start gives a
             // gap of about the whole epoch time and always sets needGetPumpRunMode.
-            if (onForegroundTime - onBackgroundTime > TimeUtils.TIME_30MIN) {
+            if (onForegroundTime - onBackgroundTime > TimeUtils.TIME_30MIN / 1000) {
                 needGetPumpRunMode = true
             }
         }
@@ -212,7 +212,10 @@ class PdaApplication : Application(), LifecycleObserver {
         }
 
     companion object {
-        lateinit var instance: PdaApplication
+        private lateinit var instance: PdaApplication
+
+        @JvmStatic
+        fun getInstance(): PdaApplication = instance
         var onForegroundTime: Long = 0
         var onBackgroundTime: Long = 0
         @JvmField

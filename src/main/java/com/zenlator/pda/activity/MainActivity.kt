@@ -991,7 +991,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                     // enabled.
                     if (PumpManager.get().smartModeRunStatus) {
                         Intent(3)
-                    } else if (PumpManager.get().isAutoModeEnabled) {
+                    } else if (PumpManager.get().isAutoModeEnabled()) {
                         Intent(31)
                     } else {
                         Intent(42)

@@ -548,8 +548,8 @@ public class PdaBleAdapter3 extends BleAdapter {
 
     @Override
     public void executeStartScan() {
-        WorkManager.getInstance(PdaApplication.instance).cancelAllWorkByTag("30" + "");
-        WorkManager.getInstance(PdaApplication.instance).cancelAllWorkByTag("30" + "");
+        WorkManager.getInstance(PdaApplication.getInstance()).cancelAllWorkByTag("30" + "");
+        WorkManager.getInstance(PdaApplication.getInstance()).cancelAllWorkByTag("30" + "");
 
         startScan();
 
@@ -558,20 +558,20 @@ public class PdaBleAdapter3 extends BleAdapter {
                         .setInitialDelay(30, TimeUnit.SECONDS)
                         .addTag("30")
                         .build();
-        WorkManager.getInstance(PdaApplication.instance).enqueue(dailyWorkRequest);
+        WorkManager.getInstance(PdaApplication.getInstance()).enqueue(dailyWorkRequest);
     }
 
     @Override
     public void executeStopScan() {
-        WorkManager.getInstance(PdaApplication.instance).cancelAllWorkByTag("30" + "");
-        WorkManager.getInstance(PdaApplication.instance).cancelAllWorkByTag("30" + "");
+        WorkManager.getInstance(PdaApplication.getInstance()).cancelAllWorkByTag("30" + "");
+        WorkManager.getInstance(PdaApplication.getInstance()).cancelAllWorkByTag("30" + "");
         stopScan();
         OneTimeWorkRequest dailyWorkRequest =
                 new OneTimeWorkRequest.Builder(StartScanWork.class)
                         .setInitialDelay(300, TimeUnit.SECONDS)
                         .addTag("30")
                         .build();
-        WorkManager.getInstance(PdaApplication.instance).enqueue(dailyWorkRequest);
+        WorkManager.getInstance(PdaApplication.getInstance()).enqueue(dailyWorkRequest);
     }
 
     private Runnable retryScanRunnable = () -> {

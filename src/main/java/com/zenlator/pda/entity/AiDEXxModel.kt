@@ -103,8 +103,8 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                 when {
                     msg.what == 1 -> {
                         LogUtils.debug("刷新图表")
-                        LiveEventBus.get("refreshChart").post(true)
-                        entity.setExpired(expired)
+                        LiveEventBus.get<Boolean>("refreshChart").post(true)
+                        entity.isExpired = expired
                         CgmManager.get().updateTransmitter(this@AiDEXxModel)
                         checkSensorExpired()
                     }
@@ -289,7 +289,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
             // The raw trend is in tenths. For example, 25 becomes 2.5, which maps to FAST_UP.
             glucoseTrend = getCgmTrend(targetEventIndex, cgmInfo.glucoseTread / 10.0)
 
-            LiveEventBus.get("cgmsBroadcast").post(cgmInfo)
+            LiveEventBus.get<CgmStatusEntity>("cgmsBroadcast").post(cgmInfo)
 
             // Uploads once per new event index, not once per advertisement.
             if (cgmInfo.eventIndex != mLastIndexGlucose){
@@ -357,7 +357,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
             // sensor.
             LogUtils.error("获取开始时间")
             // 当前的开始值为空
-            aidexXController.startTime
+            aidexXController.getStartTime()
         }
     }
 
@@ -404,7 +404,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                 entity.expirationTime = device.expirationTime
                 CgmManager.get().updateTransmitter(this)
 
-                LiveEventBus.get("cgmsPairSucc", Boolean::class.javaPrimitiveType).post(true)
+                LiveEventBus.get("cgmsPairSucc", Boolean::class.java).post(true)
                 AppCgmsManager.getInstance().register()
             }
 
@@ -466,11 +466,11 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
 
             AidexXOperation.SET_NEW_SENSOR -> {
                 LogUtils.data("AiDEX New Sensor :" +bleMessage.responseCode)
-                aidexXController.startTime
+                aidexXController.getStartTime()
             }
         }
 
-        LiveEventBus.get("MessageAll").post(bleMessage)
+        LiveEventBus.get<BleMessage>("MessageAll").post(bleMessage)
     }
 
     fun addHistoryEle(history: AidexXHistory) {
@@ -538,9 +538,9 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     // Raw values are merged only into existing glucose rows. No row is created,
                     // and hasUploadRaw is reset to 0.
                     if (oldHistory != null) {
-                        oldHistory.setI1(history.i1)
-                        oldHistory.setI2(history.i2)
-                        oldHistory.setVc(history.vc)
+                        oldHistory.i1 = history.i1
+                        oldHistory.i2 = history.i2
+                        oldHistory.vc = history.vc
                         oldHistory.hasUploadRaw = 0
                         oldHistory.deviceSn = entity.deviceSn
                         oldHistory.sensorStartTime=entity.sensorTempStartTime!!.time/1000
@@ -584,15 +584,15 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     if (findIndex == null) {
                         // 不重复
                         val newCalibrate = AidexXCalibrateHistory()
-                        newCalibrate.setIndex(history.index)
+                        newCalibrate.index = history.index
                         newCalibrate.userId = AppPumpManager.getInstance().userID
                         newCalibrate.sensorId = entity.sensorId
                         newCalibrate.updateCalibrateId()
-                        newCalibrate.timeOffset = history.timeOffset.toLong()
+                        newCalibrate.timeOffset = history.timeOffset
                         newCalibrate.cf = history.cf
                         newCalibrate.offset = history.offset
                         newCalibrate.referenceGlucose = history.referenceGlucose
-                        newCalibrate.isValid = history.isValid.toLong()
+                        newCalibrate.isValid = history.isValid
                         newCalibrate.deviceSn = entity.deviceSn
                         newCalibrate.sensorStartTime=entity.sensorTempStartTime!!.time/1000
 
@@ -602,7 +602,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                         newCalibrate.currentTime = Date(endTime)
                         newCalibrate.appTime=newCalibrate.currentTime?.appTime()
                         LogUtils.debug("校准数据保存: index=" + newCalibrate.index +
-                            ", glucose=" + newCalibrate.getReferenceGlucose())
+                            ", glucose=" + newCalibrate.referenceGlucose)
                         mAidexXCalibrateBox.put(newCalibrate)
                     }
                 }
@@ -610,8 +610,8 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                 if (error == null) {
                     // Takes the index of the last element, so the list must be in ascending index
                     // order.
-                    entity.setCalibrateIndex(historys.last().index)
-                    nextCalibrateIndex = entity.getCalibrateIndex()+1
+                    entity.calibrateIndex = historys.last().index
+                    nextCalibrateIndex = entity.calibrateIndex+1
                     CgmManager.get().updateTransmitter(this);
 
                     // Debounces the chart refresh to one second after the latest save.
@@ -658,19 +658,19 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                             //添加持续高血糖提示
                             if (enableCgmAlertPersistentHighBg && abs(nowTime - currentTime.time/1000) < 30 * 60) {
                                 if(glucose > 13.9){
-                                    if (entity.getMTimeAlertAlwaysHighGlucose() == 0L) {
-                                        entity.setMTimeAlertAlwaysHighGlucose(currentTime.time / 1000)
+                                    if (entity.mTimeAlertAlwaysHighGlucose == 0L) {
+                                        entity.mTimeAlertAlwaysHighGlucose = currentTime.time / 1000
                                     }
 
-                                    if (abs(nowTime - entity.getMTimeAlertAlwaysHighGlucose()) >= 3 * 60 * 60) {
+                                    if (abs(nowTime - entity.mTimeAlertAlwaysHighGlucose) >= 3 * 60 * 60) {
                                         this.cgmAlert(
                                             currentTime,
                                             13
                                         )
-                                        entity.setMTimeAlertAlwaysHighGlucose(currentTime.time / 1000)
+                                        entity.mTimeAlertAlwaysHighGlucose = currentTime.time / 1000
                                     }
                                 }else{
-                                    entity.setMTimeAlertAlwaysHighGlucose(0)
+                                    entity.mTimeAlertAlwaysHighGlucose = 0
                                 }
                             }
 
@@ -751,7 +751,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     aidexXHistory.updateHistoryId()
 
                     LogUtils.debug("X 保存：offset=" + aidexXHistory.timeOffset +
-                            ", glucose=" + aidexXHistory.getGlucose())
+                            ", glucose=" + aidexXHistory.glucose)
 
                     // Each saved row feeds the error window in offset order.
                     addHistoryEle(aidexXHistory)

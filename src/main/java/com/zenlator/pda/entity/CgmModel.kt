@@ -10,6 +10,7 @@ import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.entity.emum.PumpRunState
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
+import com.zenlator.pda.manager.device.DeviceManager
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.ByteUtils
 import com.zenlator.pda.utils.LogUtils
@@ -86,7 +87,7 @@ abstract class CgmModel(
 
     val mTransmitterBox: Box<TransmitterEntity> = ObjectBox.getInstance().transmitBox
     var isWarmUpCgm = false
-    var isCanShowNewSensor = true
+    var canShowNewSensor = true
     var mLastTimeSensorAlert =0L
     var mLastTimeDateErrorAlert = 0L
     var mLastTimeExpiredAlert = 0L
@@ -158,7 +159,7 @@ abstract class CgmModel(
     var mLastUploadEvent = 0
     var mLastIndexGlucose = 0;
 
-    var hasNeedAutoPause = false
+    var hasNeedAutoPause = DeviceManager.get().hasLowGlucosePauseFunction()
         private set
 
     init {
@@ -210,10 +211,10 @@ abstract class CgmModel(
     abstract fun has15minData(): Boolean
     abstract fun isRun6Hour(): Boolean
     abstract fun newSensor(hasNew: Boolean)
-    abstract fun getSensorRemainingTime(): Long?
+    abstract val sensorRemainingTime: Long?
     abstract fun unpair()
     abstract fun handleAdvertisement(data: ByteArray)
-    abstract fun isMainDevice(): Boolean
+    abstract val isMainDevice: Boolean
 
     //设置 暂停开始检测
     fun setLowGlucosePause() {
@@ -250,7 +251,7 @@ abstract class CgmModel(
             recoverLowGlucoseAlertOption()
             return
         }
-        if (PdaApplication.getMLastPageTagPump() == "stopInject") {
+        if (PdaApplication.mLastPageTagPump == "stopInject") {
             LogUtils.data("输注已停止")
             recoverLowGlucoseAlertOption()
             return
@@ -291,9 +292,8 @@ abstract class CgmModel(
                 return
             }
             LogUtils.data("再次发送恢复输注命令")
-            PumpManager.get().pumpModel?.controller?.mode =
-                PumpRunState.RUNNING.value
-            val mode = PumpManager.get().pumpModel?.controller?.mode
+            PumpManager.get().pumpModel?.controller?.setMode(PumpRunState.RUNNING.value)
+            PumpManager.get().pumpModel?.controller?.getMode()
         }
 
     }
@@ -318,7 +318,7 @@ abstract class CgmModel(
             recoverlowGlucoseAlertInit()
             return
         }
-        if (PdaApplication.getMLastPageTagPump() == "stopInject") {
+        if (PdaApplication.mLastPageTagPump == "stopInject") {
             LogUtils.data("输注已停止")
             recoverlowGlucoseAlertInit()
             return
@@ -348,7 +348,7 @@ abstract class CgmModel(
             // clear a manual prompt and re-arm checking without restarting the pump.
             val state1 = lowGlucosePauseState
             LogUtils.error("当前血糖值大于目标血糖值 state $state1")
-            LiveEventBus.get("lowGlucosePauseResume").post(true)
+            LiveEventBus.get<Boolean>("lowGlucosePauseResume").post(true)
             //血糖恢复点手动模式 需要在暂停过程中进行 不然还是 恢复正常状态
             if (lowGlucosePauseState == GlucosePauseState.PAUSEING&&selectMode == 1){
                 lowGlucosePauseState = GlucosePauseState.EDIT
@@ -368,8 +368,8 @@ abstract class CgmModel(
             if (lowGlucosePauseState == GlucosePauseState.PAUSE || lowGlucosePauseState == GlucosePauseState.RESUME) {
                 LogUtils.data("输注暂停中，自动恢复输注。状态：$lowGlucosePauseState")
                 lowGlucosePauseState = GlucosePauseState.RESUME
-                PumpManager.get().pumpModel?.controller?.mode = PumpRunState.RUNNING.value
-                val mode = PumpManager.get().pumpModel?.controller?.mode
+                PumpManager.get().pumpModel?.controller?.setMode(PumpRunState.RUNNING.value)
+                PumpManager.get().pumpModel?.controller?.getMode()
             }
             return
         }
@@ -399,8 +399,8 @@ abstract class CgmModel(
             recoverLowGlucoseAlertOption()
             return false
         }
-        if (PdaApplication.getMLastPageTagPump() == "stopInject"||PdaApplication.getMLastPageTagPump() == "emptyBasel") {
-            LogUtils.data("输注已停止 ${PdaApplication.getMLastPageTagPump()}")
+        if (PdaApplication.mLastPageTagPump == "stopInject"||PdaApplication.mLastPageTagPump == "emptyBasel") {
+            LogUtils.data("输注已停止 ${PdaApplication.mLastPageTagPump}")
             recoverLowGlucoseAlertOption()
             return false
         }
@@ -443,7 +443,7 @@ abstract class CgmModel(
         }
        // A pause started from the info bar is not PAUSE state here, but it still blocks a new
        // check.
-       if(PdaApplication.getMLastPageTagPump() == "pauseInject"){
+       if(PdaApplication.mLastPageTagPump == "pauseInject"){
            LogUtils.data("信息栏输注暂停中")
 
            return false

@@ -60,8 +60,8 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
 
     override fun getCgmMoreInfo() {
         cgmController.setDatetime(Date().time / 1000)
-        cgmController.defaultParamData
-        cgmController.deviceInfo
+        cgmController.getDefaultParamData()
+        cgmController.getDeviceInfo()
 
     }
 
@@ -92,39 +92,40 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
     /**
      * 传感器剩余有效时间（秒），有效期未知时返回null
      */
-    override fun getSensorRemainingTime(): Long? {
-        //还没有获取到CGM参数时，先去获取
-        if (entity.expirationTime == 0 && !isGetCgmParam) {
-            LogUtils.error("CGM没有有效期，去CGM获取")
-            cgmController.defaultParamData
-            return null
-        }
-
-        if (expired) {
-            return 0L
-        } else if (sensorStartTime != null) {
-            //当前时间取最新广播里的时间，没有广播时取本机时间
-            val utc = if (mRecentAdEntity == null) {
-                Date().time / 1000
-            } else {
-                mRecentAdEntity!!.datetime
-            }
-            // A start later than the reference time gives null rather than more than the full
-            // lifetime.
-            if (sensorStartTime!!.time / 1000 > utc) {
-                LogUtils.data("发射器开始时间大于当前时间")
+    override val sensorRemainingTime: Long?
+        get() {
+            //还没有获取到CGM参数时，先去获取
+            if (entity.expirationTime == 0 && !isGetCgmParam) {
+                LogUtils.error("CGM没有有效期，去CGM获取")
+                cgmController.getDefaultParamData()
                 return null
             }
 
-            // Example: a start of 1,000,000 s, 15 days (1,296,000 s) and a reference of 2,000,000
-            // s leave 296,000 s. The result is negative once past the end.
-            val sensorRemainingTime = sensorStartTime!!.time / 1000 +
-                    entity.expirationTime * 86400 - utc
-            LogUtils.debugNative("剩余有效期 ：$sensorRemainingTime , sensorStartTime :$sensorStartTime,expirationTime:${entity.expirationTime}")
-            return sensorRemainingTime
+            if (expired) {
+                return 0L
+            } else if (sensorStartTime != null) {
+                //当前时间取最新广播里的时间，没有广播时取本机时间
+                val utc = if (mRecentAdEntity == null) {
+                    Date().time / 1000
+                } else {
+                    mRecentAdEntity!!.datetime
+                }
+                // A start later than the reference time gives null rather than more than the full
+                // lifetime.
+                if (sensorStartTime!!.time / 1000 > utc) {
+                    LogUtils.data("发射器开始时间大于当前时间")
+                    return null
+                }
+
+                // Example: a start of 1,000,000 s, 15 days (1,296,000 s) and a reference of 2,000,000
+                // s leave 296,000 s. The result is negative once past the end.
+                val sensorRemainingTime = sensorStartTime!!.time / 1000 +
+                        entity.expirationTime * 86400 - utc
+                LogUtils.debugNative("剩余有效期 ：$sensorRemainingTime , sensorStartTime :$sensorStartTime,expirationTime:${entity.expirationTime}")
+                return sensorRemainingTime
+            }
+            return null
         }
-        return null
-    }
 
     override fun onMessageCgm(message: BleMessage) {
         LogUtils.debug("CGM收到消息 operation :  ${message.operation} , succ :  ${message.isSuccess}}")
@@ -185,8 +186,8 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
             else -> {}
         }
         // Every message is reposted on both channels, whether handled or not.
-        LiveEventBus.get("MESSAGE_CGMS").post(message)
-        LiveEventBus.get("MessageAll").post(message)
+        LiveEventBus.get<BleMessage>("MESSAGE_CGMS").post(message)
+        LiveEventBus.get<BleMessage>("MessageAll").post(message)
     }
 
 
@@ -215,12 +216,11 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
         targetSensorIndex = history.sensorIndex
         LogUtils.data("targetSensorIndex :$targetSensorIndex")
         LogUtils.data(" entity.sensorIndex :${entity.sensorIndex}")
-        entity.sensorIndex = targetSensorIndex
         targetEventIndex = history.eventIndex
         //广播数据存在
         if (targetSensorIndex != 0) {
             //判断为主机
-            if (isMainDevice()) {
+            if (isMainDevice) {
                 canShowNewSensor = true
 
                 //广播里的时间和接收时间相差超过1分钟，就重新授时
@@ -270,7 +270,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
             val isWarmUp = history.eventType == 4 && history.eventData!! > 0
             isWarmUpCgm = isWarmUp
             //发送最新广播
-            LiveEventBus.get("cmgsAd").post(mRecentAdEntity)
+            LiveEventBus.get<BroadcastEntity>("cmgsAd").post(mRecentAdEntity)
 
             //记录最后一条数据的索引
             if (history.eventIndex != mLastIndexGlucose) {
@@ -291,6 +291,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
                 nextEventIndex = 1
                 mNextFullEventIndex = 1
                 sensorInsetErrorSuper = false
+                entity.sensorIndex = targetSensorIndex
                 entity.sensorInsetErrorSuper = false
                 CgmManager.get().updateTransmitter(this)
             }
@@ -353,7 +354,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
     }
 
     private fun saveFullHistoriesAndContinueSync(data: ByteArray) {
-        val cgmHistories = CgmParser.getFullHistories(data)
+        val cgmHistories = CgmParser.getFullHistories<CgmHistoryEntity>(data)
         if (cgmHistories.isEmpty()) return
         for (history in cgmHistories) {
             history.sensorIndex = targetSensorIndex
@@ -683,7 +684,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
 
     fun checkSensorExpired() {
 
-        val remainTime = getSensorRemainingTime()
+        val remainTime = sensorRemainingTime
         LogUtils.data("剩余 ${remainTime?.div(3600)}小时")
         //设备剩余时间
         val timeCgmRemainAlert: Int = SaveUtils.getInt("cgmRemainAlert", 12)
@@ -700,7 +701,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
      * 配对结果获取（发射器历史记录）
      */
     fun saveHistoriesSimple(data: ByteArray) {
-        val cgmHistories = CgmParser.getHistories(data)
+        val cgmHistories = CgmParser.getHistories<CgmHistoryEntity>(data)
         if (cgmHistories.isEmpty()) return
         val cgmHistory = cgmHistories[0]
         LogUtils.error("配对获取历史 $cgmHistory")
@@ -715,7 +716,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
      * 保存发射器历史记录并继续同步
      */
     fun saveHistoriesAndContinueSync(data: ByteArray) {
-        val cgmHistories = CgmParser.getHistories(data)
+        val cgmHistories = CgmParser.getHistories<CgmHistoryEntity>(data)
         if (cgmHistories.isEmpty()) return
         for (history in cgmHistories) {
             history.sensorIndex = targetSensorIndex
@@ -740,9 +741,8 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
     /**
      * 是否为主机
      */
-    override fun isMainDevice(): Boolean {
-        return primary == 1
-    }
+    override val isMainDevice: Boolean
+        get() = primary == 1
 
     /**
      * 添加历史记录，最近15分钟内的血糖数据会更新当前血糖

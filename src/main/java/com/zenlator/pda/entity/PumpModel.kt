@@ -94,7 +94,7 @@ class PumpModel(entity: PumpDeviceEntity) {
         }
 
         //设置host地址
-        val userID = AppPumpManager.instance.userID
+        val userID = AppPumpManager.getInstance().userID
         LogUtils.data("配对的userID :$userID")
         // The host address is the UTF-8 bytes of the text returned by MD5Utils.md5 for the user
         // id.
@@ -133,7 +133,7 @@ class PumpModel(entity: PumpDeviceEntity) {
         mErrorConnectTime = 1
         mTimePumpSignlMiss = System.currentTimeMillis()
         initDevice(this.entity)
-        val userID = AppPumpManager.instance.userID
+        val userID = AppPumpManager.getInstance().userID
         LogUtils.data("配对的userID :$userID")
         val hostID = MD5Utils.md5(userID).toByteArray(Charset.forName("UTF-8"))
         controller.setHostAddress(hostID)
@@ -200,12 +200,12 @@ class PumpModel(entity: PumpDeviceEntity) {
         if (msg.operation != 1 || !msg.isSuccess) {
             LogUtils.ble("Pump op:" + msg.operation + ", " + msg.isSuccess + " , connectTime:" + mErrorConnectTime)
         }
-        LiveEventBus.get("MessagePump").post(msg)
-        LiveEventBus.get("MessageAll").post(msg)
+        LiveEventBus.get<BleMessage>("MessagePump").post(msg)
+        LiveEventBus.get<BleMessage>("MessageAll").post(msg)
 
         //有下发指令就不管泵信号有没有丢失
         if (msg.operation != 1) {
-            PumpManager.get().pumpSignalMiss = false
+            PumpManager.get().isPumpSignalMiss = false
         }
         when (msg.operation) {
             1 -> if (msg.isSuccess) {
@@ -214,7 +214,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             5 -> {
                 LogUtils.data("泵解绑成功")
                 PumpManager.get().pumpUnPair()
-                LiveEventBus.get("pumpUnpair").post(true)
+                LiveEventBus.get<Boolean>("pumpUnpair").post(true)
             }
             4871 -> {
                 //当前页面不是智能模式界面时候更新智能模式
@@ -239,7 +239,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             4875 -> {
                 val enable = msg.data[0].toInt()
                 LogUtils.data("获取低血糖暂停输注状态 ：$enable")
-                SaveUtils.put("lowGlucosePause", enable != 0)
+                SaveUtils.put("lowGlucosePause", enable)
             }
             4878 -> {
                 val enable = msg.data[0].toInt()
@@ -326,7 +326,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             8458 -> {
                 val cgm = CgmManager.get().cgmModel
                 if (cgm != null) {
-                    cgm.entity.setCgm = true
+                    cgm.entity.isSetCgm = true
                     CgmManager.get().updateTransmitter(cgm)
                 }
                 LogUtils.error("泵设置CGM SN号成功")
@@ -396,7 +396,7 @@ class PumpModel(entity: PumpDeviceEntity) {
     }
 
     fun handleAdvertisement(data: ByteArray?) {
-        PumpManager.get().pumpSignalMiss = false
+        PumpManager.get().isPumpSignalMiss = false
         if (PumpManager.get().pumpModel == null) {
             return
         }
@@ -461,7 +461,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             //数据有变化，通知刷新
             if (history.strPumpHistory != mLastStrPumpHistory) {
                 LogUtils.data("Pump Ad: $history")
-                LiveEventBus.get("pumpAd").post(history)
+                LiveEventBus.get<PumpEntity>("pumpAd").post(history)
             }
             uploadPumpAd()
         }
@@ -556,7 +556,7 @@ class PumpModel(entity: PumpDeviceEntity) {
     }
 
     private fun uploadPumpAd() {
-        AppPumpManager.instance.uploadPumpAd()
+        AppPumpManager.getInstance().uploadPumpAd()
     }
 
     /**
@@ -620,7 +620,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             PumpManager.get().pumpAlert(history)
         }
         LogUtils.data("同步完成上传CGMS历史数据")
-        AppPumpManager.instance.uploadHistory()
+        AppPumpManager.getInstance().uploadHistory()
     }
 
     /**
@@ -708,7 +708,7 @@ class PumpModel(entity: PumpDeviceEntity) {
                         )
                         .equal(
                             PumpEntity_.userId,
-                            AppPumpManager.instance.userID,
+                            AppPumpManager.getInstance().userID,
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .equal(
@@ -772,10 +772,10 @@ class PumpModel(entity: PumpDeviceEntity) {
                                             history.event = 2101
                                         }
                                         PdaApplication.hasPumpConnectPower = false
-                                        LiveEventBus.get("ChargePump").post(false)
+                                        LiveEventBus.get<Boolean>("ChargePump").post(false)
                                     } else if (eventValue == 1) { //在充电
                                         PdaApplication.hasPumpConnectPower = true
-                                        LiveEventBus.get("ChargePump").post(true)
+                                        LiveEventBus.get<Boolean>("ChargePump").post(true)
 
                                         //双泵在广播池
                                         if (DeviceManager.get().hasTwoPumpModel()) {
@@ -823,7 +823,7 @@ class PumpModel(entity: PumpDeviceEntity) {
                     }
 
                     history.deviceSn = entity.deviceSn
-                    history.userId = AppPumpManager.instance.userID
+                    history.userId = AppPumpManager.getInstance().userID
                     // Each record stores the device time zone and its DST offset as of the moment
                     // it is saved.
                     val timeZone: TimeZone = TimeZone.getDefault()
@@ -860,7 +860,7 @@ class PumpModel(entity: PumpDeviceEntity) {
                     mHistoryBox.put(history)
                 }
             }, object : TxCallback<Void> {
-                override fun onResult(result: Void?, error: Throwable?) {
+                override fun txFinished(result: Void?, error: Throwable?) {
                     if (error == null) {
                         //更新成功
                         mDeviceBox.put(entity)

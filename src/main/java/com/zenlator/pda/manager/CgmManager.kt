@@ -64,32 +64,31 @@ class CgmManager private constructor() {
         entity?.let {
             // Only the first stored transmitter is loaded. Generation 1 maps to AiDEXx and every
             // other generation to G7.
-            cgmModel = if (entity.getGeneration() == 1) AiDEXxModel(entity) else G7Model(entity)
-            cgmModel!!.getController().register()
+            cgmModel = if (entity.generation == 1) AiDEXxModel(entity) else G7Model(entity)
+            cgmModel!!.controller.register()
             LogUtils.data("onLoad TransmitBox  init $entity")
         }
     }
 
-    fun getCgmMode(): Int{
+    val cgmMode: Int
         // Returns -1 when no transmitter is paired.
-        return cgmModel?.getEntity()?.getGeneration() ?: -1
-    }
+        get() = cgmModel?.entity?.generation ?: -1
 
     fun pairSucc(model: CgmModel?) {
         cgmModel = model
         model?.let {
-            model.getController().register()
+            model.controller.register()
             // The controller's key, MAC and id are copied onto the entity before updateTransmitter
             // stores it, so the saved row carries them.
-            model.getEntity().encryptionKey = model.getController().getKey()
-            model.getEntity().deviceMac = model.getController().getMac()
-            model.getEntity().accessId = model.getController().getId()
-            model.getEntity().updateDeviceKey()
+            model.entity.encryptionKey = model.controller.key
+            model.entity.deviceMac = model.controller.mac
+            model.entity.accessId = model.controller.id
+            model.entity.updateDeviceKey()
 
             //日志记录
             EventManager.get().saveEvent(
                 118,
-                model.getEntity().getDeviceSn()
+                model.entity.deviceSn
             )
             //连接对象保存
             updateTransmitter(model)
@@ -99,8 +98,8 @@ class CgmManager private constructor() {
             // is 0.
             SaveUtils.put("homeDisplayMode", if (cgmEnable) 1 else 0)
             //广播出去
-            LiveEventBus.get("homeChangeMode").post(true)
-            LiveEventBus.get("cgmsPairSucc").post(true)
+            LiveEventBus.get<Boolean>("homeChangeMode").post(true)
+            LiveEventBus.get<Boolean>("cgmsPairSucc").post(true)
         }
     }
 
@@ -108,7 +107,7 @@ class CgmManager private constructor() {
         // The remaining time is in seconds. It is rounded to whole hours with rint (half to even)
         // and never reported below 1: 5400 s gives 2 and 1800 s gives 1. cgmModel must be set
         // first, or the !! throws.
-        return (cgmModel!!.getSensorRemainingTime() ?: 0L).let {
+        return (cgmModel!!.sensorRemainingTime ?: 0L).let {
             var hour = Math.rint(it.toDouble() / 3600).toInt()
             if (hour <= 1) {
                 hour = 1
@@ -118,9 +117,8 @@ class CgmManager private constructor() {
         }
     }
 
-    fun isLinkCGMS(): Boolean{
-        return cgmModel != null
-    }
+    val isLinkCGMS: Boolean
+        get() = cgmModel != null
 
     fun getTodayGlucoseRecord(): MutableList<PdaEventEntity>{
         val date = dateToYYYYDDMM(Date())
@@ -130,7 +128,7 @@ class CgmManager private constructor() {
         return ObjectBox.getInstance().getEventBox().query()
             .between(PdaEventEntity_.time, startTime, endTime)
             .equal(PdaEventEntity_.userId,
-                AppPumpManager.getInstance().getUserID(),StringOrder.CASE_INSENSITIVE)
+                AppPumpManager.getInstance().userID,StringOrder.CASE_INSENSITIVE)
             .equal(PdaEventEntity_.event, 108)
             .orderDesc(PdaEventEntity_.time)
             .build().find()
@@ -145,7 +143,7 @@ class CgmManager private constructor() {
         val glucoseListAidexX = ObjectBox.getInstance().getAidexHistoryEntityBox().query()
             .between(AidexXHistory_.currentTime, startTime.time, endTime.time)
             .equal(AidexXHistory_.userId,
-                AppPumpManager.getInstance().getUserID(),StringOrder.CASE_INSENSITIVE)
+                AppPumpManager.getInstance().userID,StringOrder.CASE_INSENSITIVE)
             .notEqual(AidexXHistory_.eventWarning, -1)
             .greater(AidexXHistory_.timeOffset, 60)
             .order(AidexXHistory_.id)
@@ -199,7 +197,7 @@ class CgmManager private constructor() {
         val calibratesAidexX = ObjectBox.getInstance().getAidexCalibrateHistoryBox()
             .query()
             .between(AidexXCalibrateHistory_.currentTime, startTime.time, endTime.time)
-            .equal(AidexXCalibrateHistory_.userId,AppPumpManager.getInstance().getUserID(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(AidexXCalibrateHistory_.userId,AppPumpManager.getInstance().userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .order(AidexXCalibrateHistory_.id)
             .build().find()
         if (calibratesAidexX.isNotEmpty()) {
@@ -359,9 +357,9 @@ class CgmManager private constructor() {
         val first = mHistoryBox.query()
             .equal(CgmHistoryEntity_.eventType, 0)
             .and()
-            .equal(CgmHistoryEntity_.deviceSn, entity.getDeviceSn(), StringOrder.CASE_INSENSITIVE)
+            .equal(CgmHistoryEntity_.deviceSn, entity.deviceSn, StringOrder.CASE_INSENSITIVE)
             .and()
-            .equal(CgmHistoryEntity_.sensorIndex, entity.getSensorIndex())
+            .equal(CgmHistoryEntity_.sensorIndex, entity.sensorIndex)
             .order(CgmHistoryEntity_.eventIndex)
             .build().findFirst()
         first?.let {
@@ -372,13 +370,13 @@ class CgmManager private constructor() {
     }
 
     fun hasLowGlucosePauseing(): Boolean {
-        LogUtils.data("low glucose pause1 state:${cgmModel?.getLowGlucosePauseState().toString()}")
-        return cgmModel?.getLowGlucosePauseState() == GlucosePauseState.PAUSEING
+        LogUtils.data("low glucose pause1 state:${cgmModel?.lowGlucosePauseState.toString()}")
+        return cgmModel?.lowGlucosePauseState == GlucosePauseState.PAUSEING
     }
 
     fun hasLowGlucoseResume(): Boolean {
-        LogUtils.data("low glucose pause2 state:${cgmModel?.getLowGlucosePauseState().toString()}")
-        return cgmModel?.getLowGlucosePauseState() == GlucosePauseState.RESUME
+        LogUtils.data("low glucose pause2 state:${cgmModel?.lowGlucosePauseState.toString()}")
+        return cgmModel?.lowGlucosePauseState == GlucosePauseState.RESUME
     }
 
     fun hasLowGlucosePause(): Boolean {
@@ -397,7 +395,7 @@ class CgmManager private constructor() {
 
     fun getConnectState(){
         // 获取远程蓝牙设备的连接状态
-        val mac = cgmModel?.getEntity()?.deviceMac
+        val mac = cgmModel?.entity?.deviceMac
         mac?.let {
             // An empty MAC returns early without touching the Bluetooth adapter.
             if (mac.isEmpty()){
@@ -413,7 +411,7 @@ class CgmManager private constructor() {
             // just logged.
             when (connectionState) {
                 BluetoothProfile.STATE_CONNECTED -> LogUtils.debug("蓝牙已连接,断开蓝牙连接")
-                    .also { cgmModel?.getController()?.disconnect() }
+                    .also { cgmModel?.controller?.disconnect() }
 
                 BluetoothProfile.STATE_DISCONNECTED -> LogUtils.debug("connectionState 蓝牙已断开连接")
                 BluetoothProfile.STATE_CONNECTING -> LogUtils.debug("connectionState 蓝牙连接中")
@@ -428,7 +426,7 @@ class CgmManager private constructor() {
 
     fun getLowGlucoseAlertState(): GlucosePauseState {
         // With no model the state is EDIT, so hasLowGlucosePause returns false.
-        return cgmModel?.getLowGlucoseAlertState() ?: GlucosePauseState.EDIT
+        return cgmModel?.lowGlucoseAlertState ?: GlucosePauseState.EDIT
     }
 
     var hasCgmsUnpair: Boolean = false
@@ -448,41 +446,41 @@ class CgmManager private constructor() {
         LogUtils.error("删除发射器信息 $this")
         // The controller is unregistered before cgmModel is cleared, since it can't be reached
         // afterwards. Passing false skips the AppCgmsManager unregister.
-        cgmModel?.getController()?.unregister()
+        cgmModel?.controller?.unregister()
         if (hasNeedUnregister) {
             AppCgmsManager.getInstance().unRegister()
         }
         cgmModel = null
         val model = ObjectBox.getInstance().getMode()
-        model.setAutoOpen(1)
-        model.setAutoState(null)
+        model.autoOpen = 1
+        model.autoState = null
         ObjectBox.getInstance().upDateMode(model)
         // Every transmitter row is removed, not just the current one.
         ObjectBox.getInstance().getTransmitBox().removeAll()
-        LiveEventBus.get("cgmsUnpairSucc").post(true)
+        LiveEventBus.get<Boolean>("cgmsUnpairSucc").post(true)
         LogUtils.data("取消注册发射器")
     }
 
     fun getLastHistoryIndex(): Long{
         val lastHistory = ObjectBox.getInstance().getAidexHistoryEntityBox()
             .query()
-            .equal(AidexXHistory_.deviceSn,cgmModel?.getEntity()?.deviceSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(AidexXHistory_.deviceSn,cgmModel?.entity?.deviceSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .orderDesc(AidexXHistory_.timeOffset)
             .build().findFirst()
 
         // The highest timeOffset stored for the current serial, or 0 when nothing is stored.
-        return lastHistory?.getTimeOffset() ?: 0
+        return lastHistory?.timeOffset ?: 0
     }
 
     fun getLastFullHistoryIndex(): Long{
         val lastHistory = ObjectBox.getInstance().getAidexHistoryEntityBox()
             .query()
-            .equal(AidexXHistory_.deviceSn,cgmModel?.getEntity()?.deviceSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(AidexXHistory_.deviceSn,cgmModel?.entity?.deviceSn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .notNull(AidexXHistory_.i1)
             .orderDesc(AidexXHistory_.timeOffset)
             .build().findFirst()
 
-        return lastHistory?.getTimeOffset() ?: 0
+        return lastHistory?.timeOffset ?: 0
     }
 
     fun updateTransmitter(model: CgmModel) {
@@ -494,19 +492,19 @@ class CgmManager private constructor() {
         }
 
         cgmModel = model
-        LogUtils.data("发射器数据更新 ：${model.getEntity()}")
+        LogUtils.data("发射器数据更新 ：${model.entity}")
         //查询当前发射器记录
         val tempTransmitter = ObjectBox.getInstance().getTransmitBox().query()
-            .equal(TransmitterEntity_.deviceSn, model.getEntity().getDeviceSn(), StringOrder.CASE_INSENSITIVE)
+            .equal(TransmitterEntity_.deviceSn, model.entity.deviceSn, StringOrder.CASE_INSENSITIVE)
             .build().findFirst()
 
         // Reusing the stored idx for the same serial makes put overwrite that row rather than add
         // a second one.
         tempTransmitter?.let { skEntity ->
-            model.getEntity().setIdx(skEntity.idx)
+            model.entity.idx = skEntity.idx
         }
 
-        ObjectBox.getInstance().getTransmitBox().put(model.getEntity())
+        ObjectBox.getInstance().getTransmitBox().put(model.entity)
     }
 
 }

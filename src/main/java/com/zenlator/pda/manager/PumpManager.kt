@@ -236,7 +236,7 @@ class PumpManager private constructor() {
         }
 
         pumpModel?.entity?.let { pumpEntity ->
-            if (pumpEntity.isAutoModeEnabled()) {
+            if (pumpEntity.isAutoModeEnabled) {
                 LogUtils.data("自动模式功能可用")
                 return true
             }
@@ -276,7 +276,7 @@ class PumpManager private constructor() {
 
     fun setRewinding() {
         val controller = pumpModel?.controller
-        controller?.setRewinding(DeviceManager.get().maxInslinCapacity)
+        controller?.setRewinding(DeviceManager.get().getMaxInslinCapacity())
     }
 
     fun excludeAirNeedle() {
@@ -552,7 +552,7 @@ class PumpManager private constructor() {
         ObjectBox.getInstance().pumpDeviceBox.put(model.entity)
 
         LiveEventBus
-            .get("pumpPairSucc")
+            .get<Boolean>("pumpPairSucc")
             .post(true)
 
         // Must follow the pumpModel assignment; changeUTC records nothing while pumpModel is null.
@@ -878,7 +878,7 @@ class PumpManager private constructor() {
     // 重要的事件需要立即通知，比如自动模式的开启或关闭
     fun notifyAutoModeStatus(autoStatus: Boolean) {
         LiveEventBus
-            .get("autoStatusChange")
+            .get<Boolean>("autoStatusChange")
             .post(autoStatus)
     }
 

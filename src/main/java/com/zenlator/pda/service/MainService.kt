@@ -131,14 +131,14 @@ class MainService : Service() {
         SoundHelper.init(this)
         // Pending one-shot uploads with this tag are cancelled first, so a service restart never
         // leaves two queued. The new one runs 10 s after startup.
-        WorkManager.getInstance(PdaApplication.instance)
+        WorkManager.getInstance(PdaApplication.getInstance())
             .cancelAllWorkByTag("taskBackgroundUploadTag")
         val mScanRequestBuild =
             OneTimeWorkRequest.Builder(UploadTaskWork::class.java).setInitialDelay(10, TimeUnit.SECONDS)
                 .addTag("taskBackgroundUploadTag").build()
-        WorkManager.getInstance(PdaApplication.instance).enqueue(mScanRequestBuild)
+        WorkManager.getInstance(PdaApplication.getInstance()).enqueue(mScanRequestBuild)
         LogUtils.data("开启定时任务")
-        PeriodicUploadTaskWork.start(PdaApplication.instance)
+        PeriodicUploadTaskWork.start(PdaApplication.getInstance())
         //开启计时器
         mTaskTimer = Timer()
         // The task runs on the Timer's own thread, not the main thread. The first run is 20 s
@@ -183,49 +183,49 @@ class MainService : Service() {
             info.event = type
             when (type) {
                 1 -> {
-                    content = PdaApplication.instance.getString(R.string.hyper_item)
+                    content = PdaApplication.getInstance().getString(R.string.hyper_item)
                 }
                 2 ->
-                    content = PdaApplication.instance.getString(R.string.hypo_item)
+                    content = PdaApplication.getInstance().getString(R.string.hypo_item)
                 3 -> content =
-                    PdaApplication.instance.getString(R.string.cgm_sensor_expired) + "!"
+                    PdaApplication.getInstance().getString(R.string.cgm_sensor_expired) + "!"
                 4 -> {
                     // Remaining hours are read when the alert arrives and are stored as text on
                     // the event.
-                    val remainHr: Int = CgmManager.get().remainHour
-                    val format: String = PdaApplication.instance.getString(R.string.cgm_sensor_remain)
+                    val remainHr: Int = CgmManager.get().getRemainHour()
+                    val format: String = PdaApplication.getInstance().getString(R.string.cgm_sensor_remain)
                     content = String.format(format, remainHr.toString())
                     info.content = remainHr.toString()
                 }
                 5 ->
-                    content = PdaApplication.instance.getString(R.string.content_device_time_error)
+                    content = PdaApplication.getInstance().getString(R.string.content_device_time_error)
                 6 -> content =
-                    PdaApplication.instance.getString(R.string.sensor_stableing) + "!"
+                    PdaApplication.getInstance().getString(R.string.sensor_stableing) + "!"
                 7 -> content =
-                    PdaApplication.instance.getString(R.string.sensor_error) + "!"
+                    PdaApplication.getInstance().getString(R.string.sensor_error) + "!"
                 8 -> content =
-                    PdaApplication.instance.getString(R.string.cgm_gulcose_fastUp) + "!"
+                    PdaApplication.getInstance().getString(R.string.cgm_gulcose_fastUp) + "!"
                 9 -> content =
-                    PdaApplication.instance.getString(R.string.cgm_gulocst_fastDown) + "!"
+                    PdaApplication.getInstance().getString(R.string.cgm_gulocst_fastDown) + "!"
                 13 -> content =
-                    PdaApplication.instance.getString(R.string.cgm_always_high_glucose) + "!"
+                    PdaApplication.getInstance().getString(R.string.cgm_always_high_glucose) + "!"
                 11 -> {
                     alarmlevel = 1
-                    content = PdaApplication.instance.getString(R.string.alert_pda_cap)
+                    content = PdaApplication.getInstance().getString(R.string.alert_pda_cap)
                 }
                 12 -> {
                     alarmlevel = 1
-                    content = PdaApplication.instance.getString(R.string.warning_pump_signal_miss) + "!"
+                    content = PdaApplication.getInstance().getString(R.string.warning_pump_signal_miss) + "!"
                 }
                 258 -> {
                     alarmlevel = 3
-                    content = PdaApplication.instance.getString(R.string.alarm_pda_error) + "!"
+                    content = PdaApplication.getInstance().getString(R.string.alarm_pda_error) + "!"
                 }
                 14 -> {
-                    content = PdaApplication.instance.getString(R.string.tip_glucose_insert) + "!"
+                    content = PdaApplication.getInstance().getString(R.string.tip_glucose_insert) + "!"
                 }
                 10 -> {
-                    content = PdaApplication.instance.getString(R.string.notification_cgms_miss) + "!"
+                    content = PdaApplication.getInstance().getString(R.string.notification_cgms_miss) + "!"
                 }
                 115 -> {
                     // The day count is kept on the event so the history can show it.
@@ -259,7 +259,7 @@ class MainService : Service() {
                     }
                 }
                 105 -> content =
-                    PdaApplication.instance.getString(R.string.cotent_basel_empty)
+                    PdaApplication.getInstance().getString(R.string.cotent_basel_empty)
                 else -> {
 
                     //透传相关报警
@@ -579,7 +579,7 @@ class MainService : Service() {
             if (mLastPumpEntity!!.autoMode) {
                 remoteViews.setTextViewText(
                     R.id.notification_title,
-                    PdaApplication.instance.getString(R.string.title_auto_mode)
+                    PdaApplication.getInstance().getString(R.string.title_auto_mode)
                 )
             } else {
                 remoteViews.setTextViewText(R.id.notification_title, "")
@@ -591,12 +591,12 @@ class MainService : Service() {
             ) {
                 remoteViews.setTextViewText(
                     R.id.notification_text,
-                    PdaApplication.instance.getString(R.string.title_basel) + " -- U/hr"
+                    PdaApplication.getInstance().getString(R.string.title_basel) + " -- U/hr"
                 )
             } else {
                 remoteViews.setTextViewText(
                     R.id.notification_text,
-                    (PdaApplication.instance.getString(R.string.title_basel)).toString() + " "
+                    (PdaApplication.getInstance().getString(R.string.title_basel)).toString() + " "
                             + mLastPumpEntity!!.basalUnitPerHour + " U/hr"
                 )
             }

@@ -31,7 +31,7 @@ class AlertHighWork(context: Context, workerParams: WorkerParameters) :
                 .setInitialDelay(14, TimeUnit.SECONDS)
                 .addTag("3")
                 .build()
-            WorkManager.getInstance(PdaApplication.instance).enqueue(scanWorker)
+            WorkManager.getInstance(PdaApplication.getInstance()).enqueue(scanWorker)
         } else {
             LogUtils.debug("高优先级报警已被取消，不再创建新任务")
         }

@@ -22,7 +22,7 @@ class AlertLowWork(context: Context, workerParams: WorkerParameters) :
                 .setInitialDelay(30*60, TimeUnit.SECONDS)
                 .addTag("1")
                 .build()
-            WorkManager.getInstance(PdaApplication.instance).enqueue(scanWorker)
+            WorkManager.getInstance(PdaApplication.getInstance()).enqueue(scanWorker)
         } else {
             LogUtils.debug("低优先级报警已被取消，不再创建新任务")
         }

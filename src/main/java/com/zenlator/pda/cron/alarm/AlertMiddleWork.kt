@@ -22,7 +22,7 @@ class AlertMiddleWork(context: Context, workerParams: WorkerParameters) :
                 .setInitialDelay(28, TimeUnit.SECONDS)
                 .addTag("2")
                 .build()
-            WorkManager.getInstance(PdaApplication.instance).enqueue(scanWorker)
+            WorkManager.getInstance(PdaApplication.getInstance()).enqueue(scanWorker)
         } else {
             LogUtils.debug("中优先级报警已被取消，不再创建新任务")
         }

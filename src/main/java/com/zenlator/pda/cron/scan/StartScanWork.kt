@@ -27,7 +27,7 @@ class StartScanWork(context: Context, workerParams: WorkerParameters) :
             .setInitialDelay(10, TimeUnit.SECONDS)
             .addTag("30")
             .build()
-        WorkManager.getInstance(PdaApplication.instance).enqueue(scanWorker)
+        WorkManager.getInstance(PdaApplication.getInstance()).enqueue(scanWorker)
         return Result.success()
     }
 }

@@ -20,7 +20,7 @@ class StopScanWork(context: Context, workerParams: WorkerParameters) :
             .setInitialDelay(10, TimeUnit.SECONDS)
             .addTag("30")
             .build()
-        WorkManager.getInstance(PdaApplication.instance).enqueue(scanWorker)
+        WorkManager.getInstance(PdaApplication.getInstance()).enqueue(scanWorker)
         return Result.success()
     }
 }

@@ -14,7 +14,7 @@ class PdaCheckBleScanTask : ICronTask {
         // CPU awake while the scan restart is issued.
         if (abs(System.currentTimeMillis() - PdaApplication.mLastTimeBleStart) > 3*60*1000) {
             LogUtils.error("蓝牙以及三分钟未开启扫描")
-            val mPowerManager = PdaApplication.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
+            val mPowerManager = PdaApplication.getInstance().getSystemService(Context.POWER_SERVICE) as PowerManager
             val mWakeLock = mPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PDA")
             mWakeLock?.acquire(15*1000L)
             PdaBleAdapter3.getInstance().executeStartScan()

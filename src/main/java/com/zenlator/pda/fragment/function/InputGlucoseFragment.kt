@@ -95,7 +95,7 @@ class InputGlucoseFragment : BaseFragment() {
             // prompt; it also needs a CGM model and a significant deviation.
             if (!is99 && isOptimizationNeeded(glucose) && cgmModel != null) {
                 MessageSubmitDialog.showCgmCalibration(context as AppCompatActivity) {
-                    if (cgmModel.isMainDevice()) {
+                    if (cgmModel.isMainDevice) {
                         WaitDialog.show(activity, getString(R.string.connect_cgms))
                         hasConnectBle = true
                         CgmManager.get().cgmModel?.calibration(glucose);
@@ -140,7 +140,7 @@ class InputGlucoseFragment : BaseFragment() {
                     return false
                 }
                 // 检查发射器时间
-                if ((it.isMainDevice() && Math.abs(recentAdv.receivedTime - recentAdv.datetime) > 60)) {
+                if ((it.isMainDevice && Math.abs(recentAdv.receivedTime - recentAdv.datetime) > 60)) {
                     LogUtils.data("【处理优化】app接收广播的时间和发射器时间相差 false")
                     return false
                 }

@@ -614,10 +614,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             } else {
                 if (CgmManager.get().cgmModel != null) {
                     // The main device always prompts. A secondary device prompts only when
-                    // isCanShowNewSensor allows it.
+                    // canShowNewSensor allows it.
                     if (CgmManager.get().cgmModel!!.isMainDevice) {
                         showNewSensorDialog()
-                    } else if (CgmManager.get().cgmModel!!.isCanShowNewSensor) {
+                    } else if (CgmManager.get().cgmModel!!.canShowNewSensor) {
                         showNewSensorDialog()
                     }
                 }

@@ -22,10 +22,10 @@ class GuideSixFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        if (DeviceManager.get().getPumpModel() == 1.5f) {
+        if (DeviceManager.get().pumpModel == 1.5f) {
             binding.ivGuidePic.setImageResource(R.drawable.animation_pump_rewinding_onehalf)
             (binding.ivGuidePic.drawable as AnimationDrawable).start()
-        } else if (DeviceManager.get().getPumpModel() == 2.0f) {
+        } else if (DeviceManager.get().pumpModel == 2.0f) {
             binding.ivGuide.visibility = View.VISIBLE
         }
     }

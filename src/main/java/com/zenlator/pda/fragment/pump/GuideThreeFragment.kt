@@ -22,7 +22,7 @@ class GuideThreeFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        when (DeviceManager.get().getPumpModel()) {
+        when (DeviceManager.get().pumpModel) {
             1.0f -> {
                 binding.ivGuide.visibility = View.GONE
                 binding.ivGuidePic.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class GuideTwoFragment : BaseFragment() {
     override fun initView(view: View) {
         //1 / 1.5 / 2
         binding.ivGuide.setImageResource(
-            when (DeviceManager.get().getPumpModel()) {
+            when (DeviceManager.get().pumpModel) {
 
                 2.0f -> R.drawable.ic_pump_g4_1
 

@@ -45,7 +45,7 @@ class CgmScrrenChartFragment  : BaseFragment(), LifecycleObserver {
      var deviceTime:Date? = null
     fun updateChart(){
 
-        binding.cgmGlucose.setCgmHistorys(CgmManager.get().todayGlucoseHistorys,CgmManager.get().todayGlucoseRecord,CgmManager.get().todayCalibrates)
+        binding.cgmGlucose.setCgmHistorys(CgmManager.get().getTodayGlucoseHistorys(),CgmManager.get().getTodayGlucoseRecord(),CgmManager.get().getTodayCalibrates())
         binding.cgmGlucose.refresh()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,7 +94,7 @@ class AboutSystemSettingFragment : BaseFragment(){
         binding.settingVersion.setTextDesc(DeviceHelper.installVersion())
         
         // 获取PDA序列号
-        PumpManager.get().getPdaSerial(PdaApplication.instance)?.run {
+        PumpManager.get().getPdaSerial(PdaApplication.getInstance())?.run {
             // With two pump models the PDA serial gets an "HB" prefix, so 12345 is shown as
             // "HB12345".
             if (DeviceManager.get().hasTwoPumpModel()) {

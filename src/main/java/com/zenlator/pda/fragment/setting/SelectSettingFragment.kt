@@ -238,7 +238,7 @@ class SelectSettingFragment : BaseFragment() {
                     // Position 0 also restores the CGM low glucose alert setup; this choice is
                     // kept in SaveUtils rather than in the mode.
                     if (position == 0) {
-                        CgmManager.get().getCgmModel()?.recoverlowGlucoseAlertInit()
+                        CgmManager.get().cgmModel?.recoverlowGlucoseAlertInit()
                     }
                     LogUtils.data("用户低血糖暂停胰岛素输注模式  $position")
                     activity?.finish()

@@ -181,7 +181,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
      * which lets the flow move on after a rewind.
      */
     fun recoverSystem(hasCheckPump: Boolean = true) {
-        if (CgmManager.get().isLinkCGMS()) {
+        if (CgmManager.get().isLinkCGMS) {
             MessageSubmitDialog.recoverSysRemoveCgm(activity as AppCompatActivity) {
                 Intent(2)
             }

@@ -101,9 +101,8 @@ class MTM_Z_1037_003 : IPdaDeviceAdapter() {
         return getDeviceMode()
     }
 
-    override fun getPumpModel(): Float {
-        return 2f
-    }
+    override val pumpModel: Float
+        get() = 2f
 
     override fun uploadTask(context: Context) {
 

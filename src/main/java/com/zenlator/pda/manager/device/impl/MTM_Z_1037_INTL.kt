@@ -62,9 +62,8 @@ class MTM_Z_1037_INTL : IPdaDeviceAdapter() {
         return "MTM-Z2"
     }
 
-    override fun getPumpModel(): Float {
-        return 2f
-    }
+    override val pumpModel: Float
+        get() = 2f
 
     override fun uploadTask(context: Context) {
 

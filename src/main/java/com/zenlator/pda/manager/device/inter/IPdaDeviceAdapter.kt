@@ -10,7 +10,7 @@ import java.util.Locale
 abstract class IPdaDeviceAdapter {
     abstract val pumpModel: Float
 
-    abstract val pdaModelName: String
+    abstract fun getPdaModelName(): String
 
     abstract fun hasAutoFunction(): Boolean
 
