@@ -45,7 +45,7 @@ class AppCgmsManager private constructor() {
      */
     fun resetAutoIncrementColumn() {
         autoIncrementColumn = 0
-        SaveUtils.put("cgmsAutoIncrementIndex", 0)
+        SaveUtils.put("cgmsAutoIncrementIndex", 0L)
         LogUtils.data("获取用户CGMS历史自增ID :$autoIncrementColumn")
     }
 

@@ -239,7 +239,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             4875 -> {
                 val enable = msg.data[0].toInt()
                 LogUtils.data("获取低血糖暂停输注状态 ：$enable")
-                SaveUtils.put("lowGlucosePause", enable != 0)
+                SaveUtils.put("lowGlucosePause", enable)
             }
             4878 -> {
                 val enable = msg.data[0].toInt()

@@ -901,7 +901,7 @@ class PumpManager private constructor() {
     }
 
     fun resetPumpPauseTime() {
-        SaveUtils.put("alertPauseTime", 0)
+        SaveUtils.put("alertPauseTime", 0L)
     }
 
     fun savePauseTime(alertPauseTime: Long) {
