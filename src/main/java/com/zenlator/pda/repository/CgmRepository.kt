@@ -367,7 +367,7 @@ class CgmRepository private constructor() : BaseRepository() {
                 // A present appTime is parsed and wins over currentTime. If appTime is null,
                 // currentTime is used, and !! throws if that is null too.
                 val createdTime = it.appTime?.let { appTimeStr ->
-                    parseToLocalDate(appTimeStr)
+                    appTimeStr.parseToLocalDate()
                 } ?: it.currentTime!!
                 entity.deviceTime = createdTime
                 // AidexX 返回 mg/dL，转换为 mmol/L
@@ -449,7 +449,7 @@ class CgmRepository private constructor() : BaseRepository() {
                 if (it.glucose != null) {
                     val g = it.glucose!!.toFloat() / 18.0f
                     val entity = GlucoseEntity()
-                    entity.deviceTime = adjustToCurrentTimeZone(it.currentTime!!, it.appTimeZone)
+                    entity.deviceTime = it.currentTime!!.adjustToCurrentTimeZone(it.appTimeZone)
                     entity.eventData = if (g < 2.0f) 2.0f else g
                     entity.eventType = 7
                     glucose.add(entity)
@@ -725,7 +725,7 @@ class CgmRepository private constructor() : BaseRepository() {
             if (it.glucose != null) {
                 val g = it.glucose!!.toFloat() / 18.0f
                 val entity = GlucoseEntity()
-                entity.deviceTime = adjustToCurrentTimeZone(it.currentTime!!, it.appTimeZone)
+                entity.deviceTime = it.currentTime!!.adjustToCurrentTimeZone(it.appTimeZone)
                 entity.eventData = if (g < 2.0f) 2.0f else g
                 entity.eventType = 7
                 glucose.add(entity)
