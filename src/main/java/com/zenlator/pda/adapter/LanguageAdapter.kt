@@ -10,7 +10,7 @@ class LanguageAdapter(data: MutableList<String>) : BaseQuickAdapter<String, Base
   override fun convert(holder: BaseViewHolder, item: String) {
     // The tick marks the row whose position equals LanguageManager.appLanguagePosition, so the
     // list order must match that index.
-    holder.setText(R.id.txt_title, item).setVisible(R.id.iv_selectd, holder.adapterPosition == LanguageManager.appLanguagePosition)
+    holder.setText(R.id.txt_title, item).setVisible(R.id.iv_selectd, holder.adapterPosition == LanguageManager.getAppLanguagePosition())
 
   }
 }

@@ -377,7 +377,7 @@ object BottomSelectDialog {
                 // other type passes rateValue to onCallback unchecked. A failed check returns
                 // early, so the dialog stays open and the user can correct the value.
                 v.findViewById<View>(R.id.txt_ok).setOnClickListener {
-                    val rateValue = baseView.rateValue
+                    val rateValue = baseView.getRateValue()
                     when (type) {
                         4 -> {
                             if (rateValue > 24.0f) {
@@ -454,7 +454,7 @@ object BottomSelectDialog {
                     }
                     // The callback runs before dismiss, and it reads rateValue again rather than
                     // reusing the checked local.
-                    onCallback(baseView.rateValue)
+                    onCallback(baseView.getRateValue())
                     dialog?.dismiss()
                 }
                 // Cancel dismisses without calling onCallback.

@@ -47,7 +47,7 @@ object BottomSelectTimeDialog {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = bottomMargin
                 val baseView =
                     v.findViewById<TimeRateView>(R.id.rate_view)
-                baseView.setType(type)
+                baseView.type = type
                 val txtTitle = v.findViewById<TextView>(R.id.txt_title)
                 txtTitle.text = title
                 // Wheels are filled only for type 11, with hours "00".."23" and minutes
@@ -108,7 +108,7 @@ object BottomSelectTimeDialog {
             override fun onBind(dialog: CustomDialog?, v: View) {
                 val baseView =
                     v.findViewById<DateSelectView>(R.id.rate_view)
-                baseView.setType(type)
+                baseView.type = type
                 val txtTitle = v.findViewById<TextView>(R.id.txt_title)
                 txtTitle.text = title
                 if (type == 11){
@@ -170,7 +170,7 @@ object BottomSelectTimeDialog {
             override fun onBind(dialog: CustomDialog?, v: View) {
                 val baseView =
                     v.findViewById<DateBasalSelectView>(R.id.rate_view)
-                baseView.setType(type)
+                baseView.type = type
                 val txtTitle = v.findViewById<TextView>(R.id.txt_title)
                 txtTitle.text = title
                     // Hours "01".."12" are built for every type, not just type 11.

@@ -71,8 +71,7 @@ class DateSelectView : FrameLayout {
         unitView.setTextColorCenter(Color.WHITE)
         unitView.setItemsVisibleCount(2)
         unitView.setAdapter(object : WheelAdapter<Any?> {
-            override val itemsCount: Int
-                get() = list.count()
+            override fun getItemsCount(): Int = list.count()
 
 
 
@@ -107,8 +106,7 @@ class DateSelectView : FrameLayout {
         }
 
         numView.setAdapter(object : WheelAdapter<Any?> {
-            override val itemsCount: Int
-                get() = numList.count()
+            override fun getItemsCount(): Int = numList.count()
 
 
             override fun getItem(index: Int): Any {
@@ -127,8 +125,7 @@ class DateSelectView : FrameLayout {
         dotView.setItemsVisibleCount(7)
         dotView.setDividerColor(ContextCompat.getColor(context, R.color.AccentColor))
         dotView.setAdapter(object : WheelAdapter<Any?> {
-            override val itemsCount: Int
-                get() = dotList.count()
+            override fun getItemsCount(): Int = dotList.count()
 
             override fun getItem(index: Int): Any? {
                 val s = dotList.elementAt(index)

@@ -27,7 +27,7 @@ object PumpSingleBottomDialog {
                 baseView.initView(context, value, type)
                 val txtOk = v.findViewById<View>(R.id.txt_ok)
                 txtOk.setOnClickListener {
-                    onCallback.invoke(baseView.rateValue)
+                    onCallback.invoke(baseView.getRateValue())
                     dialog?.dismiss()
                 }
                 v.findViewById<View>(R.id.txt_cancel).setOnClickListener {
@@ -59,7 +59,7 @@ object PumpSingleBottomDialog {
                 baseView.initView(context, value,type ?:0)
                 val txtOk = v.findViewById<View>(R.id.txt_ok)
                 txtOk.setOnClickListener {
-                    onCallback.invoke(baseView.position ?:0)
+                    onCallback.invoke(baseView.getPosition())
                     dialog?.dismiss()
                 }
                 v.findViewById<View>(R.id.txt_cancel).setOnClickListener {

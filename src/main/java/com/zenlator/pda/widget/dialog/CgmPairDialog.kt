@@ -30,17 +30,17 @@ object CgmPairDialog {
             .build() as MessageDialog;
         dialog
             .setListener(R.id.txt_retry,
-                BaseFragDialog.OnListener<MessageDialog> { _, _ ->
+                BaseFragDialog.OnListener { _, _ ->
                     onRetry.invoke()
                     dialog.dismissAllowingStateLoss2()
                 })
             .setListener(R.id.txt_reset,
-                BaseFragDialog.OnListener<MessageDialog> { _, _ ->
+                BaseFragDialog.OnListener { _, _ ->
                     onReset.invoke()
                     dialog.dismissAllowingStateLoss2()
                 })
             .setListener(R.id.txt_cancel,
-                BaseFragDialog.OnListener<MessageDialog> { _, _ ->
+                BaseFragDialog.OnListener { _, _ ->
                     onCancel.invoke()
                     dialog.dismissAllowingStateLoss2()
                 })
@@ -67,12 +67,12 @@ object CgmPairDialog {
             .build() as MessageDialog;
         dialog
             .setListener(R.id.txt_reset,
-                BaseFragDialog.OnListener<MessageDialog> { _, _ ->
+                BaseFragDialog.OnListener { _, _ ->
                     onReset.invoke()
                     dialog.dismissAllowingStateLoss2()
                 })
             .setListener(R.id.txt_cancel,
-                BaseFragDialog.OnListener<MessageDialog> { _, _ ->
+                BaseFragDialog.OnListener { _, _ ->
                     onCancel.invoke()
                     dialog.dismissAllowingStateLoss2()
                 })

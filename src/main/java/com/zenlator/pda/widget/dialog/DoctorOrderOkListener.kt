@@ -6,11 +6,11 @@ class DoctorOrderOkListener(
     private val ok: () -> Unit
 ) : BaseFragDialog.OnListener {
     /**
-     * Clears the shared showOrder flag after ok runs, before the dismiss.
+     * Clears the shared isShowOrder flag after ok runs, before the dismiss.
      */
     override fun onClick(dialog: BaseFragDialog?, view: View?) {
         ok.invoke()
-        MessageSubmitDialog.showOrder = false
+        MessageSubmitDialog.isShowOrder = false
         dialog?.dismiss()
     }
 }

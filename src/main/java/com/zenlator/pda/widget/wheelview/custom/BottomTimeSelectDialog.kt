@@ -25,7 +25,7 @@ object BottomTimeSelectDialog {
 
                 v.findViewById<View>(R.id.txt_ok).setOnClickListener {
                     // Any wheel position is accepted; the callback runs before the dialog closes.
-                    onCallback(begin.position)
+                    onCallback(begin.getPosition())
                     d?.dismiss()
                 }
                 v.findViewById<View>(R.id.txt_cancel).setOnClickListener {

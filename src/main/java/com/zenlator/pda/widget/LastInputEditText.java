@@ -1,0 +1,28 @@
+package com.zenlator.pda.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * Edit text whose cursor always stays after the last character, so input is only added or removed
+ * at the end (fields typed on the app's own key pad).
+ */
+public class LastInputEditText extends AppCompatEditText {
+
+    public LastInputEditText(Context context) {
+        super(context);
+    }
+
+    public LastInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        int length = getText() == null ? 0 : getText().length();
+        if (selStart != length || selEnd != length) setSelection(length);
+    }
+}
