@@ -154,7 +154,7 @@ object BottomSelectDialog {
 
                     }
                     12 -> {
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         val list = ArrayList<String>()
                         val maxValue = PumpManager.get().mMaxBolus.toInt()
                         LogUtils.error("maxValue :${maxValue}")
@@ -201,7 +201,7 @@ object BottomSelectDialog {
                         baseView.initView2(context, value, list, BottomSelectDialog.list,35.0f, 0.1f)
                     }
                     14 -> {
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         var list = ArrayList<String>()
                         var stepBasel = context.resources.getStringArray(R.array.bolusStep)[mode.DEFAULT_BIGNUM_STEP]
                         // At step index 4 the whole-number list starts at 1, not 0. A null value
@@ -230,7 +230,7 @@ object BottomSelectDialog {
                         }
                     }
                     15 -> {
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         var list = ArrayList<String>()
 
                         // Whole-number entries run 0..PUMP_BASERATE_MAX truncated, with the
@@ -262,7 +262,7 @@ object BottomSelectDialog {
                         baseView.initView(context, nowVaue, list)
                     }
                     17, 34 -> {
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         var list = ArrayList<String>()
                         var maxInslin = mode.PUMP_BASERATE_MAX * 24
                         // The whole-number range is the hourly maximum times 24, capped at 300.
@@ -297,7 +297,7 @@ object BottomSelectDialog {
                     }
                     21 -> {
                         var list = ArrayList<String>()
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         for (i in 0..mode.PUMP_BASERATE_MAX.toInt()) {
                             list.add("$i")
                         }
@@ -326,7 +326,7 @@ object BottomSelectDialog {
                         baseView.initView2(context, value, list, mutableListOf("0", "5"), 12f, 0.5f)
                     }
                     25 -> {
-                        val mode = ObjectBox.instance.mode
+                        val mode = ObjectBox.getInstance().mode
                         var list = ArrayList<String>()
                         var maxValue = 0
                         maxValue = mode.PUMP_BASERATE_MAX.toInt()
@@ -421,7 +421,7 @@ object BottomSelectDialog {
                             }
                         }
                         14 -> {
-                            val bignumMAX = ObjectBox.instance.mode.DEFAULT_BIGNUM_MAX
+                            val bignumMAX = ObjectBox.getInstance().mode.DEFAULT_BIGNUM_MAX
                             if (rateValue > bignumMAX) {
                                 MessageNotifyDialog.show(
                                     context as AppCompatActivity,
@@ -431,7 +431,7 @@ object BottomSelectDialog {
                             }
                         }
                         15 -> {
-                            val mode = ObjectBox.instance.mode
+                            val mode = ObjectBox.getInstance().mode
                             if (rateValue > mode.PUMP_BASERATE_MAX) {
                                 MessageNotifyDialog.show(
                                     context as AppCompatActivity,
@@ -441,7 +441,7 @@ object BottomSelectDialog {
                             }
                         }
                         21 -> {
-                            val maxInslin = ObjectBox.instance.mode.PUMP_BASERATE_MAX
+                            val maxInslin = ObjectBox.getInstance().mode.PUMP_BASERATE_MAX
                             if (rateValue > maxInslin) {
                                 MessageNotifyDialog.show(
                                     context as AppCompatActivity,

@@ -715,7 +715,7 @@ object MessageSubmitDialog {
             .setGravity(Gravity.CENTER)
             .build() as MessageDialog
 
-        val mode = ObjectBox.instance.mode
+        val mode = ObjectBox.getInstance().mode
         val optionISF = PumpManager.get().getPumpOptionFromType(0)
         val optionCHO = PumpManager.get().getPumpOptionFromType(1)
         val optionTBG = PumpManager.get().getPumpOptionFromType(2)
@@ -812,7 +812,7 @@ object MessageSubmitDialog {
                 R.id.t4_result,
                 "${if (result < 0) "0" + context.getString(R.string.unit_u) else (toNomalBaseRate(result).To3Num().toString() + context.getString(R.string.unit_u))}"
             )
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { _, _ ->
                 // This is a read-only summary: OK only closes it and nothing is reported back.
                 dialog.dismiss()
             }
@@ -963,12 +963,12 @@ object MessageSubmitDialog {
 
         dialog.setText(R.id.txt_bolus_sum, bolusNum.To3Num().toString())
             .setText(R.id.tv_content, content)
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { it, _ ->
                 // The dialog is dismissed before ok() runs; Cancel only closes it.
                 it.dismiss()
                 ok()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { it, _ ->
                 it.dismiss()
             }
             .showAllowingStateLoss(context.supportFragmentManager, "d2")
@@ -1005,11 +1005,11 @@ object MessageSubmitDialog {
             .setText(R.id.bt_cancel, txtCancel)
             .setImageUrl(R.id.iv_pic, res)
             .setVisibility(R.id.iv_pic, res != 0)
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { _, _ ->
                 dialog.dismiss()
                 ok?.invoke()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { _, _ ->
                 dialog.dismiss()
                 cancel?.invoke()
             }
@@ -1095,11 +1095,11 @@ object MessageSubmitDialog {
                 R.id.txt_input_refere,
                 "${context.getString(R.string.content_auto_label)} ${inputGlucose.toGlucoseValue().toGlucoseFormatter()} ± ${(inputGlucose * 0.1f).toGlucoseValue().toGlucoseFormatter()}（10%）"
             )
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { _, _ ->
                 dialog.dismiss()
                 ok?.invoke()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { _, _ ->
                 dialog.dismiss()
                 cancel?.invoke()
             }
@@ -1126,11 +1126,11 @@ object MessageSubmitDialog {
         // The glucose is printed with Float.toString, without the unit conversion and formatting
         // used in showAuto, e.g. 5.5 shows "5.5". Cancel only closes.
         dialog.setText(R.id.txt_glucose, glucose.toString())
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { _, _ ->
                 dialog.dismiss()
                 ok?.invoke()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { _, _ ->
                 dialog.dismiss()
             }
             .showAllowingStateLoss(context.supportFragmentManager, "d2")
@@ -1162,11 +1162,11 @@ object MessageSubmitDialog {
             span.setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         dialog.setText(R.id.txt_mode, span)
-                .setListener(R.id.bt_ok) {
+                .setListener(R.id.bt_ok) { it, _ ->
                     it.dismiss()
                     ok()
                 }
-                .setListener(R.id.bt_cancel) {
+                .setListener(R.id.bt_cancel) { it, _ ->
                     it.dismiss()
                 }
                 .showAllowingStateLoss(context.supportFragmentManager, "d2")
@@ -1195,11 +1195,11 @@ object MessageSubmitDialog {
             span.setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         dialog.setText(R.id.txt_mode, span)
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { it, _ ->
                 it.dismiss()
                 ok()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { it, _ ->
                 it.dismiss()
             }
             .showAllowingStateLoss(context.supportFragmentManager, "d2")
@@ -1220,11 +1220,11 @@ object MessageSubmitDialog {
             .setGravity(Gravity.BOTTOM)
             .setAnimation(R.style.BottomAnimStyle)
             .build() as MessageDialog
-        dialog.setListener(R.id.bt_ok) {
+        dialog.setListener(R.id.bt_ok) { it, _ ->
             it.dismiss()
             ok()
         }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { it, _ ->
                 it.dismiss()
             }
             .showAllowingStateLoss(context.supportFragmentManager, "d2")
@@ -1257,11 +1257,11 @@ object MessageSubmitDialog {
                 R.id.txt_hospital_info,
                 "${entity.hospitalName} | ${entity.departmentName}"
             )
-            .setListener(R.id.bt_ok) {
+            .setListener(R.id.bt_ok) { it, _ ->
                 it.dismiss()
                 ok()
             }
-            .setListener(R.id.bt_cancel) {
+            .setListener(R.id.bt_cancel) { it, _ ->
                 it.dismiss()
             }
             .showAllowingStateLoss(context.supportFragmentManager, "d2")
