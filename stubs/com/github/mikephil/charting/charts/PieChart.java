@@ -121,10 +121,6 @@ public class PieChart extends View {
     }
 
     /** The slice a tap highlighted, or -1. */
-    public int getHighlightedIndex() {
-        return highlighted;
-    }
-
     private boolean hasSlices() {
         return data != null && data.getDataSet() != null && data.getYValueSum() > 0f;
     }
@@ -244,7 +240,7 @@ public class PieChart extends View {
     }
 
     /** The slice under (x, y), or -1 when the point is off the pie, in the hole, or there is no data. */
-    public int sliceAt(float x, float y) {
+    private int sliceAt(float x, float y) {
         if (!hasSlices()) return -1;
         float r = layoutOval();
         float dx = x - oval.centerX(), dy = y - oval.centerY();
