@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Subclasses put their work in doWorkLite; doWork turns any throwable into an analytics event and
  * a failed result.
  */
-internal abstract class DefaultCoWorker(
+abstract class DefaultCoWorker(
     private val context: Context,
     workerParameters: WorkerParameters
 ) : CoroutineWorker(context, workerParameters) {

@@ -44,8 +44,8 @@ open class InnerPushControllerImpl(
             }
             Logger.d("Call init")
             // Logging comes from a manifest meta-data flag and is off when the flag is absent.
-            val isLoggable = getMetaData(appContext).getBoolean("com.pushserver.android.logs", false)
-            Logger.setLoggable(isLoggable)
+            val isLoggable = appContext.getMetaData().getBoolean("com.pushserver.android.logs", false)
+            Logger.isLoggable = isLoggable
             // Registration is scheduled only when a device UID is already known. A null or empty
             // UID only logs.
             deviceInfo.get().deviceUid.let {
@@ -68,8 +68,8 @@ open class InnerPushControllerImpl(
                 return@wrap
             }
             Logger.d("Call init")
-            val isLoggable = getMetaData(appContext).getBoolean("com.pushserver.android.logs", false)
-            Logger.setLoggable(isLoggable)
+            val isLoggable = appContext.getMetaData().getBoolean("com.pushserver.android.logs", false)
+            Logger.isLoggable = isLoggable
             Logger.d("SetDeviceUid: %s", deviceUid)
             // The UID is saved before registration is scheduled. Unlike init(), an empty value is
             // not rejected here.

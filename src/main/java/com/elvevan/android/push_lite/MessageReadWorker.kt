@@ -94,7 +94,7 @@ class MessageReadWorker(
             if (messageId.contains(":")) {
                 result.add(messageId)
             } else {
-                result.add("${networkConfiguration.getPrimaryServerId()}:$messageId")
+                result.add("${networkConfiguration.primaryServerId}:$messageId")
             }
         }
         return result

@@ -72,34 +72,30 @@ class PushController private constructor(context: Context) : IPushController {
     }
 
     override fun getDeviceAddress(): String? {
-        return pushController.deviceAddress
+        return pushController.getDeviceAddress()
     }
 
-    override fun getVersion(): String? {
-        return pushController.version
+    override fun getVersion(): String {
+        return pushController.getVersion()
     }
 
-    override fun getLocationProvider(): LocationProvider? {
-        return pushController.locationProvider
-    }
-
-    override fun setLocationProvider(locationProvider: LocationProvider?) {
-        pushController.locationProvider = locationProvider
-    }
+    override var locationProvider: LocationProvider?
+        get() = pushController.locationProvider
+        set(locationProvider) {
+            pushController.locationProvider = locationProvider
+        }
 
     override fun setLogPrefix(logPrefix: String) {
-        pushController.logPrefix = logPrefix
+        pushController.setLogPrefix(logPrefix)
     }
 
     override fun getDeviceInfo(): PushDeviceInfoExternal {
-        return pushController.deviceInfo
+        return pushController.getDeviceInfo()
     }
 
-    override fun getDeviceUid(): String? {
-        return pushController.deviceUid
-    }
-
-    override fun setDeviceUid(deviceUuid: String) {
-        pushController.deviceUid = deviceUuid
-    }
+    override var deviceUid: String
+        get() = pushController.deviceUid
+        set(deviceUuid) {
+            pushController.deviceUid = deviceUuid
+        }
 }

@@ -174,7 +174,7 @@ internal class PushSenderWorker(private val context: Context, workerParameters: 
                         notificationDispatcher.processRemoteMessage(pushMessage)
                     } else {
                         // отправляем бродкаст для внешних подписчиков
-                        val permissionsPrefix = configuration.getPermissionsPrefix()
+                        val permissionsPrefix = configuration.permissionsPrefix
                         PushBroadcastReceiver.sendNewPushMessage(
                             context,
                             permissionsPrefix,
@@ -224,7 +224,7 @@ internal class PushSenderWorker(private val context: Context, workerParameters: 
     /**
      * sending to server && cloud pns
      * */
-    private suspend fun sendReceivedToServer(serverId: String?, pushMessage: Bundle, pnsName: String?) {
+    private suspend fun sendReceivedToServer(serverId: String, pushMessage: Bundle, pnsName: String?) {
         // send a received push to server
         val serverMessageId = pushMessage.getString(PUSH_SERVER_MESSAGE_ID)
         if (serverMessageId != null) {

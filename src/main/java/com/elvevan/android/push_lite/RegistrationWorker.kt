@@ -165,9 +165,8 @@ internal class RegistrationWorker(
             && pushRepo.localPreferences.libVersion == "3.12.1"
     }
 
-    private fun analyticsManageSettings(deviceAddress: String?) {
-        val analyticsEventManager = getAnalyticsEventManager()
-        analyticsEventManager.manageSettings(
+    private fun analyticsManageSettings(deviceAddress: String) {
+                analyticsEventManager.manageSettings(
             providerUid = configuration.providerUid,
             deviceUid = pushRepo.localPreferences.deviceUuid,
             deviceAddress = deviceAddress,
@@ -189,9 +188,9 @@ internal class RegistrationWorker(
             is ServiceError -> ExceptionEvent(throwable, error.errorCode)
 
             is SystemError -> ExceptionEvent(
-                throwable = throwable,
-                exceptionType = error.errorCode,
-                exceptionValue = error.errorDescription
+                exception = throwable,
+                type = error.errorCode,
+                value = error.errorDescription
             )
 
             else -> ExceptionEvent(throwable)
@@ -203,8 +202,7 @@ internal class RegistrationWorker(
             description = mechanismType,
             data = mapOf("class" to "RegistrationWorker", "function" to function)
         )
-        val analyticsEventManager = getAnalyticsEventManager()
-        analyticsEventManager.transferExceptionEventUnderRegistration(
+                analyticsEventManager.transferExceptionEventUnderRegistration(
             exception = exception,
             providerUid = configuration.providerUid,
             deviceUid = pushRepo.localPreferences.deviceUuid,

@@ -35,10 +35,10 @@ class EventLocalMapperDefault : EventLocalMapper {
             }
         } catch (exception: Exception) {
             ExceptionEvent(
-                throwable = exception,
-                message = SERIALIZATION_EXCEPTION_MESSAGE
+                exception = exception,
+                value = SERIALIZATION_EXCEPTION_MESSAGE
             ).let {
-                moshi.adapter(ExceptionEvent::class.java).toJson(it)
+                "${ExceptionEvent::class.java.name}${DELIMITER}${moshi.adapter(ExceptionEvent::class.java).toJson(it)}"
             }
         }
     }
@@ -58,14 +58,14 @@ class EventLocalMapperDefault : EventLocalMapper {
                 MessageEvent::class.java.name -> moshi.adapter(MessageEvent::class.java).fromJson(json)
                 WarningEvent::class.java.name -> moshi.adapter(WarningEvent::class.java).fromJson(json)
                 else -> ExceptionEvent(
-                    throwable = TypeNotPresentException(type, Exception(DESERIALIZATION_EXCEPTION_MESSAGE)),
-                    message = DESERIALIZATION_EXCEPTION_MESSAGE
+                    exception = TypeNotPresentException(type, Exception(DESERIALIZATION_EXCEPTION_MESSAGE)),
+                    value = DESERIALIZATION_EXCEPTION_MESSAGE
                 )
             }
         } catch (exception: Exception) {
             ExceptionEvent(
-                throwable = exception,
-                message = DESERIALIZATION_EXCEPTION_MESSAGE
+                exception = exception,
+                value = DESERIALIZATION_EXCEPTION_MESSAGE
             )
         }
     }

@@ -29,10 +29,10 @@ import com.elvevan.android.push_lite.utils.getDeviceName
  * Builds one analytics snapshot. Signal-strength failures are stored as text, so a missing
  * permission never stops the snapshot from being built.
  */
-internal fun getSystemInfo(
-    context: Context,
+internal fun Context.getSystemInfo(
     configuration: Configuration,
 ): SystemInfo {
+    val context = this
     // Only services that report a version get a key, so an absent key means that service reported
     // none.
     val pushServices = mutableMapOf<String, String>()
@@ -50,23 +50,23 @@ internal fun getSystemInfo(
     } else {
         Settings.Secure.getString(context.contentResolver, "bluetooth_name") ?: getDeviceName()
     }
-    val (major, minor, patch) = CommonSystemInfo.osVersion
+    val (major, minor, patch) = CommonSystemInfo.getOsVersion()
     val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
 
     return SystemInfo(
         osName = "Android ${Build.BOARD}",
-        osVersion = major,
+        osVersionMajor = major,
         osVersionMinor = minor,
         osVersionPatch = patch,
         deviceName = deviceName,
         deviceModel = getDeviceModel(),
         pushServices = pushServices,
-        debuggable = debuggable,
+        isDebuggable = debuggable,
         launcherName = launcherInfo.name ?: "UNKNOWN",
         launcherVersion = launcherInfo.version ?: "UNKNOWN",
         libVersion = "3.12.1",
-        rcmLibVersion = configuration.getPushClient("rcm")?.libVersion,
-        hcmLibVersion = configuration.getPushClient("hcm")?.libVersion,
+        libRustoreVersion = configuration.getPushClient("rcm")?.libVersion,
+        libHuaweiVersion = configuration.getPushClient("hcm")?.libVersion,
         networkType = getNetworkType(context),
         signalStrength = try {
             // Any exception, including SecurityException from the telephony calls, becomes the

@@ -84,7 +84,7 @@ class SyncController(
                 pushMessages?.let { storeReceivedMessages(pushMessages) }
 
             } else if (result is Result.Fail) {
-                sendAnalytics(Exception(result.cause), "syncWithEnrichment")
+                sendAnalytics(Exception(result.cause), "sync")
                 Logger.d("doSync: has no more messages")
                 syncInProgress = false
             }
@@ -150,7 +150,7 @@ class SyncController(
 
             // Location is read again on every step, so each request carries a fresh position. Both
             // values stay null when there is no provider or no location.
-            pushController.getLocationProvider()?.getLocation()?.let { location ->
+            pushController.locationProvider?.getLocation()?.let { location ->
                 longitude = location.longitude.toString()
                 latitude = location.latitude.toString()
             }
@@ -164,7 +164,7 @@ class SyncController(
 
             val result = api.getMessagesWithEnrichment(
                 sessionKey, syncToken, serverId,
-                geoMessageId, longitude, latitude
+                geoMessageId, latitude, longitude
             )
                 .also { Logger.d("syncOneStep received: $it") }
 
@@ -249,7 +249,7 @@ class SyncController(
                     // Only ids the server confirmed are dropped. Ids from a failed batch stay
                     // stored for the next call.
                     pushRepo.getLocalPreferences().removeReceivedMessages(
-                        messageIds = result.value.toSet()
+                        result.value.toSet()
                     )
                 }
             }
@@ -273,7 +273,7 @@ class SyncController(
                 handled = true,
                 type = funName,
                 description = "Message receive handling failed",
-                dataMap = mapOf("class" to "SyncController", "function" to funName)
+                data = mapOf("class" to "SyncController", "function" to funName)
             )
         }
         analyticsEventManager.transferExceptionEvent(event)

@@ -10,8 +10,8 @@ object BundleTools {
     /**
      * Map to Bundle
      */
-    fun Map<String, String>.mapToBundle(): Bundle = Bundle().apply {
-        forEach { entry ->
+    fun mapToBundle(map: Map<String, String?>): Bundle = Bundle().apply {
+        map.forEach { entry ->
             putString(entry.key, entry.value)
         }
     }

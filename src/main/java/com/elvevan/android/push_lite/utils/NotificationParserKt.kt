@@ -15,7 +15,7 @@ import org.json.JSONException
 /**
  * Parse Array of Buttons from JSON String
  */
-fun parseActions(messageId: String, actions: String?, analyticsEventManager: EventManager): List<PushAction.ButtonAction> {
+fun parseActions(SERVER_MESSAGE_ID: String, actions: String?, analyticsEventManager: EventManager): List<PushAction.ButtonAction> {
     val actionList = mutableListOf<PushAction.ButtonAction>()
     actions?.let {
         try {
@@ -26,7 +26,7 @@ fun parseActions(messageId: String, actions: String?, analyticsEventManager: Eve
                 val title = jsonObject.getString("title")
                 val action = jsonObject.getString("action")
                 val notificationAction = PushAction.ButtonAction(
-                                            messageId,
+                                            SERVER_MESSAGE_ID,
                                             action,
                                             title
                 )

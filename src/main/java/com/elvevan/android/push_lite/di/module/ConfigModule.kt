@@ -17,7 +17,7 @@ import javax.inject.Singleton
  * ednaAppId is fixed when the module is built and only reaches LiteConfiguration.
  */
 @Module
-internal class ConfigModule(private val ednaAppId: String) {
+internal class ConfigModule(private val ednaAppId: String?) {
 
     companion object {
         /**

@@ -77,7 +77,7 @@ internal open class NetworkModule {
         return buildPushDeviceInfo(
                 context,
                 configuration.appPackagePostfix,
-                addresses.pushAddressToJson(),
+                pushAddressToJson(addresses),
                 preferenceStore.deviceUuid,
                 preferenceStore.installationUid ?: "installationUidNotSaved",
                 configuration.providerUid
@@ -100,7 +100,7 @@ internal open class NetworkModule {
                 .connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(ServiceErrorInterceptor())
-                .addInterceptor(RequestRepeater.retryNetworkInterceptor)
+                .addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
         with(HttpLoggingInterceptor()) {
             level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(this)

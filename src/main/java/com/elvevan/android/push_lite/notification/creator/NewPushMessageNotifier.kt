@@ -35,9 +35,9 @@ class NewPushMessageNotifier(
         if (message == PushNotification.emptyPush()) return
         // Images are loaded on IO, the notification is posted on Main
         ioScope.launch {
-            val thumbnailIcon = imageDownloaderRepo.loadThumbnailIcon(message.thumbnailIconUrl)
-            val logoUrl = imageDownloaderRepo.loadBitmap(message.logoUrl)
-            val bigPicture = imageDownloaderRepo.loadBitmap(message.bigPictureUrl)
+            val thumbnailIcon = imageDownloaderRepo.loadThumbnailIcon(message.thumbnailIconURL)
+            val logoUrl = imageDownloaderRepo.loadBitmap(message.logoIconURL)
+            val bigPicture = imageDownloaderRepo.loadBitmap(message.largeIconURL)
             // The loaded bitmaps replace the URL-derived fields, so the generator only receives
             // the downloaded images.
             val messageWithBitmaps = PushNotificationFormed.mapFromPushNotification(message).copy(

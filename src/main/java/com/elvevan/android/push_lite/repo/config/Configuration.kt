@@ -76,7 +76,7 @@ abstract class Configuration(
     }
 
     private fun initLogging(metaData: Bundle) {
-        Logger.setLoggable(metaData.getBoolean(META_LOGS, false))
+        Logger.isLoggable = metaData.getBoolean(META_LOGS, false)
     }
 
     private fun initProviderUid(context: Context, metaData: Bundle) {
@@ -95,7 +95,7 @@ abstract class Configuration(
             }
             else -> {
                 Logger.d("No $META_PROVIDER_UID or $META_APP_ID meta")
-                (CommonUtils.getPackageName(context) + appPackagePostfix).generateProviderUid()
+                generateProviderUid(CommonUtils.getPackageName(context) + appPackagePostfix)
             }
         }
         Logger.d("Server providerUid = %s", providerUid)

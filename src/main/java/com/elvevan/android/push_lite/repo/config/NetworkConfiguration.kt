@@ -10,7 +10,7 @@ import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.crypto.IEncryptedStore
 import com.elvevan.android.push_lite.utils.getMetaData
 
-internal class NetworkConfiguration(
+class NetworkConfiguration(
     val context: Context,
     private val encryptedStore: IEncryptedStore,
 ) {
@@ -151,7 +151,7 @@ internal class NetworkConfiguration(
     /**
      * Null or unknown codes fall back to primaryServerId. Throws if no primary is set.
      */
-    fun getServerId(serverCode: String?): String? {
+    fun getServerId(serverCode: String?): String {
         val serverIds = getServerList()
         return if (serverCode == null) {
             primaryServerId ?: throw NullPointerException("primaryServerId is null")

@@ -19,8 +19,8 @@ abstract class AnalyticsEvent (
     val sdk: String = "edna-sdk",
     val sdkVersion: String = "1.1.0",
     open var level: EventLevel? = null,
-    open val tags: MutableMap<String, String?> = mutableMapOf("platform" to "android"),
-    open val extra: MutableMap<String, String?> = mutableMapOf()
+    open val tags: MutableMap<String, String> = mutableMapOf("platform" to "android"),
+    open val extra: MutableMap<String, String> = mutableMapOf()
 ){
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -21,8 +21,8 @@ open class ExceptionEvent(
     sdk: String = "edna-sdk",
     sdkVersion: String = "1.1.0",
     level: EventLevel? = EventLevel.Warning,
-    tags: Map<String, String> = mutableMapOf("platform" to "android"),
-    extra: Map<String, String> = mutableMapOf<String, String>()
+    tags: MutableMap<String, String> = mutableMapOf("platform" to "android"),
+    extra: MutableMap<String, String> = mutableMapOf<String, String>()
 ) : AnalyticsEvent(
     eventId,
     timestamp,

@@ -20,11 +20,11 @@ import com.squareup.moshi.JsonClass
 data class EventDto(
     val environment: String,
     val exception: ExceptionDto? = null,
-    val extra: Map<String, String>? = null,
+    val extra: MutableMap<String, String>? = null,
     val level: String? = null,
     val logger: String? = null,
     val sdk: SdkDto? = null,
-    val tags: Map<String, String>? = null,
+    val tags: MutableMap<String, String>? = null,
     val user: UserDto? = null,
     val message: String? = null,
     val params: List<String>? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * mechanism may be absent and defaults to null; type and value are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValueDto(
+data class ValueDto(
     val mechanism: MechanismDto? = null,
     val type: String,
     val value: String,

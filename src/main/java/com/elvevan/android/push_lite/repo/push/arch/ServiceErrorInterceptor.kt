@@ -12,7 +12,7 @@ internal class ServiceErrorInterceptor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val moshi = Moshi.Builder().build()
-        val source = response.body()?.source()
+        val source = response.body?.source()
         // Buffers the whole body. Reading a clone leaves the original buffer unconsumed.
         source?.request(Long.MAX_VALUE)
         // Read a copy of the buffer so the body stays available downstream

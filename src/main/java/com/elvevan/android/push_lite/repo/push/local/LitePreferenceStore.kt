@@ -76,8 +76,7 @@ open class LitePreferenceStore(
     /***
      * @return current tokens data
      */
-    override val tokensData: TokensData?
-        get() {
+    override fun getTokensData(): TokensData? {
             // loadTokensDataFromStore never returns null, so the store is read at most once per
             // instance. Its individual tokens may still be null.
             if (cachedTokensData == null) {
@@ -197,7 +196,7 @@ open class LitePreferenceStore(
         // is persisted, so later calls return the same uid.
         var deviceUid = sharedPreferences.getString(PREFERENCE_DEVICE_UUID, null)
         if (deviceUid == null && deviceUidGenerator != null) {
-            deviceUid = deviceUidGenerator.getDeviceUid()
+            deviceUid = deviceUidGenerator.deviceUid
             sharedPreferences.edit().putString(PREFERENCE_DEVICE_UUID, deviceUid).apply()
             Logger.d("Generated deviceUid : %s", deviceUid)
         }

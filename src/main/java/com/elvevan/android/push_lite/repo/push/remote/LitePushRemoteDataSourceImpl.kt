@@ -70,8 +70,8 @@ internal class LitePushRemoteDataSourceImpl(
                 buildPushDeviceInfo(
                     context = context,
                     appPackagePostfix = configuration.appPackagePostfix,
-                    device = pushToken,
-                    deviceUuid = preferenceStore.deviceUuid,
+                    pushToken = pushToken,
+                    deviceUid = preferenceStore.deviceUuid,
                     installationUid = installationId,
                     providerUid = configuration.providerUid
                 ).toDto()
@@ -82,7 +82,7 @@ internal class LitePushRemoteDataSourceImpl(
     override suspend fun markMessagesAsRead(readMessages: Set<String>): List<Result<List<String>>> {
         Logger.d("Call markMessagesAsRead readSet: %s", readMessages)
         val messagesGroupByServerId = HashMap<String, MutableList<String>>()
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             for (value in readMessages) {
                 // Ids are "serverId:messageId". split always yields at least one element, so
                 // data[0] exists. An id with no colon is checked as a server id as a whole.
@@ -109,7 +109,8 @@ internal class LitePushRemoteDataSourceImpl(
         // order. Empty input gives an empty list.
         for (server in messagesGroupByServerId.keys) {
             val url = networkConfiguration.getServerUrlByCode(server) + "/service/messages/read"
-            val messages = messagesGroupByServerId[server] ?: run {
+            val messages = messagesGroupByServerId[server]
+            if (messages == null) {
                 resultList.add(Result.Fail(Exception("readMessages is null")))
                 continue
             }
@@ -124,8 +125,8 @@ internal class LitePushRemoteDataSourceImpl(
     }
 
     override suspend fun getMessages(
-        sessionKey: String,
-        syncToken: String,
+        sessionKey: String?,
+        syncToken: String?,
         serverId: String
     ): Result<SyncMessagesResponse> {
         Logger.d("Call getMessages sessionKey = $sessionKey, " +
@@ -140,12 +141,12 @@ internal class LitePushRemoteDataSourceImpl(
     }
 
     override suspend fun getMessagesWithEnrichment(
-        sessionKey: String,
-        syncToken: String,
+        sessionKey: String?,
+        syncToken: String?,
         serverId: String,
-        geoMessageId: String,
-        latitude: String,
-        longitude: String
+        geoMessageId: String?,
+        latitude: String?,
+        longitude: String?
     ): Result<SyncMessagesWithEnrichmentResponse> {
         Logger.d("Call getMessagesWithEnrichment sessionKey = $sessionKey, " +
                 "syncToken = $syncToken, serverId = $serverId, geoMessageId = $geoMessageId, " +
@@ -167,7 +168,7 @@ internal class LitePushRemoteDataSourceImpl(
     ): List<Result<List<String>>> {
         Logger.d("Call markMessagesAsReceived receivedSet: %s", receivedMessages)
         val messagesGroupByServerId = HashMap<String, MutableList<String>>()
-        if (networkConfiguration.serverList != null) {
+        if (networkConfiguration.getServerList() != null) {
             for (value in receivedMessages) {
                 // Plain split with no regex or trailing trim, unlike markMessagesAsRead. data[0]
                 // is still always present.

@@ -6,7 +6,7 @@ import android.text.TextUtils
 /**
  * Keeps a set of ids under the key type as one ';'-joined string, so ids must not contain ';'.
  */
-class MessagesStorage(
+open class MessagesStorage(
     private val sharedPreferences: SharedPreferences,
     private val type: String,
 ) {

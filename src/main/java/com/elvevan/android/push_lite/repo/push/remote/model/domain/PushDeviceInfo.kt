@@ -47,37 +47,68 @@ fun buildPushDeviceInfo(
     if (!pushProp.isNullOrEmpty()) {
         pushProp.forEach { (k, v) -> pushPropMap.add(PnsPushAddress(k, v)) }
     }
-    val availableMemory = context.getAvailableMemory()
+    val availableMemory = getAvailableMemory(context)
     val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
     val systemServiceInfo = CommonSystemInfo.getSystemServiceInfo(context)
-    // appVersion is looked up with the base package name, not the postfixed bundleId.
-    // timeZoneOffsetSec uses integer division by 1000, so 19800000 becomes 19800 and any remainder
+    // appVersion is looked up with the base package name, not the postfixed appPackage.
+    // timeZoneUTCOffsetSecond uses integer division by 1000, so 19800000 becomes 19800 and any remainder
     // is dropped.
     return PushDeviceInfo(
-        bundleId = appPackageName,
-        appVersion = context.getAppVersion(packageName),
+        appPackage = appPackageName,
+        appVersion = getAppVersion(context, packageName),
         providerUid = providerUid,
         deviceUid = deviceUid,
         installationUid = installationUid,
         osName = "Android ${Build.BOARD}",
-        country = currentLocale?.country ?: "",
-        manufacture = getDeviceModel(),
-        model = getDeviceName(),
-        sdkVer = "3.12.1",
-        availableMemory = "$availableMemory",
-        appOs = Build.VERSION.SDK_INT,
-        timeZoneOffsetSec = getTimeZoneOffset() / 1000,
-        osMajor = osSemver.first,
-        osMinor = osSemver.second,
-        osMaint = osSemver.third,
-        isNotify = NotificationManagerCompat.from(context).areNotificationsEnabled(),
-        isPowerMode = context.checkPowerSaveMode(),
-        pushProp = pushPropMap,
+        locale = currentLocale?.country ?: "",
+        deviceModel = getDeviceModel(),
+        deviceName = getDeviceName(),
+        version = "3.12.1",
+        memorySize = "$availableMemory",
+        apiLevel = Build.VERSION.SDK_INT,
+        timeZoneUTCOffsetSecond = getTimeZoneOffset() / 1000,
+        osVersionMajor = osSemver.first,
+        osVersionMinor = osSemver.second,
+        osVersionPatch = osSemver.third,
+        areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
+        isPowerSaveModeOn = checkPowerSaveMode(context),
+        pnsPushAddresses = pushPropMap,
         platform = Platform.ANDROID.int,
-        appStore = launcherInfo.name,
-        appStoreVer = launcherInfo.version,
-        playServiceVer = systemServiceInfo.googlePlayVersion,
-        hmsServiceVer = systemServiceInfo.huaweiApiVersion,
-        rustoreServiceVer = systemServiceInfo.rustoreVersion
+        launcherName = launcherInfo.name,
+        launcherVersion = launcherInfo.version,
+        googlePlayVersion = systemServiceInfo.googlePlayVersion,
+        huaweiApiVersion = systemServiceInfo.huaweiApiVersion,
+        rustoreVersion = systemServiceInfo.rustoreVersion
     )
 }
+
+/**
+ * The device and installation as registration describes them to the push server.
+ */
+data class PushDeviceInfo(
+    val appPackage: String,
+    val appVersion: String,
+    val providerUid: String,
+    val deviceUid: String?,
+    val installationUid: String,
+    val osName: String,
+    val locale: String,
+    val deviceModel: String,
+    val deviceName: String,
+    val version: String,
+    val memorySize: String,
+    val apiLevel: Int,
+    val timeZoneUTCOffsetSecond: Int,
+    val osVersionMajor: Int,
+    val osVersionMinor: Int,
+    val osVersionPatch: Int,
+    val areNotificationsEnabled: Boolean,
+    val isPowerSaveModeOn: Boolean,
+    val pnsPushAddresses: List<PnsPushAddress>,
+    val platform: Int,
+    val launcherName: String?,
+    val launcherVersion: String?,
+    val googlePlayVersion: String?,
+    val huaweiApiVersion: String?,
+    val rustoreVersion: String?
+)

@@ -3,7 +3,7 @@ package com.elvevan.android.push_lite.repo.push.remote.model.external
 /**
  * Every field except notificationAlertAllowed may be null; that flag always carries a value.
  */
-internal data class PushDeviceInfoExternal(
+data class PushDeviceInfoExternal(
     val deviceAddress: String?,
     val deviceUID: String?,
     val deviceName: String?,

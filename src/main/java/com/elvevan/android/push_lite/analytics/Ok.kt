@@ -1,0 +1,6 @@
+package com.elvevan.android.push_lite.analytics
+
+/**
+ * The server accepted an event.
+ */
+class Ok

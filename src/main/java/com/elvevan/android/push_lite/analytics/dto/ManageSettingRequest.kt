@@ -1,0 +1,8 @@
+package com.elvevan.android.push_lite.analytics.dto
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ManageSettingRequest(
+    val pushDeviceInfo: PushDeviceAnalyticsInfoDto
+)

@@ -1,0 +1,6 @@
+package com.elvevan.android.push_lite.repo.push.local.messages
+
+enum class MessageStatus {
+    UNREAD,
+    RECEIVED
+}
