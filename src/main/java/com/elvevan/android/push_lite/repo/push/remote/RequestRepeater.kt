@@ -17,7 +17,6 @@ object RequestRepeater {
             var response = chain.proceed(chain.request())
             if (!response.isSuccessful && retryCount < MAX_RETRY_COUNT) {
                 Logger.e("Attempt $retryCount request ${chain.request().url} fail with ${response.code}")
-                response.close()
                 response = proceed(chain, retryCount + 1)
             }
             response
