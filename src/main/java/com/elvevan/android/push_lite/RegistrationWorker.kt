@@ -166,7 +166,7 @@ internal class RegistrationWorker(
     }
 
     private fun analyticsManageSettings(deviceAddress: String) {
-                analyticsEventManager.manageSettings(
+        analyticsEventManager.manageSettings(
             providerUid = configuration.providerUid,
             deviceUid = pushRepo.localPreferences.deviceUuid,
             deviceAddress = deviceAddress,
@@ -202,7 +202,7 @@ internal class RegistrationWorker(
             description = mechanismType,
             data = mapOf("class" to "RegistrationWorker", "function" to function)
         )
-                analyticsEventManager.transferExceptionEventUnderRegistration(
+        analyticsEventManager.transferExceptionEventUnderRegistration(
             exception = exception,
             providerUid = configuration.providerUid,
             deviceUid = pushRepo.localPreferences.deviceUuid,

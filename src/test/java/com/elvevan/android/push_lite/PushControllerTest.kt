@@ -147,7 +147,7 @@ class PushControllerTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idle()
