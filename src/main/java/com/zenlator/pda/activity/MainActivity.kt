@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtils.data("onNewIntent")
-        PumpManager.get().pumpModel?.controller?.mode
+        PumpManager.get().pumpModel?.controller?.getMode()
     }
 
     override fun initView() {

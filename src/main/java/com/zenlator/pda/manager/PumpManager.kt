@@ -180,7 +180,7 @@ class PumpManager private constructor() {
             val mode = ObjectBox.getInstance().mode
 
             val fromTime = getCurrentTimeUTC(Date()) // 当前时间戳毫秒数
-            // The lower bound is now minus DEFAULT_ADVANCE_INSULIN_TIME hours. Example: 4 h is 4 ×
+            // The other bound is now minus DEFAULT_ADVANCE_INSULIN_TIME hours. Example: 4 h is 4 ×
             // 3600 × 1000 = 14,400,000 ms.
             val lastTime =
                 fromTime - (mode.DEFAULT_ADVANCE_INSULIN_TIME * 3600 * 1000).toLong()  //小时转成毫秒
@@ -188,7 +188,7 @@ class PumpManager private constructor() {
             // Home base-rate events are left out; only this user's rows for the paired pump's
             // serial count, matched case-insensitively, in time order.
             val listHistory = pumpHistoryBox.query()
-                .between(PumpEntity_.utcTime, lastTime, fromTime)
+                .between(PumpEntity_.utcTime, fromTime, lastTime)
                 .notIn(PumpEntity_.event, PumpEventType.homeBaseRate)
                 .equal(
                     PumpEntity_.userId, AppPumpManager.getInstance().userID,

@@ -160,7 +160,7 @@ class SmartSleepFragment : BaseFragment() {
                         // the plan flag cleared, then persisted and broadcast before the page
                         // closes.
                         8965 -> {
-                            PumpManager.get().pumpModel?.controller?.autoMode
+                            PumpManager.get().pumpModel?.controller?.getAutoMode()
                             val mode = ObjectBox.getInstance().mode
                             mode.autoState = PumpAutoModeState.AUTO_NORMAL.state
                             mode.isOpenAutoSportPlan = false

@@ -204,7 +204,7 @@ class CgmsPairFragment : BaseFragment(), OnClickListener, OnFinishListener,
                             CgmManager.get().pairSucc(mCgmModel)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 //获取CGM更多信息
-                                mCgmModel?.cgmMoreInfo
+                                mCgmModel?.getCgmMoreInfo()
                             }, 100)
                         } else {
                             pairBondError()
