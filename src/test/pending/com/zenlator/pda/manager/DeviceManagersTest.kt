@@ -29,6 +29,7 @@ import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.stubs.cloud.CloudServer
+import io.objectbox.query.QueryBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +71,10 @@ class DeviceManagersTest {
     fun start() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        // What PdaApplication.onCreate sets up for the managers (its own start needs the screens).
+        // What PdaApplication.onCreate sets up for the managers. Its own start needs WorkManager
+        // (started by the startup provider), WelcomeActivity and the push SDK, so the application
+        // instance the managers reach is set here; once the start runs under Robolectric, take
+        // PdaApplication as the test's application instead.
         val pda = PdaApplication()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(pda, app)
@@ -126,7 +130,7 @@ class DeviceManagersTest {
     }
 
     private fun history(sn: String) = ObjectBox.getInstance().pumpHistoryBox.query()
-        .equal(PumpEntity_.deviceSn, sn, io.objectbox.query.QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        .equal(PumpEntity_.deviceSn, sn, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         .order(PumpEntity_.eventIndex).build().find()
 
     @Test
