@@ -52,7 +52,7 @@ class Encryptor(
                 type = "encryptDataRSA",
                 description = "RSA encryption error with transformation " +
                     "RSA/ECB/PKCS1Padding",
-                metadata = mapOf(
+                data = mapOf(
                     "class" to "Encryptor",
                     "function" to "encryptDataRSA"
                 )

@@ -33,9 +33,9 @@ object ComponentHolder {
             libComponent = DaggerPushXComponent
                 .builder()
                 .libComponent(DaggerInjector.getOrCreateLibComponent(context, apiKey))
-                .networkModule2(NetworkModule2())
+                .pushModule(NetworkModule2())
                 .authModule(AuthModule())
-                .storageModule(StorageModule(apiKey))
+                .appModule(StorageModule(apiKey))
                 .build()
 
             // Runs only when the component is first built, so the handler is enabled once.
@@ -51,9 +51,9 @@ object ComponentHolder {
             pushComponent = DaggerPushXReceiverComponent
                 .builder()
                 .pushComponent(DaggerInjector.getOrCreatePushComponent(context))
-                .pushXComponent(createLibComponent(context))
-                .eventHandlerModule(EventHandlerModule())
-                .notificationModule2(NotificationModule2())
+                .appComponent(createLibComponent(context))
+                .eventModule(EventHandlerModule())
+                .notificationModule(NotificationModule2())
                 .build()
         }
         return pushComponent!!

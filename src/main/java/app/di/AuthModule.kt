@@ -7,6 +7,7 @@ import com.elvevan.android.push_lite.analytics.manager.EventManager
 import com.elvevan.android.push_lite.preventer.CrashPreventer
 import com.elvevan.android.push_lite.repo.push.arch.MainErrorParser
 import com.elvevan.android.push_lite.repo.push.arch.ResultCallAdapterFactory
+import com.elvevan.android.push_lite.utils.getMetaData
 import com.elvevan.android.push_x.auth.AuthController
 import com.elvevan.android.push_x.auth.DeviceInfo
 import com.elvevan.android.push_x.auth.RegistrationApi
@@ -25,6 +26,8 @@ class AuthModule {
     companion object {
         const val CLIENT_QUALIFIER = "retrofitClient"
         const val SAAS_QUALIFIER = "retrofitSaas"
+        private const val META_SAAS_URL = "com.pushserver.android.saasUrl"
+        private const val SAAS_URL = "https://api.example/api/push/"
     }
 
     /**
@@ -44,9 +47,9 @@ class AuthModule {
     ): AuthController {
         return AuthController(
             context = context,
-            preferences = preferenceXStore,
-            apiSaas = registrationApi,
-            tokenBuilder = tokenXBuilder,
+            preferenceXStore = preferenceXStore,
+            registrationApi = registrationApi,
+            tokenXBuilder = tokenXBuilder,
             encryptor = encryptor,
             configuration = configuration,
             eventManager = eventManager,
@@ -80,16 +83,17 @@ class AuthModule {
     @ApplicationScope
     @Named(SAAS_QUALIFIER)
     fun provideSaasRetrofit(
+        context: Context,
         @Named(CLIENT_QUALIFIER) client: OkHttpClient,
         moshi: Moshi
     ): Retrofit {
         // Retrofit requires the base URL to end in "/"; endpoint paths in RegistrationApi resolve
-        // relative to it.
+        // relative to it. The manifest meta-data com.pushserver.android.saasUrl replaces it.
         return Retrofit.Builder()
             .addCallAdapterFactory(ResultCallAdapterFactory(MainErrorParser))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
-            .baseUrl("https://api.example/api/push/")
+            .baseUrl(context.getMetaData().getString(META_SAAS_URL, SAAS_URL))
             .build()
     }
 }

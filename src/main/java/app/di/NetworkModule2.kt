@@ -28,8 +28,8 @@ class NetworkModule2 {
         networkConfiguration: NetworkConfiguration
     ): PushActionRepository {
         return PushActionRepository(
-            preferences = preferenceXStore,
-            networkSender = pushActionApi,
+            preferenceStore = preferenceXStore,
+            pushActionApi = pushActionApi,
             networkConfiguration = networkConfiguration
         )
     }

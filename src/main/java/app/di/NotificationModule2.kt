@@ -15,7 +15,7 @@ import push.registration.RegistrationChannel
  * Both providers are unscoped, so every injection gets a fresh instance.
  */
 @Module
-class NotificationModule2 {
+internal class NotificationModule2 {
 
     @Provides
     fun provideNotificationHandler(

@@ -1,5 +1,7 @@
 package app.di;
 
+import android.content.Context;
+
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
@@ -14,13 +16,16 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final AuthModule appModule;
 
+  private final Provider<Context> context;
+
   private final Provider<OkHttpClient> okHttpClient;
 
   private final Provider<Moshi> moshi;
 
-  public RetrofitFactory(AuthModule appModule, Provider<OkHttpClient> okHttpClient,
-      Provider<Moshi> moshi) {
+  public RetrofitFactory(AuthModule appModule, Provider<Context> context,
+      Provider<OkHttpClient> okHttpClient, Provider<Moshi> moshi) {
     this.appModule = appModule;
+    this.context = context;
     this.okHttpClient = okHttpClient;
     this.moshi = moshi;
   }
@@ -29,18 +34,18 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public Retrofit get() {
     // okHttpClient is resolved before moshi. If the client provider throws, moshi is never
     // requested.
-    return provideRetrofit(appModule, okHttpClient.get(), moshi.get());
+    return provideRetrofit(appModule, context.get(), okHttpClient.get(), moshi.get());
   }
 
-  public static RetrofitFactory create(AuthModule appModule, Provider<OkHttpClient> okHttpClient,
-      Provider<Moshi> moshi) {
-    return new RetrofitFactory(appModule, okHttpClient, moshi);
+  public static RetrofitFactory create(AuthModule appModule, Provider<Context> context,
+      Provider<OkHttpClient> okHttpClient, Provider<Moshi> moshi) {
+    return new RetrofitFactory(appModule, context, okHttpClient, moshi);
   }
 
-  public static Retrofit provideRetrofit(AuthModule appModule, OkHttpClient okHttpClient,
-      Moshi moshi) {
+  public static Retrofit provideRetrofit(AuthModule appModule, Context context,
+      OkHttpClient okHttpClient, Moshi moshi) {
     // Delegates to provideSaasRetrofit. The result must be non-null or this throws a
     // NullPointerException at provision time.
-    return Preconditions.checkNotNullFromProvides(appModule.provideSaasRetrofit(okHttpClient, moshi));
+    return Preconditions.checkNotNullFromProvides(appModule.provideSaasRetrofit(context, okHttpClient, moshi));
   }
 }

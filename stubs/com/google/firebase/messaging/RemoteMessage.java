@@ -79,6 +79,16 @@ public final class RemoteMessage {
             return this;
         }
 
+        public Builder addData(String key, String value) {
+            Bundle data = bundle.getBundle("data");
+            if (data == null) {
+                data = new Bundle();
+                bundle.putBundle("data", data);
+            }
+            data.putString(key, value);
+            return this;
+        }
+
         public RemoteMessage build() {
             return new RemoteMessage(bundle);
         }

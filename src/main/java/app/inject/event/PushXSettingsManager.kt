@@ -9,15 +9,22 @@ import javax.inject.Inject
 class PushXSettingsManager(context: Context) : SettingsManager {
 
     @Inject
-    lateinit var eventXHandler: PushXEventHandler
+    lateinit var eventHandler: PushXEventHandler
 
     /**
-     * Injection runs during construction, so eventXHandler is set before any getLibEventHandler
+     * Injection runs during construction, so eventHandler is set before any getLibEventHandler
      * call.
      */
     init {
-        ComponentHolder.createPushComponent(context).inject(this)
+        ComponentHolder.createPushComponent(context).injectPushHandler(this)
     }
 
-    override fun getLibEventHandler(): PushXEventHandler = eventXHandler
+    override fun getLibEventHandler(): PushXEventHandler = eventHandler
+
+    /**
+     * The given handler replaces the injected one and gets every later event.
+     */
+    fun addEventHandler(eventHandler: PushXEventHandler) {
+        this.eventHandler = eventHandler
+    }
 }

@@ -6,8 +6,5 @@ import com.elvevan.android.push_lite.analytics.data.events.ExceptionEvent
  * Reports exceptions under this module's own logger name.
  */
 class PushXExceptionEvent(exception: Exception) : ExceptionEvent(exception) {
-    private val logger = "logger.push_x"
-    override fun getLogger(): String {
-        return logger
-    }
+    override val logger = "logger.push_x"
 }

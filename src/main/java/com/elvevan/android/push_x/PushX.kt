@@ -24,8 +24,8 @@ class PushX private constructor(){
             val component = ComponentHolder.createLibComponent(context)
             with(component) {
                 // The device is re-registered only when login data is already stored.
-                if(localRepository.getLoginData() != null){
-                    authRepository.registerDevice()
+                if(localRepository().loginDataModel != null){
+                    authRepository().registerDevice()
                 }
             }
 
@@ -40,8 +40,8 @@ class PushX private constructor(){
             // Same flow as initialize(context), but the component is built with ednaAppId.
             val component = ComponentHolder.createLibComponent(context, ednaAppId)
             with(component) {
-                if(localRepository.getLoginData() != null){
-                    authRepository.registerDevice()
+                if(localRepository().loginDataModel != null){
+                    authRepository().registerDevice()
                 }
             }
 
@@ -60,7 +60,7 @@ class PushX private constructor(){
         fun logout() {
             ComponentHolder.libComponent?.let {
                 with(it) {
-                    authRepository.logout()
+                    authRepository().logout()
                 }
             }
         }
@@ -69,10 +69,10 @@ class PushX private constructor(){
         fun login(subscriberId: String, subscriberIdType: SubscriberIdType) {
             // Silently ignored when initialize has not run.
             ComponentHolder.libComponent?.let {
-                it.authRepository.registerDevice(
+                it.authRepository().registerDevice(
                     LoginDataModel(
                         subscriberId = subscriberId,
-                        subscriberTypeHeaderValue = subscriberIdType
+                        subscriberIdType = subscriberIdType
                     )
                 )
             }
@@ -86,7 +86,7 @@ class PushX private constructor(){
         @JvmStatic
         fun getDetDeviceInfo(context: Context): PushDeviceInfoExternal{
             // This goes through the PushController singleton, not libComponent.
-            return PushController.getInstance(context).getPushController().getDeviceInfo()
+            return PushController.getInstance(context).pushController.getDeviceInfo()
         }
 
         @JvmStatic
@@ -105,7 +105,7 @@ class PushX private constructor(){
         @JvmStatic
         fun addEventHandler(eventHandler: PushXEventHandler){
             // No-op when the component or its pushHandler is null.
-            ComponentHolder.libComponent?.pushHandler?.addEventHandler(eventHandler)
+            ComponentHolder.libComponent?.pushHandler()?.addEventHandler(eventHandler)
         }
 
 

@@ -1,7 +1,6 @@
 package com.elvevan.android.push_lite.fcm
 
 import android.content.Context
-import android.os.Bundle
 import android.text.TextUtils
 
 import com.elvevan.android.push_lite.PushClient
@@ -58,7 +57,6 @@ class FcmPushClient(context: Context) : PushClient() {
     }
 
     override fun sendAck(context: Context, messageId: String?) {
-        Bundle().putString("processed", "true")
         Logger.d("Send ack to FCM for messageId = %s", messageId)
         // The ack goes upstream to "<senderId>@gcm.googleapis.com". Its id is "ack" plus the
         // message id, e.g. "ack42", or a random UUID when messageId is null.
@@ -67,6 +65,7 @@ class FcmPushClient(context: Context) : PushClient() {
                         .setMessageId(
                                 messageId?.let { "ack$it" } ?: UUID.randomUUID().toString()
                         )
+                        .addData("processed", "true")
                         .build()
         )
         Logger.d("Ack to FCM for messageId = %s is sent", messageId)

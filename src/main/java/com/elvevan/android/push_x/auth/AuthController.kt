@@ -30,7 +30,7 @@ import org.json.JSONException
  * Sends the push login and logout requests for a subscriber and keeps the current and previous
  * subscriber in PreferenceXStore so a failed request can be retried.
  */
-internal class AuthController(
+class AuthController(
     private val context: Context,
     private val preferenceXStore: PreferenceXStore,
     private val registrationApi: RegistrationApi,

@@ -3,7 +3,7 @@ package com.elvevan.android.push_x.auth
 /**
  * Both fields are nullable, but logout needs both to be set.
  */
-internal data class LoginDataModel(
+data class LoginDataModel(
     val subscriberId: String?,
     val subscriberIdType: SubscriberIdType?
 )

@@ -12,8 +12,9 @@ import com.elvevan.android.push_x.auth.LoginDataModel
 import com.elvevan.android.push_x.auth.SubscriberIdType
 import com.elvevan.android.push_x.extentions.stringNullableWithBase64
 import com.elvevan.android.push_x.extentions.subscriberIdTypeWithBase64
+import app.pushx.event.PushXExceptionEvent
 
-internal class PreferenceXStore(
+class PreferenceXStore(
     context: Context,
     private val preferenceStore: PreferenceStore,
     private val eventManager: EventManager,
@@ -97,19 +98,24 @@ internal class PreferenceXStore(
     }
 
 
-    fun getPublicKey(): String? = preferenceStore.publicKey
+    var publicKey: String?
+        get() = preferenceStore.publicKey
+        set(publicKey) {
+            preferenceStore.publicKey = publicKey
+        }
 
-    fun setPublicKey(publicKey: String?) {
-        preferenceStore.publicKey = publicKey
-    }
+    val deviceAddress: String?
+        get() {
+            return preferenceStore.deviceAddress
+        }
 
-    fun getDeviceAddress(): String? {
-        return preferenceStore.deviceAddress
-    }
+    val deviceUuid: String get() = preferenceStore.deviceUuid
 
-    fun getDeviceUuid(): String? = preferenceStore.deviceUuid
-
-    fun getLoginDataModel(): LoginDataModel? {
+    /**
+     * Setting null clears both the id and the type.
+     */
+    var loginDataModel: LoginDataModel?
+        get() {
         return when (subscriberIdType) {
             // This branch reports an event on every read that reaches it, not only once. A missing
             // stored type is passed to getByName as "".
@@ -135,9 +141,14 @@ internal class PreferenceXStore(
             null -> null
             else -> LoginDataModel(this.subscriberId, this.subscriberIdType)
         }
-    }
+        }
+        set(loginDataModel) {
+            this.subscriberId = loginDataModel?.subscriberId
+            this.subscriberIdType = loginDataModel?.subscriberIdType
+        }
 
-    fun getPrevLoginDataModel(): LoginDataModel? {
+    var prevLoginDataModel: LoginDataModel?
+        get() {
         return when (prevSubscriberIdType) {
             SubscriberIdType.UNKNOWN_USER_TYPE -> {
                 // Read the raw stored values instead of the Base64-decoded ones.
@@ -163,20 +174,11 @@ internal class PreferenceXStore(
                 this.prevSubscriberIdType
             )
         }
-    }
-
-    /**
-     * A null argument clears both the id and the type.
-     */
-    fun setLoginDataModel(loginDataModel: LoginDataModel?) {
-        this.subscriberId = loginDataModel?.subscriberId
-        this.subscriberIdType = loginDataModel?.subscriberIdTypeValue
-    }
-
-    fun setPrevLoginDataModel(loginDataModel: LoginDataModel?) {
-        this.prevSubscriberId = loginDataModel?.subscriberId
-        this.prevSubscriberIdType = loginDataModel?.subscriberIdTypeValue
-    }
+        }
+        set(loginDataModel) {
+            this.prevSubscriberId = loginDataModel?.subscriberId
+            this.prevSubscriberIdType = loginDataModel?.subscriberIdType
+        }
 
 
     private var subscriberId: String? by subscriberIdProperty
@@ -191,7 +193,7 @@ internal class PreferenceXStore(
         reason: String,
     ) {
         // Marked handled, so the caller still gets the model read from the raw values.
-        val xEvent = PushXEvents.PushXExceptionEvent(e)
+        val xEvent = PushXExceptionEvent(e)
         val mechanism = Mechanism(
             handled = true,
             type = function,
@@ -203,7 +205,7 @@ internal class PreferenceXStore(
     }
 
     private fun reportPreferenceError(e: java.lang.Exception) {
-        val xEvent = PushXEvents.PushXExceptionEvent(e)
+        val xEvent = PushXExceptionEvent(e)
         val mechanism = Mechanism(
             handled = true,
             type = "createEncryptedSharedPreferences",

@@ -24,13 +24,13 @@ constructor(
         // Checked before the request is built, so no network call is made without a device
         // address.
         val deviceAddress =
-            preferenceStore.getDeviceAddress()
+            preferenceStore.deviceAddress
                 ?: return Result.Fail(
                     IllegalArgumentException("DeviceAddress must not be null for send click")
                 )
         val request = PushActionDto(action, deviceAddress, serverMessageId, actionTitle)
         // Read on every call, so a changed primary server URL applies to the next action.
-        val url = "${networkConfiguration.getPrimaryServerUrl()}/service/messages/pushAction"
+        val url = "${networkConfiguration.primaryServerUrl}/service/messages/pushAction"
         return try {
             pushActionApi.pushAction(
                 url,

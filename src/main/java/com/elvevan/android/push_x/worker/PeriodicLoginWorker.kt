@@ -26,14 +26,14 @@ class PeriodicLoginWorker(context: Context, workerParameters: WorkerParameters)
 
     init {
         // Injecting in the constructor means both fields are set before WorkManager calls doWork.
-        ComponentHolder.createLibComponent(context).inject(this)
+        ComponentHolder.createLibComponent(context).injectPeriodicLoginWorker(this)
     }
 
     override fun doWork(): Result {
         Logger.d("Periodic job is working...")
-        // Each run only clears the session and always reports success, so WorkManager never
-        // retries it.
-        authController.clearSession()
+        // Each run tries the login again and always reports success; a successful login cancels
+        // this periodic work.
+        authController.registerDevice()
         return Result.success()
     }
 
@@ -50,7 +50,7 @@ class PeriodicLoginWorker(context: Context, workerParameters: WorkerParameters)
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
 
-            // The initial delay equals the period, so the first clear comes about 20 minutes after
+            // The initial delay equals the period, so the first retry comes about 20 minutes after
             // scheduling, not at once. 20 minutes is above WorkManager's 15-minute minimum period.
             val workerRequest =
                 PeriodicWorkRequestBuilder<PeriodicLoginWorker>(

@@ -23,7 +23,7 @@ class NewPushMessageHandler(context: Context) : PushXEventHandler(context) {
     override fun onNewPushMessage(message: PushNotification) {
         LogUtils.debug("edna onNewPushMessage  message: $message")
         // A repeated messageId replaces the earlier entry.
-        messageMap[message.messageId] = message
+        messageMap[message.serverMessageId] = message
         super.onNewPushMessage(message)
     }
 

@@ -28,7 +28,7 @@ object PushMethodImpl : PushMethod {
             val pushMessageHandler = NewPushMessageHandler(context)
             pushMessageHandler.onHidePushMessageListener =
                 {
-                    if (it.deepLink != null){
+                    if (it.deeplinkAction != null){
 
                     }
                 }

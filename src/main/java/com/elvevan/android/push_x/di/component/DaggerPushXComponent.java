@@ -24,19 +24,19 @@ import crypto.Encryptor;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import di.AuthClient_Factory;
+import app.di.AuthClientFactory;
 import app.di.AuthModule;
-import di.ConfigStore_Factory;
-import di.CrashPreventer_Factory;
-import di.EventTracker_Factory;
-import di.LocalStore_Factory;
-import di.NetworkClient_Factory;
-import di.NetworkModule;
-import di.NotificationSettings_Factory;
-import di.PushActionApi_Factory;
-import di.RegistrationApi_Factory;
-import di.RegistrationConfig_Factory;
-import di.Retrofit_Factory;
+import app.di.ConfigStoreFactory;
+import app.di.CrashPreventerFactory;
+import app.di.EventTrackerFactory;
+import app.di.LocalStoreFactory;
+import app.di.NetworkClientFactory;
+import app.di.NetworkModule2;
+import app.di.NotificationSettingsFactory;
+import app.di.PushActionApiFactory;
+import app.di.RegistrationApiFactory;
+import app.di.RegistrationConfigFactory;
+import app.di.RetrofitFactory;
 import app.di.StorageModule;
 
 import app.inject.event.PushXSettingsManager;
@@ -47,10 +47,10 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import worker.PeriodicLoginWorker_MembersInjector;
+import app.inject.worker.PeriodicLoginWorkerInjector;
 
 /**
- * Builds PushXComponent from a required StorageModule and LibComponent. NetworkModule and
+ * Builds PushXComponent from a required StorageModule and LibComponent. NetworkModule2 and
  * AuthModule get default instances when not supplied.
  */
 @SuppressWarnings({
@@ -116,7 +116,7 @@ public final class DaggerPushXComponent {
      * asks for it.
      */
     private PushXComponentImpl(StorageModule appModuleParam,
-        NetworkModule pushModuleParam, AuthModule authModuleParam, LibComponent libComponentParam) {
+        NetworkModule2 pushModuleParam, AuthModule authModuleParam, LibComponent libComponentParam) {
 
       this.libComponent = libComponentParam;
       initialize(appModuleParam, pushModuleParam, authModuleParam, libComponentParam);
@@ -124,7 +124,7 @@ public final class DaggerPushXComponent {
     }
 
     private void initialize(final StorageModule appModuleParam,
-        final NetworkModule pushModuleParam, final AuthModule authModuleParam,
+        final NetworkModule2 pushModuleParam, final AuthModule authModuleParam,
         final LibComponent libComponentParam) {
 
       // Order matters here. Each factory keeps the provider reference it is given, so a provider
@@ -135,25 +135,25 @@ public final class DaggerPushXComponent {
       this.eventManagerProvider = new EventManagerProvider(libComponentParam);
       // Field names do not match what they provide (cacheProvider yields PushXConfiguration,
       // notificationBuilderProvider yields Encryptor), so go by the type.
-      this.localRepositoryProvider = DoubleCheck.provider(LocalStore_Factory.create(appModuleParam, contextProvider, preferenceStoreProvider, eventManagerProvider));
-      this.pushHandlerProvider = DoubleCheck.provider(ConfigStore_Factory.create(appModuleParam, contextProvider));
-      this.authClientProvider = DoubleCheck.provider(RegistrationConfig_Factory.create(authModuleParam));
-      this.notificationBuilderProvider = DoubleCheck.provider(EventTracker_Factory.create(authModuleParam, eventManagerProvider));
-      this.cacheProvider = DoubleCheck.provider(NotificationSettings_Factory.create(appModuleParam, contextProvider, eventManagerProvider));
+      this.localRepositoryProvider = DoubleCheck.provider(LocalStoreFactory.create(appModuleParam, contextProvider, preferenceStoreProvider, eventManagerProvider));
+      this.pushHandlerProvider = DoubleCheck.provider(ConfigStoreFactory.create(appModuleParam, contextProvider));
+      this.authClientProvider = DoubleCheck.provider(RegistrationConfigFactory.create(authModuleParam));
+      this.notificationBuilderProvider = DoubleCheck.provider(EventTrackerFactory.create(authModuleParam, eventManagerProvider));
+      this.cacheProvider = DoubleCheck.provider(NotificationSettingsFactory.create(appModuleParam, contextProvider, eventManagerProvider));
       this.okHttpClientProvider = new OkHttpClientProvider(libComponentParam);
       this.moshiProvider = new MoshiProvider(libComponentParam);
       // Registration calls use this Retrofit, built by AuthModule from the lib's OkHttp client and
       // Moshi. Push actions use the lib's own Retrofit from networkRetrofitProvider.
-      this.authRetrofitProvider = DoubleCheck.provider(Retrofit_Factory.create(authModuleParam, okHttpClientProvider, moshiProvider));
-      this.registrationApiProvider = DoubleCheck.provider(RegistrationApi_Factory.create(authModuleParam, authRetrofitProvider));
-      this.crashPreventerProvider = DoubleCheck.provider(CrashPreventer_Factory.create(appModuleParam, eventManagerProvider));
+      this.authRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(authModuleParam, contextProvider, okHttpClientProvider, moshiProvider));
+      this.registrationApiProvider = DoubleCheck.provider(RegistrationApiFactory.create(authModuleParam, authRetrofitProvider));
+      this.crashPreventerProvider = DoubleCheck.provider(CrashPreventerFactory.create(appModuleParam, eventManagerProvider));
       // AuthController takes eight providers, and every one of them must already be assigned above
       // this line.
-      this.authRepositoryProvider = DoubleCheck.provider(AuthClient_Factory.create(authModuleParam, contextProvider, localRepositoryProvider, authClientProvider, notificationBuilderProvider, cacheProvider, eventManagerProvider, registrationApiProvider, crashPreventerProvider));
+      this.authRepositoryProvider = DoubleCheck.provider(AuthClientFactory.create(authModuleParam, contextProvider, localRepositoryProvider, authClientProvider, notificationBuilderProvider, cacheProvider, eventManagerProvider, registrationApiProvider, crashPreventerProvider));
       this.networkRetrofitProvider = new RetrofitProvider(libComponentParam);
-      this.pushActionApiProvider = DoubleCheck.provider(PushActionApi_Factory.create(pushModuleParam, networkRetrofitProvider));
+      this.pushActionApiProvider = DoubleCheck.provider(PushActionApiFactory.create(pushModuleParam, networkRetrofitProvider));
       this.networkConfigurationProvider = new NetworkConfigurationProvider(libComponentParam);
-      this.networkRepositoryProvider = DoubleCheck.provider(NetworkClient_Factory.create(pushModuleParam, localRepositoryProvider, pushActionApiProvider, networkConfigurationProvider));
+      this.networkRepositoryProvider = DoubleCheck.provider(NetworkClientFactory.create(pushModuleParam, localRepositoryProvider, pushActionApiProvider, networkConfigurationProvider));
     }
 
     @Override
@@ -213,8 +213,8 @@ public final class DaggerPushXComponent {
     private PeriodicLoginWorker injectPeriodicLoginWorker2(PeriodicLoginWorker instance) {
       // The worker gets the component's single AuthController and PreferenceXStore, which it
       // shares with the other consumers.
-      PeriodicLoginWorker_MembersInjector.injectAuthController(instance, authRepositoryProvider.get());
-      PeriodicLoginWorker_MembersInjector.injectPreferenceXStore(instance, localRepositoryProvider.get());
+      PeriodicLoginWorkerInjector.injectAuthController(instance, authRepositoryProvider.get());
+      PeriodicLoginWorkerInjector.injectPreferenceXStore(instance, localRepositoryProvider.get());
       return instance;
     }
 
@@ -320,7 +320,7 @@ public final class DaggerPushXComponent {
   public static final class DaggerPushXComponentBuilder {
     private StorageModule appModule;
 
-    private NetworkModule pushModule;
+    private NetworkModule2 pushModule;
 
     private AuthModule authModule;
 
@@ -335,7 +335,7 @@ public final class DaggerPushXComponent {
       return this;
     }
 
-    public DaggerPushXComponentBuilder pushModule(NetworkModule pushModule) {
+    public DaggerPushXComponentBuilder pushModule(NetworkModule2 pushModule) {
       this.pushModule = Preconditions.checkNotNull(pushModule);
       return this;
     }
@@ -357,7 +357,7 @@ public final class DaggerPushXComponent {
     public PushXComponent build() {
       Preconditions.checkBuilderRequirement(appModule, StorageModule.class);
       if (pushModule == null) {
-        this.pushModule = new NetworkModule();
+        this.pushModule = new NetworkModule2();
       }
       if (authModule == null) {
         this.authModule = new AuthModule();

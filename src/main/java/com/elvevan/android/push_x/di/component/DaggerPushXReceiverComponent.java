@@ -7,10 +7,10 @@ import com.elvevan.android.push_x.notification.receiver.CustomPushBroadcastRecei
 import com.elvevan.android.push_x.notification.receiver.ReceiverInjector;
 
 import app.di.EventHandlerModule;
-import di.EventHandlerModule_ProvideEventHandlerFactory;
-import di.NotificationModule;
-import di.NotificationModule_ProvideNotificationDispatcherFactory;
-import di.NotificationModule_ProvideNotificationFactory;
+import app.di.PushXEventHandlerFactory;
+import app.di.NotificationModule2;
+import app.di.NotificationDispatcherFactory;
+import app.di.NotificationHelperFactory;
 
 import app.inject.event.PushEventHandlerInjector;
 import app.inject.event.PushXSettingsManager;
@@ -40,7 +40,7 @@ public final class DaggerPushXReceiverComponent {
   // Keeps no providers, so each accessor calls the module factory again and may return a new
   // object on each call.
   private static final class PushXReceiverComponentImpl implements PushXReceiverComponent {
-    private final NotificationModule notificationModule;
+    private final NotificationModule2 notificationModule;
 
     private final PushXComponent appComponent;
 
@@ -50,7 +50,7 @@ public final class DaggerPushXReceiverComponent {
 
     private final PushXReceiverComponentImpl pushXReceiverComponentImpl = this;
 
-    private PushXReceiverComponentImpl(NotificationModule notificationModuleParam,
+    private PushXReceiverComponentImpl(NotificationModule2 notificationModuleParam,
         EventHandlerModule eventModuleParam, PushXComponent appComponentParam,
         PushComponent pushComponentParam) {
 
@@ -65,19 +65,19 @@ public final class DaggerPushXReceiverComponent {
     public RegistrationChannel notifier() {
       // Every dependency is null-checked when the call is made, so a null from either parent
       // component throws NullPointerException here.
-      return NotificationModule_ProvideNotificationFactory.provideNotification(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(pushComponent.notificationGenerator()));
+      return NotificationHelperFactory.provideNotificationHelper(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(pushComponent.notificationGenerator()));
     }
 
     @Override
     public PushXNotificationDispatcher notificationDispatcher() {
       // The push handler and network repository are PushXComponent's shared instances. The
       // dispatcher itself is built again on each call.
-      return NotificationModule_ProvideNotificationDispatcherFactory.provideNotificationDispatcher(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(appComponent.pushHandler()), Preconditions.checkNotNullFromComponent(appComponent.networkRepository()), Preconditions.checkNotNullFromComponent(pushComponent.notificationMapper()), Preconditions.checkNotNullFromComponent(appComponent.eventManager()));
+      return NotificationDispatcherFactory.provideNotificationDispatcher(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(appComponent.pushHandler()), Preconditions.checkNotNullFromComponent(appComponent.networkRepository()), Preconditions.checkNotNullFromComponent(pushComponent.notificationMapper()), Preconditions.checkNotNullFromComponent(appComponent.eventManager()));
     }
 
     @Override
     public PushXEventHandler eventHandler() {
-      return EventHandlerModule_ProvideEventHandlerFactory.provideEventHandler(eventModule, Preconditions.checkNotNullFromComponent(appComponent.context()));
+      return PushXEventHandlerFactory.provideEventHandler(eventModule, Preconditions.checkNotNullFromComponent(appComponent.context()));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DaggerPushXReceiverComponent {
   }
 
   public static final class DaggerPushXReceiverComponentBuilder {
-    private NotificationModule notificationModule;
+    private NotificationModule2 notificationModule;
 
     private EventHandlerModule eventModule;
 
@@ -121,7 +121,7 @@ public final class DaggerPushXReceiverComponent {
     }
 
     public DaggerPushXReceiverComponentBuilder notificationModule(
-        NotificationModule notificationModule) {
+        NotificationModule2 notificationModule) {
       this.notificationModule = Preconditions.checkNotNull(notificationModule);
       return this;
     }
@@ -143,7 +143,7 @@ public final class DaggerPushXReceiverComponent {
 
     public PushXReceiverComponent build() {
       if (notificationModule == null) {
-        this.notificationModule = new NotificationModule();
+        this.notificationModule = new NotificationModule2();
       }
       if (eventModule == null) {
         this.eventModule = new EventHandlerModule();

@@ -15,7 +15,7 @@ import com.elvevan.android.push_x.worker.PeriodicLoginWorker;
 import dagger.Component;
 
 import app.di.AuthModule;
-import di.NetworkModule;
+import app.di.NetworkModule2;
 import app.di.StorageModule;
 
 import app.inject.event.PushXSettingsManager;
@@ -29,7 +29,7 @@ import app.scope.ApplicationScope;
 @Component(
     modules = {
             StorageModule.class,
-            NetworkModule.class,
+            NetworkModule2.class,
             AuthModule.class
     },
     dependencies = {

@@ -105,9 +105,9 @@ internal class PushXNotificationDispatcher(
         scope.launch {
 
             eventSender.sendPushAction(
-                taskId = pushAction.messageId,
-                actionType = actionType.name,
-                label = pushAction.title
+                serverMessageId = pushAction.messageId,
+                action = actionType.name,
+                actionTitle = pushAction.title
             ).also {
                 // A failed send is only reported and logged. The notification is hidden either
                 // way.

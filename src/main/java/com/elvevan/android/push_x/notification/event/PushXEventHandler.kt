@@ -8,7 +8,7 @@ import push.registration.RegistrationChannel
 open class PushXEventHandler(context: Context) : EventHandler(context) {
 
     private val addressChangedNotifier: RegistrationChannel =
-        ComponentHolder.createPushComponent(context).registrationChannel
+        ComponentHolder.createPushComponent(context).notifier()
 
     /**
      * Only the new address is passed to the registration channel; deviceUid is not used here.

@@ -25,7 +25,7 @@ class CustomPushBroadcastReceiver : PushBroadcastReceiver() {
     lateinit var preferenceXStore: PreferenceXStore
 
     @Inject
-    lateinit var notificationDispatcher: PushXNotificationDispatcher
+    internal lateinit var notificationDispatcher: PushXNotificationDispatcher
 
     /**
      * Status changes and device address problems trigger no action in this receiver.
@@ -37,15 +37,15 @@ class CustomPushBroadcastReceiver : PushBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must come before super.onReceive, because the overrides below read these
         // lateinit fields and would throw if reached first.
-        ComponentHolder.createPushComponent(context).inject(this)
+        ComponentHolder.createPushComponent(context).injectReceiver(this)
         super.onReceive(context, intent)
     }
 
     override fun onDeviceAddressChanged(context: Context, newDeviceAddress: String) {
         pushSettingsManager.eventHandler
             .onDeviceAddressChanged(newDeviceAddress, preferenceXStore.deviceUuid)
-        // The session is cleared only after the handler has been told the new address.
-        authController.clearSession()
+        // The subscriber is logged in again with the new address, after the handler has been told it.
+        authController.registerDevice()
     }
 
     override fun messagesWereRead(messageIds: List<String>) {

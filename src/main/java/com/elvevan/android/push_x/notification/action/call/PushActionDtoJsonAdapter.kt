@@ -78,9 +78,10 @@ class PushActionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PushActionDto>() {
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      return this.constructorRef ?: PushActionDto::class.java.getDeclaredConstructor(String::class.java,
+      val localConstructor: Constructor<PushActionDto> = this.constructorRef ?: PushActionDto::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }.newInstance(
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      return localConstructor.newInstance(
           action ?: throw Util.missingProperty("action", "action", reader),
           deviceAddress ?: throw Util.missingProperty("deviceAddress", "deviceAddress", reader),
           serverMessageId ?: throw Util.missingProperty("serverMessageId", "serverMessageId", reader),
