@@ -11,8 +11,14 @@
 //   /service/messages/resetNewMessageCounter   the device's count of new messages goes back to 0
 //   /service/inbox/send                  a message from the device
 //   /device-analytic/manageSettings, /device-analytic/acceptEvent   analytics settings of a device, and its events
+//   /service/messages/pushAction         the action a user chose on a message's notification
+//   /api/push/login, /api/push/logout    the subscriber API (push_x; the manifest meta-data
+//                                        com.pushserver.android.saasUrl): binds the device to a subscriber and
+//                                        unbinds it; id and type come RSA-encrypted with the device's public key
 // Refusals are HTTP 400 with {"serviceError": "<code>"}: DEVICE_ADDRESS_INVALID for a device it does not know,
-// NEED_NEW_DEVICE_UID when another installation of the app holds the device uid. A body it cannot read gets 400 and
+// NEED_NEW_DEVICE_UID when another installation of the app holds the device uid, MESSAGE_NOT_FOUND for an action on
+// a message the device does not have, SUBSCRIBER_NOT_LOGGED_IN for a logout of a subscriber the device is not bound
+// to, SUBSCRIBER_INVALID for an id or type it cannot decrypt. A body it cannot read gets 400 and
 // an unknown path 404, with {"systemError": {"errorCode", "errorDescription"}}.
 // sendMessage puts a message into a device's inbox and pushes it to the device through FCM (FcmStandIn).
 // Storage is in memory, for the life of the instance.
@@ -33,6 +39,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -43,6 +50,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
 
 public final class PushServerStandIn implements AutoCloseable {
     public static final int PORT = 18090;
@@ -112,6 +122,16 @@ public final class PushServerStandIn implements AutoCloseable {
 
     public synchronized int newMessageCounter(String deviceAddress) {
         return devices.get(deviceAddress).newMessages;
+    }
+
+    /** The subscriber the device is logged in for, or null when it is bound to none. */
+    public synchronized Subscriber subscriber(String deviceAddress) {
+        return devices.get(deviceAddress).subscriber;
+    }
+
+    /** The device's subscriber API logins, oldest first; a login without a subscriber has a null id. */
+    public synchronized List<Subscriber> logins(String deviceAddress) {
+        return new ArrayList<>(devices.get(deviceAddress).logins);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -190,6 +210,35 @@ public final class PushServerStandIn implements AutoCloseable {
             case "/device-analytic/acceptEvent":
                 analyticsEvents.add(request);
                 return null;
+            case "/service/messages/pushAction": {
+                Device device = device(request.getString("deviceAddress"));
+                Message message = null;
+                try {
+                    message = device.messages.get(Long.parseLong(request.getString("serverMessageId")));
+                } catch (NumberFormatException notOurs) {
+                    // not an id of this server
+                }
+                if (message == null) throw new Refusal(400, serviceError("MESSAGE_NOT_FOUND"));
+                message.actions.add(new Action(request.getString("action"),
+                        request.isNull("actionTitle") ? null : request.getString("actionTitle")));
+                return null;
+            }
+            case "/api/push/login": {
+                Device device = device(request.getString("deviceAddress"));
+                Subscriber login = new Subscriber(decrypt(device, request, "subscriberId"),
+                        decrypt(device, request, "subscriberIdType"));
+                device.logins.add(login);
+                device.subscriber = login.id == null ? null : login;
+                return null;
+            }
+            case "/api/push/logout": {
+                Device device = device(request.getString("deviceAddress"));
+                Subscriber subscriber = new Subscriber(decrypt(device, request, "subscriberId"),
+                        decrypt(device, request, "subscriberIdType"));
+                if (!subscriber.equals(device.subscriber)) throw new Refusal(400, serviceError("SUBSCRIBER_NOT_LOGGED_IN"));
+                device.subscriber = null;
+                return null;
+            }
             default:
                 throw new Refusal(404, systemError("NOT_FOUND", path));
         }
@@ -253,9 +302,25 @@ public final class PushServerStandIn implements AutoCloseable {
     }
 
     private Device device(JSONObject request) throws JSONException, Refusal {
-        Device device = devices.get(request.getJSONObject("deviceAddress").getString("deviceAddress"));
+        return device(request.getJSONObject("deviceAddress").getString("deviceAddress"));
+    }
+
+    private Device device(String address) throws Refusal {
+        Device device = devices.get(address);
         if (device == null) throw new Refusal(400, serviceError("DEVICE_ADDRESS_INVALID"));
         return device;
+    }
+
+    /** The request's field, which the app encrypted with the device's public key; null when absent. */
+    private static String decrypt(Device device, JSONObject request, String field) throws JSONException, Refusal {
+        if (request.isNull(field)) return null;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, device.keys.getPrivate());
+            return new String(cipher.doFinal(Base64.decode(request.getString(field), Base64.DEFAULT)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new Refusal(400, serviceError("SUBSCRIBER_INVALID"));
+        }
     }
 
     /** The device's messages among the ids; ids it does not have are passed over. */
@@ -320,6 +385,8 @@ public final class PushServerStandIn implements AutoCloseable {
         final List<Change> changes = new ArrayList<>();
         final List<JSONObject> sent = new ArrayList<>();
         JSONObject info;
+        final List<Subscriber> logins = new ArrayList<>();
+        Subscriber subscriber;
         int newMessages;
         String latitude;
         String longitude;
@@ -349,6 +416,8 @@ public final class PushServerStandIn implements AutoCloseable {
         public volatile boolean received;
         /** The push service that reported the push of this message as received, or null. */
         public volatile String pushReceivedVia;
+        /** The actions users chose on the message's notification, in order. */
+        public final List<Action> actions = new CopyOnWriteArrayList<>();
 
         Message(long id, String text, Map<String, String> attributes, long sentAt) {
             this.id = id;
@@ -368,6 +437,39 @@ public final class PushServerStandIn implements AutoCloseable {
                     .put("shortMessage", text);
             if (!attributes.isEmpty()) json.put("pushAttributes", new JSONObject(attributes));
             return json;
+        }
+    }
+
+    /** An action chosen on a message's notification: its type ("Button", "DeepLink") and the button's title. */
+    public static final class Action {
+        public final String action;
+        public final String title;
+
+        Action(String action, String title) {
+            this.action = action;
+            this.title = title;
+        }
+    }
+
+    /** A subscriber of the subscriber API: its id and the type of id ("Email", "PhoneNumber"...). */
+    public static final class Subscriber {
+        public final String id;
+        public final String type;
+
+        Subscriber(String id, String type) {
+            this.id = id;
+            this.type = type;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Subscriber && Objects.equals(id, ((Subscriber) other).id)
+                    && Objects.equals(type, ((Subscriber) other).type);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(id, type);
         }
     }
 }
