@@ -3,9 +3,7 @@ package com.elvevan.android.push_lite
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -15,12 +13,15 @@ import com.elvevan.android.push_lite.exception.PushServerErrorException
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.repo.push.remote.model.PushMessage
 import com.zenlator.stubs.push.FcmStandIn
+import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.stubs.push.PushServerStandIn
+import di.ComponentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushControllerTest {
+    // push_x's receiver keeps the subscriber in encrypted preferences
+    @get:Rule
+    val keyStore = AndroidKeyStoreRule()
+
     private lateinit var app: Application
     private var server: PushServerStandIn? = null
 
@@ -46,17 +51,13 @@ class PushControllerTest {
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         // The SDK keeps its components and the FCM token for the process; each test is a new process.
-        for (name in listOf("libComponent", "pushComponent")) {
-            DaggerInjector::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        // push_x (whose receiver gets the SDK's broadcasts) keeps its own.
+        for (holder in listOf(DaggerInjector, ComponentHolder)) {
+            for (name in listOf("libComponent", "pushComponent")) {
+                holder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
         }
         FcmPushService.newToken = ""
-        // The app's FCM service (EdnaFcmService) is not in the build yet: FCM hands messages to the SDK's own.
-        val fcmService = ComponentName(app, FcmPushService::class.java)
-        shadowOf(app.packageManager).apply {
-            removeService(ComponentName(app, "com.zenlator.pda.push.edna.EdnaFcmService"))
-            addServiceIfNotPresent(fcmService)
-            addIntentFilterForService(fcmService, IntentFilter("com.google.firebase.MESSAGING_EVENT"))
-        }
         server = PushServerStandIn()
     }
 
