@@ -88,6 +88,8 @@ class PushXTest {
         waitFor("the subscriber login") { server!!.subscriber(address) != null }
         assertEquals("user@example.com", server!!.subscriber(address).id)
         assertEquals("PhoneNumber", server!!.subscriber(address).type)
+        // the SDK keeps the subscriber it logged in, for the logout
+        waitFor("the subscriber kept") { subscriberKept()?.subscriberId == "user@example.com" }
 
         val messageId = server!!.sendMessage(
             address, "Time to change the sensor",
@@ -95,7 +97,7 @@ class PushXTest {
         )
         waitFor("the notification") { notifications().isNotEmpty() }
         val notification = notifications().single()
-        assertEquals("AiDEX", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("AiDEX", notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
         assertEquals("Open", notification.actions.single().title.toString())
 
         // the button opens the app through the SDK's handling activity
@@ -113,6 +115,7 @@ class PushXTest {
 
         PushX.logout()
         waitFor("the logout") { server!!.subscriber(address) == null }
+        waitFor("the subscriber forgotten") { subscriberKept() == null }
     }
 
     @Test
@@ -146,6 +149,8 @@ class PushXTest {
         }
         return server!!.deviceAddresses()[0]
     }
+
+    private fun subscriberKept() = ComponentHolder.libComponent!!.localRepository().loginDataModel
 
     private fun periodicLogin(): WorkInfo? =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(PeriodicLoginWorker::class.java.name).get().singleOrNull()
