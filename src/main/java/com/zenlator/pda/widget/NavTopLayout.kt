@@ -42,7 +42,7 @@ class NavTopLayout @JvmOverloads constructor(
         ivSetting.setImageResource(res)
     }
 
-    fun setText(content: String) {
+    fun setText(content: String?) {
         txtTitle.text = content
     }
 }

@@ -46,7 +46,7 @@ object PumpSingleBottomDialog {
     fun showSelect(
         context: Context,
         type: Int,
-        value: Float,
+        value: Int,
         title: String,
         onCallback: (Int) -> Unit
     ){
@@ -56,7 +56,7 @@ object PumpSingleBottomDialog {
                 baseView.type=type ?:0
                 val txtTitle = v.findViewById<TextView>(R.id.txt_title)
                 txtTitle.text = title
-                baseView.initView(context, value,type ?:0)
+                baseView.initView(context, value.toFloat(),type ?:0)
                 val txtOk = v.findViewById<View>(R.id.txt_ok)
                 txtOk.setOnClickListener {
                     onCallback.invoke(baseView.getPosition())

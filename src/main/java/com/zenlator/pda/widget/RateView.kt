@@ -290,7 +290,7 @@ class RateView : FrameLayout {
     context: Context,
     value: Float?,
     numList: List<String>,
-    dotList: List<String>?,
+    dotList: List<String>? = null,
     selectType: Int = 0,
     maxValues: Float = 0f,
     isMinValue: Boolean = false,

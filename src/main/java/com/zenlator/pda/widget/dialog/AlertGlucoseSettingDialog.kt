@@ -68,7 +68,7 @@ class AlertGlucoseSettingDialog : DialogFragment() {
         mView.findViewById<View>(R.id.bt_ok).setOnClickListener {
             // The ruler holds the value in display units; it is converted back before being passed
             // to notify.
-            val value = glucoseSettingRulerWidget.currentValue.fromGlucoseValue()
+            val value = glucoseSettingRulerWidget.getCurrentValue().fromGlucoseValue()
             notify?.invoke(type,value)
             this@AlertGlucoseSettingDialog.dismiss()
         }
