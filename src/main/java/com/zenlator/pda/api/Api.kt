@@ -27,8 +27,8 @@ class Api private constructor() {
   }
 
   companion object {
-    private val instance by lazy { Api() }
+    private val api by lazy { Api() }
 
-    fun getInstance(): Api = instance
+    fun getInstance(): Api = api
   }
 }
