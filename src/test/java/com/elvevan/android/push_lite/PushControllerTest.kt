@@ -5,17 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.exception.PushServerErrorException
-import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.repo.push.remote.model.PushMessage
 import com.zenlator.stubs.push.FcmStandIn
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.stubs.push.PushServerStandIn
-import di.ComponentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -44,20 +37,7 @@ class PushControllerTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        // Android names the main process after the package; Robolectric leaves the name unset.
-        app.applicationInfo.processName = app.packageName
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        // The SDK keeps its components and the FCM token for the process; each test is a new process.
-        // push_x (whose receiver gets the SDK's broadcasts) keeps its own.
-        for (holder in listOf(DaggerInjector, ComponentHolder)) {
-            for (name in listOf("libComponent", "pushComponent")) {
-                holder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-            }
-        }
-        FcmPushService.newToken = ""
+        app = newPushProcess()
         server = PushServerStandIn()
     }
 

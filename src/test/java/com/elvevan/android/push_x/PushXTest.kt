@@ -5,14 +5,11 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elvevan.android.push_lite.PushController
-import com.elvevan.android.push_lite.di.DaggerInjector
-import com.elvevan.android.push_lite.fcm.FcmPushService
+import com.elvevan.android.push_lite.newPushProcess
 import com.elvevan.android.push_lite.notification.entity.PushNotification
 import com.elvevan.android.push_x.auth.SubscriberIdType
 import com.elvevan.android.push_x.worker.PeriodicLoginWorker
@@ -29,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,19 +44,7 @@ class PushXTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        // Android names the main process after the package; Robolectric leaves the name unset.
-        app.applicationInfo.processName = app.packageName
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        // The SDK keeps its components and the FCM token for the process; each test is a new process.
-        for (holder in listOf(DaggerInjector, ComponentHolder)) {
-            for (name in listOf("libComponent", "pushComponent")) {
-                holder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-            }
-        }
-        FcmPushService.newToken = ""
+        app = newPushProcess()
         server = PushServerStandIn()
     }
 
