@@ -117,8 +117,15 @@ class PushControllerTest {
         return controller.getDeviceAddress()!!
     }
 
-    private fun broadcasts(event: String): List<Intent> =
-        shadowOf(app).broadcastIntents.filter { it.action == "${app.packageName}.push.$event" }
+    private fun broadcasts(event: String): List<Intent> {
+        // the SDK's workers broadcast from their own threads while the test reads the list
+        while (true) {
+            try {
+                return shadowOf(app).broadcastIntents.filter { it.action == "${app.packageName}.push.$event" }
+            } catch (e: ConcurrentModificationException) {
+            }
+        }
+    }
 
     private fun savedMessageIds(): List<String> = broadcasts("SAVE_MESSAGES").flatMap { intent ->
         intent.getParcelableArrayListExtra<PushMessage>("messages")!!.map { it.messageId }
