@@ -253,25 +253,25 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                     return
                 }
 
-                val content = entity.getAlertContent()
-                val type = entity.getAlertLevel()
+                val content = entity.alertContent
+                val type = entity.alertLevel
 
                 if (TextUtils.isEmpty(content)) {
                     return
                 }
 
-                LogUtils.error("泵收到报警  eventType " + entity.getEvent() + " " + content)
+                LogUtils.error("泵收到报警  eventType " + entity.event + " " + content)
                 val message = Message.obtain()
                 // Level and event value default to 0 when the pump leaves them out. Content was
                 // checked as non-empty just above, so the !! cannot throw here.
                 message.obj = AlertTypeEntity(
                     type ?: 0,
-                    entity.getEvent(),
+                    entity.event,
                     content!!,
-                    entity.getEventIndex(),
-                    (entity.getEventValue() ?: 0),
+                    entity.eventIndex,
+                    (entity.eventValue ?: 0),
                     true,
-                    entity.getTime(),
+                    entity.time,
                 )
                 mainHandler.sendMessage(message)
             }
@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         LogUtils.data("onCreate :" + javaClass.name)
-        setContentView(layoutResId)
+        setContentView(getLayoutResId())
         val filter = IntentFilter(Constants.PUMP_BROADCAST_ALARM)
         ContextCompat.registerReceiver(
             this,
@@ -591,7 +591,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     abstract fun initView()
     abstract fun initData();
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
     abstract fun updateTimeEveryMinute()
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

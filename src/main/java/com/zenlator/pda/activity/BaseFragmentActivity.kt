@@ -99,7 +99,7 @@ import com.zenlator.pda.widget.dialog.PumpAlertManager
  * the back button, the minute tick and the nav-bar click handling, so a new page type usually
  * needs a case in each of those places.
  */
-class BaseFragmentActivity : BaseActivity() {
+open class BaseFragmentActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBaseFragmentBinding
 
@@ -166,7 +166,7 @@ class BaseFragmentActivity : BaseActivity() {
         // confirmed. On the basal item page (17) back is posted as "back", so the screen stays
         // open and the listener of that event decides what happens. Every other type just
         // finishes.
-        binding.nav.setOnNavBack {
+        binding.nav.onNavBack = {
             when (fragmentType) {
                 16 -> {
                     MessageSubmitDialog.showCanelBaselEdit(

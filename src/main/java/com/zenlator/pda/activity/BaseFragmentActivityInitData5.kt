@@ -7,6 +7,6 @@ import com.zenlator.pda.widget.OnSingleClickListener
 class BaseFragmentActivityInitData5 : OnSingleClickListener() {
     override fun onSingleClick(v: View) {
         // Each click posts true to subscribers of the "BolusCalDetail" key.
-        LiveEventBus.get("BolusCalDetail").post(true)
+        LiveEventBus.get<Boolean>("BolusCalDetail").post(true)
     }
 }

@@ -231,8 +231,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 }
             }
         }
-        val locationQ: Array<String> = PermissionListener.getLocationQ()
-        checkMyPermission(locationPermissionTask(locationQ).chainBackground())
+        val locationQ: Array<String> = PermissionListener.LocationQ
+        checkMyPermission(ScanPermissionListener(locationQ).chainBackground())
         val isAutoStart = isAutoStartEnabled(this)
         LogUtils.data("自启动是否打开:$isAutoStart")
         checkDisturb()
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
         })
         LiveEventBus.get<DoctorInfoEntity>("doctorOrderCome").observe(this, { it ->
             LogUtils.data("新医嘱来了")
-            MessageSubmitDialog.showDoctorOrder(this, it, doctorOrderCallback(this, it))
+            MessageSubmitDialog.showDoctorOrder(this, it, PrescriptionIntentAction(this, it))
         })
         LiveEventBus.get<Boolean>("pumpUnpair").observe(this, {
             //泵解绑了，展示自动模式为灰色状态
@@ -668,7 +668,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
             bluetoothDisabledDialog?.show(
                 this,
                 getString(R.string.dialog_bluetooth_disable),
-                bluetoothDisabledConfirm()
+                BluetoothEnabledCallback
             )
         }
     }
@@ -683,7 +683,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
             networkDisabledDialog?.show(
                 this,
                 getString(R.string.dialog_network_disable),
-                networkDisabledConfirm()
+                NetworkAvailableCallback
             )
         }
     }
@@ -755,13 +755,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                                 SaveUtils.put("appNeedGetHistory", false)
                                 // 在主线程回调
                                 withContext(Dispatchers.Main) {
-                                    onHistorySynced(this@MainActivity)
+                                    SyncFinishedRefreshHome(this@MainActivity).run()
                                 }
                             } else {
                                 LogUtils.data("处理历史数据失败")
                                 // 处理失败，在主线程回调
                                 withContext(Dispatchers.Main) {
-                                    onHistoryProcessFailed(this@MainActivity)
+                                    SyncFinishedRetryLater(this@MainActivity).run()
                                 }
                             }
                         } else {
@@ -770,7 +770,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                             SaveUtils.put("appNeedGetHistory", false)
                             // 在主线程回调
                             withContext(Dispatchers.Main) {
-                                onHistoryEmpty(this@MainActivity)
+                                SyncFinishedDismiss(this@MainActivity).run()
                             }
                         }
                     }
@@ -780,7 +780,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         LogUtils.data("同步历史数据失败: ${result.message}")
                         // 在主线程回调
                         withContext(Dispatchers.Main) {
-                            onHistoryFetchFailed(this@MainActivity)
+                            SyncFinishedRetryLaterAgain(this@MainActivity).run()
                         }
                     }
 
@@ -789,7 +789,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         LogUtils.data("同步历史数据状态异常")
                         // 在主线程回调
                         withContext(Dispatchers.Main) {
-                            onHistoryLoading(this@MainActivity)
+                            SyncFinishedDismissAgain(this@MainActivity).run()
                         }
                     }
                 }
@@ -799,7 +799,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 e.printStackTrace()
                 // 不影响应用正常使用，在主线程回调
                 withContext(Dispatchers.Main) {
-                    onHistoryException(this@MainActivity)
+                    SyncFinishedRetryLaterMore(this@MainActivity).run()
                 }
             }
         }
@@ -946,7 +946,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         {
                             Intent(205)
                         },
-                        pumpPairCancelAction()
+                        SingleClickEmptyAction2
                     )
                     return
                 }
@@ -982,7 +982,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         {
                             Intent(205)
                         },
-                        pumpPairCancelAction()
+                        SingleClickEmptyAction4
                     )
                     return
                 }

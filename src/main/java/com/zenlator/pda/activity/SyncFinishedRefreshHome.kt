@@ -13,6 +13,6 @@ internal class SyncFinishedRefreshHome(private val activity: MainActivity) {
 
         activity.isSyncingHistory = false
         WaitDialog.dismiss()
-        LiveEventBus.get("refreshHomeStatus").post(true)
+        LiveEventBus.get<Boolean>("refreshHomeStatus").post(true)
     }
 }

@@ -7,7 +7,7 @@ import java.util.Date
  * glucose value (mmol/L) in eventData, 14 a calibration, 4 a new sensor (eventData > 0 is the
  * warm-up time left); rawData1-9 come from the full (raw) history.
  */
-class CgmHistoryEntity {
+class CgmHistoryEntity : com.zenlator.blecomm.parser.CgmHistoryEntity {
     var idx: Long? = null
     var id: String? = null
     var deviceSn: String? = null
@@ -38,6 +38,17 @@ class CgmHistoryEntity {
     // 血糖数据
     val isGlucoseInfo: Boolean
         get() = eventType == 7 || eventType == 8
+
+    override fun _setDeviceTime(deviceTime: Date) { this.deviceTime = deviceTime }
+    override fun _setEventIndex(eventIndex: Int) { this.eventIndex = eventIndex }
+    override fun _setSensorIndex(sensorIndex: Int) { this.sensorIndex = sensorIndex }
+    override fun _setEventType(eventType: Int) { this.eventType = eventType }
+    override fun _setEventData(eventData: Float?) { this.eventData = eventData }
+    override fun _setRawData(rawData: FloatArray) {
+        rawData1 = rawData[0]; rawData2 = rawData[1]; rawData3 = rawData[2]
+        rawData4 = rawData[3]; rawData5 = rawData[4]; rawData6 = rawData[5]
+        rawData7 = rawData[6]; rawData8 = rawData[7]; rawData9 = rawData[8]
+    }
 
     override fun toString(): String {
         return "CgmHistoryEntity(idx=$idx, deviceSn=$deviceSn, deviceTime=$deviceTime, eventIndex=$eventIndex, sensorIndex=$sensorIndex, eventType=$eventType, eventData=$eventData, dataStatus=$dataStatus, hasUpload=$hasUpload)"

@@ -516,7 +516,7 @@ class MainService : Service() {
             if (pump != null) {
                 LogUtils.data("后台检测PUMP无信号")
             }
-            LiveEventBus.get("pumpAdRssi").post(true)
+            LiveEventBus.get<Boolean>("pumpAdRssi").post(true)
             PumpManager.get().isPumpSignalMiss = true
             PumpManager.get().pumpModel?.mLastStrPumpHistory = ""
         }

@@ -57,7 +57,7 @@ class UploadTaskExecutor {
 
     private val pumpRefreshSettingTask by lazy {PumpRefreshSettingTask()}
 
-    fun execute(context: Context, uploadHistory: Boolean) {
+    fun execute(context: Context, isAutoUpload: Boolean) {
         //没登录过
         if (!AppPumpManager.getInstance().hasLogin()) {
             // Returning here skips the wake lock and the history upload as well.
@@ -96,7 +96,7 @@ class UploadTaskExecutor {
         }
 
         // This runs whether or not the welcome guide is set.
-        if (uploadHistory) {
+        if (isAutoUpload) {
             // Keep the CPU awake for up to 15 seconds while the history is uploaded
             val mPowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             val mWakeLock: PowerManager.WakeLock? = mPowerManager.newWakeLock(

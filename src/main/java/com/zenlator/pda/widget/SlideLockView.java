@@ -30,6 +30,13 @@ public class SlideLockView extends View {
         mCallback = callback;
     }
 
+    /** Puts the block back at the start of the rail. */
+    public void onReSet() {
+        blockOffset = 0f;
+        dragging = false;
+        invalidate();
+    }
+
     private float maxOffset() {
         return Math.max(0, getWidth() - getHeight());
     }

@@ -33,7 +33,7 @@ class CalendarSelectDialog {
         //初始化
         binding.btCancel.setOnClickListener { dialog.dismiss() }
 
-        val datePatternYYYYMM = LanguageManager.languageUnitByIndex().getDatePatternYYYYMM()
+        val datePatternYYYYMM = LanguageManager.languageUnitByIndex().datePatternYYYYMM
 
         //设置日历
         val calendar = Calendar.getInstance()
@@ -204,7 +204,7 @@ class CalendarSelectDialog {
         // Range mode must be on before the range listener and the limits, so the view keeps start
         // and end picks.
         binding.calendarView.setSelectRangeMode()
-        val datePatternYYYYMM = LanguageManager.languageUnitByIndex().getDatePatternYYYYMM()
+        val datePatternYYYYMM = LanguageManager.languageUnitByIndex().datePatternYYYYMM
 
         //设置日历
         val calendar2 = Calendar.getInstance()

@@ -86,7 +86,7 @@ class DoctorOrderSyncDialog {
             // Without them it starts at once.
             if (mDoctorOrderEntity!!.basel != null&&mDoctorOrderEntity!!.basel!!.isNotEmpty()) {
                 val pumpModel = PumpManager.get().pumpModel
-                pumpModel?.getController()?.setBasalProfile(mDoctorOrderEntity!!.basel!!.toFloatArray())
+                pumpModel?.controller?.setBasalProfile(mDoctorOrderEntity!!.basel!!.toFloatArray())
                 initEvents(context, mDoctorOrderEntity!!.basel!!.toFloatArray())
 
             } else {
@@ -145,13 +145,13 @@ class DoctorOrderSyncDialog {
                 preSetEntity.value = data.dose.toString()
                 // A type outside 1 to 4 leaves the name unset, but the entry is still added.
                 if (data.type == 1) {//早餐
-                    preSetEntity.name = PdaApplication.instance.getString(R.string.content_zaocan)
+                    preSetEntity.name = PdaApplication.getInstance().getString(R.string.content_zaocan)
                 } else if (data.type == 2) {
-                    preSetEntity.name = PdaApplication.instance.getString(R.string.content_wucan)
+                    preSetEntity.name = PdaApplication.getInstance().getString(R.string.content_wucan)
                 } else if (data.type == 3) {
-                    preSetEntity.name = PdaApplication.instance.getString(R.string.content_wancan)
+                    preSetEntity.name = PdaApplication.getInstance().getString(R.string.content_wancan)
                 } else if (data.type == 4) {
-                    preSetEntity.name = PdaApplication.instance.getString(R.string.content_jican)
+                    preSetEntity.name = PdaApplication.getInstance().getString(R.string.content_jican)
                 }
                 list.add(preSetEntity)
             }

@@ -73,10 +73,10 @@ class NotifyDialog : AbstractCustomDialogFragment() {
                 run {
                     // The null checks repeat the outer one, and any state other than sleep or
                     // sport falls back to the normal mode.
-                    if(model.autoState != null && model.autoState == PumpAutoModeState.AUTO_SLEEP.getState()) {
+                    if(model.autoState != null && model.autoState == PumpAutoModeState.AUTO_SLEEP.state) {
                         ivSmartModeStatus.setImageResource(R.drawable.ic_screen_sleep)
                         txtModeName.text = getString(R.string.smart_setting_sleep)
-                    } else if(model.autoState != null && model.autoState == PumpAutoModeState.AUTO_SPORT.getState()) {
+                    } else if(model.autoState != null && model.autoState == PumpAutoModeState.AUTO_SPORT.state) {
                         ivSmartModeStatus.setImageResource(R.drawable.ic_screen_sport)
                         txtModeName.text = getString(R.string.smart_setting_motion)
                     } else {
@@ -94,7 +94,7 @@ class NotifyDialog : AbstractCustomDialogFragment() {
         }
 
         val cgmModel: CgmModel? = CgmManager.get().cgmModel
-        if (cgmModel != null && AppPumpManager.instance.hasLogin()) {
+        if (cgmModel != null && AppPumpManager.getInstance().hasLogin()) {
             txtCmgsSn.text = cgmModel.entity.deviceSn
             llCmgs.visibility = View.VISIBLE
             viewCgms.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class NotifyDialog : AbstractCustomDialogFragment() {
         // This runs after every other pump update in this method, so a missed signal overrides the
         // battery and insulin icons set above. -3 shows the unknown battery bar, and -3/2 = -1
         // shows the unknown insulin icon.
-        if (PumpManager.get().isPumpSignalMiss()) {
+        if (PumpManager.get().isPumpSignalMiss) {
             setPumpBattery(ivPumpBattry, -3)
             setPumpInsulin(ivPumpInsulin, -3)
         }

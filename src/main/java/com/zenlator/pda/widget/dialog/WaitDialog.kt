@@ -45,7 +45,7 @@ object WaitDialog {
                         LogUtils.data("Dialog超时")
                         dismiss()
                         contentTip?.let { toast(it, PdaApplication.getInstance(), 0) }
-                        LiveEventBus.get("dialogTimeout").post(true)
+                        LiveEventBus.get<Boolean>("dialogTimeout").post(true)
 
                         if (deviceType==1) {
                             LogUtils.data("超时断开连接")

@@ -38,7 +38,7 @@ class WaitDialogV2{
                     dismiss()
                     contentTip?.let { toast(it, PdaApplication.getInstance(), 0) }
 
-                    LiveEventBus.get("dialogTimeout").post(true)
+                    LiveEventBus.get<Boolean>("dialogTimeout").post(true)
 
                 }
             }
