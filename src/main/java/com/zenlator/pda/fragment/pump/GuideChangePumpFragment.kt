@@ -36,11 +36,9 @@ class GuideChangePumpFragment : IPrimingFragment() {
         GuideFourFragment::class.java
     )
 
-    override val layoutResId: Int
-        get() = R.layout.frg_guide_pump_next
+    override fun getLayoutResId(): Int = R.layout.frg_guide_pump_next
 
-    override val exitIndex: Int
-        get() = 5
+    override fun getExitIndex(): Int = 5
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super so that anything super runs can already read binding.
@@ -78,7 +76,7 @@ class GuideChangePumpFragment : IPrimingFragment() {
     override fun initData() {
         super.initData()
 
-        binding.nav.setOnNavBack {
+        binding.nav.onNavBack = {
             MessageSubmitDialog.showStopUpdatePump(activity as AppCompatActivity) {
                 checkPumpkey()
                 PumpManager.get().pumpModel?.controller?.getMode()

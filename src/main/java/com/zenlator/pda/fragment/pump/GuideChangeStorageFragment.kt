@@ -79,7 +79,7 @@ class GuideChangeStorageFragment : IPrimingFragment() {
 
     override fun initData() {
         super.initData()
-        binding.nav.setOnNavBack {
+        binding.nav.onNavBack = {
             MessageSubmitDialog.showStopUpdateStorage(activity as AppCompatActivity) {
                 LogUtils.data("用户确认退出更换储药器页面")
                 PumpManager.get().pumpModel?.controller?.getMode()
@@ -126,7 +126,7 @@ class GuideChangeStorageFragment : IPrimingFragment() {
             pageIndex++
             if (pageIndex >= guidancePages.size) {
                 LogUtils.data("设置运行模式")
-                nextPageOP = true
+                isNextPageOP = true
                 WaitDialog.show(activity, getString(R.string.pump_connect))
                 lastCheckOccValue = true
                 PumpManager.get().pumpModel?.controller?.setPlungerPosition(0f)
@@ -139,7 +139,7 @@ class GuideChangeStorageFragment : IPrimingFragment() {
                         btn_next.setText(getString(R.string.pump_rewinding))
                     }
 
-                    pageIndex == exitIndex -> {
+                    pageIndex == getExitIndex() -> {
                         btn_next.setText(getString(R.string.txt_skip))
                         btn_priming.setText(getString(R.string.txt_infusion))
                         btn_priming.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class GuideChangeStorageFragment : IPrimingFragment() {
                     .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
                     .replace(
                         R.id.frg_pump_guide,
-                        guidancePages[if (pageIndex <= exitIndex) pageIndex else exitIndex].newInstance()
+                        guidancePages[if (pageIndex <= getExitIndex()) pageIndex else getExitIndex()].newInstance()
                     ).commit()
             }
         } catch (e: Throwable) {

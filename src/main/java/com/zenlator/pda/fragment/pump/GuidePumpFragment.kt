@@ -71,7 +71,7 @@ class GuidePumpFragment : IPrimingFragment() {
         btn_priming=_binding!!.btnPriming
         txt_priming_tip=_binding!!.txtPrimingTip
         indictorGuide = view.findViewById(R.id.indictor_guide)
-        _binding!!.nav.setOnNavBack {
+        _binding!!.nav.onNavBack = {
             // From pairing, Back steps one page back and finishes the activity on the first page.
             // Otherwise it asks for confirmation, with the dialog chosen by whether a pump model
             // exists.

@@ -45,13 +45,13 @@ class GuideWelcomeFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        PumpManager.get().setEnableReciverAD(false)
+        PumpManager.get().enableReciverAD = false
     }
 
     override fun onDetach() {
         super.onDetach()
         LogUtils.error("CANCEL GET_SETTING onDetach")
-        PumpManager.get().setEnableReciverAD(true)
+        PumpManager.get().enableReciverAD = true
         val getMode = ObjectBox.getInstance().getMode()
         ObjectBox.getInstance().upDateMode(getMode)
 
@@ -77,7 +77,7 @@ class GuideWelcomeFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        PumpManager.get().setEnableReciverAD(false)
+        PumpManager.get().enableReciverAD = false
         PdaApplication.mDisconnectTime = Constants.BLE_DISCONNECT_TIME_MODE_2
         mBluetoothUtil = BluetoothUtil()
         mBluetoothUtil.registerBluetoothReceiver(activity)
@@ -101,7 +101,7 @@ class GuideWelcomeFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(PumpViewModel::class.java)
 
         // 观察设置上传结果
-        viewModel.getUploadSettingsResult().observe(this) { success ->
+        viewModel.uploadSettingsResult.observe(this) { success ->
             if (success) {
                 LogUtils.data("上传设置成功")
 
@@ -110,13 +110,13 @@ class GuideWelcomeFragment : BaseFragment() {
         }
 
         // 观察设置上传错误
-        viewModel.getUploadSettingsError().observe(this) { error ->
+        viewModel.uploadSettingsError.observe(this) { error ->
             LogUtils.data("上传设置失败: $error")
             WaitDialog.dismiss()
         }
 
         // 观察加载状态
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 WaitDialog.show(activity, getString(R.string.pump_setting))
             } else {
@@ -125,7 +125,7 @@ class GuideWelcomeFragment : BaseFragment() {
         }
 
         // 观察历史数据处理结果
-        viewModel.getGetHistoryProcessResult().observe(this) { result ->
+        viewModel.getHistoryProcessResult.observe(this) { result ->
             result?.let {
                 if (it.success) {
                     LogUtils.data("历史数据处理成功 - 泵体: ${it.pumpSavedCount} 条, 事件: ${it.eventSavedCount} 条, CGM: ${it.cgmReceivedCount} 条")
@@ -136,7 +136,7 @@ class GuideWelcomeFragment : BaseFragment() {
         }
 
         // 观察历史数据错误
-        viewModel.getGetHistoryError().observe(this) { error ->
+        viewModel.getHistoryError.observe(this) { error ->
             LogUtils.data("获取历史数据失败: $error")
         }
 

@@ -101,7 +101,7 @@ abstract class IPrimingFragment : BaseFragment() {
                             hasNeedShowDialog = false
                             isRetryCheckMode = true
                             LogUtils.error("检查运行模式")
-                            PumpManager.get().getPumpModel()?.controller?.getMode()
+                            PumpManager.get().pumpModel?.controller?.getMode()
                         }
                     } else {
                         LogUtils.data("isWorkBusyState : $isWorkBusyState")
@@ -118,8 +118,8 @@ abstract class IPrimingFragment : BaseFragment() {
                                 }
                                 hasPrimingEnd = false
                                 LogUtils.data("设置第一次推杆")
-                                PumpManager.get().getPumpModel()?.controller?.clear()
-                                PumpManager.get().getPumpModel()?.controller?.setPlungerPosition(
+                                PumpManager.get().pumpModel?.controller?.clear()
+                                PumpManager.get().pumpModel?.controller?.setPlungerPosition(
                                     0f
                                 )
                             } else {
@@ -167,7 +167,7 @@ abstract class IPrimingFragment : BaseFragment() {
 
                     // Every reply refreshes curAdTime, except a failed operation 1.
                     if (message.operation != 1 || message.isSuccess) {
-                        PumpManager.get().getPumpModel()?.mLastPumpHistory?.curAdTime = Date()
+                        PumpManager.get().pumpModel?.mLastPumpHistory?.curAdTime = Date()
                     }
                     when (message.operation) {
                         1, 2, 3 -> {
@@ -227,8 +227,8 @@ abstract class IPrimingFragment : BaseFragment() {
                                         LogUtils.error("mode=$mode，继续排气流程")
                                         LogUtils.error("设置推杆定位1")
                                         isNextPageOP = true
-                                        PumpManager.get().getPumpModel()?.controller?.setPlungerPosition(
-                                            DeviceManager.get().getPumpPringStep()
+                                        PumpManager.get().pumpModel?.controller?.setPlungerPosition(
+                                            DeviceManager.get().pumpPringStep
                                         )
                                     }
                                 } else {
@@ -236,8 +236,8 @@ abstract class IPrimingFragment : BaseFragment() {
                                     LogUtils.error("获取mode失败，继续排气流程")
                                     LogUtils.error("设置推杆定位1")
                                     isNextPageOP = true
-                                    PumpManager.get().getPumpModel()?.controller?.setPlungerPosition(
-                                        DeviceManager.get().getPumpPringStep()
+                                    PumpManager.get().pumpModel?.controller?.setPlungerPosition(
+                                        DeviceManager.get().pumpPringStep
                                     )
                                 }
                             } else {
@@ -269,7 +269,7 @@ abstract class IPrimingFragment : BaseFragment() {
                                     )
                                 )
                                 LogUtils.error("退出闭环成功")
-                                PumpManager.get().setSmartModeRunStatus(false)
+                                PumpManager.get().smartModeRunStatus = false
                                 EventManager.get().saveEvent(101)
                             }
                         }
@@ -280,9 +280,9 @@ abstract class IPrimingFragment : BaseFragment() {
                             LogUtils.error("设置运行模式成功")
                             if (message.isSuccess) {
                                 isGetRunMode = true
-                                PdaApplication.setNeedGetPumpRunMode(true)
+                                PdaApplication.needGetPumpRunMode = true
                                 LogUtils.error("获取运行模式")
-                                PumpManager.get().getPumpModel()?.controller?.getMode()
+                                PumpManager.get().pumpModel?.controller?.getMode()
                                 if (this@IPrimingFragment.javaClass.getName() == GuideChangePumpFragment::class.java.getName()) {
                                     LogUtils.data("更换胰岛素泵结束")
                                 }
@@ -300,7 +300,7 @@ abstract class IPrimingFragment : BaseFragment() {
                         9222 -> {      // 设置推杆位置
                             if (this@IPrimingFragment.javaClass.getName() == GuideChangePumpFragment::class.java.getName()) {
                                 LogUtils.data("更换泵推杆回退完，断开蓝牙连接,弹框持续1500ms")
-                                PumpManager.get().getPumpModel()?.controller?.disconnect()
+                                PumpManager.get().pumpModel?.controller?.disconnect()
                                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                                     if (!isAdded()) {
                                         return@Runnable
@@ -343,7 +343,7 @@ abstract class IPrimingFragment : BaseFragment() {
                                             Runnable {
                                                 // 获取阻塞值
                                                 LogUtils.error("获取OCC")
-                                                PumpManager.get().getPumpModel()?.controller?.setPlungerPosition(
+                                                PumpManager.get().pumpModel?.controller?.setPlungerPosition(
                                                     0f
                                                 )
                                             },
@@ -363,12 +363,12 @@ abstract class IPrimingFragment : BaseFragment() {
                                     LogUtils.data(
                                         "Occ: " + occlusionPressureValue + ", enableNext: "
                                                 + enableNext + ", maxOcc: "
-                                                + PumpManager.get().getPumpMaxOcc()
+                                                + PumpManager.get().pumpMaxOcc
                                     )
                                     // Only a value strictly above the maximum counts as occlusion.
                                     // A value equal to it does not.
                                     isOccError =
-                                        occlusionPressureValue > PumpManager.get().getPumpMaxOcc()
+                                        occlusionPressureValue > PumpManager.get().pumpMaxOcc
                                 }
 
                                 // On the final check, occlusion is the pass condition: it is taken
@@ -378,18 +378,18 @@ abstract class IPrimingFragment : BaseFragment() {
                                 if (lastCheckOccValue) {
                                     LogUtils.data("最后一步检测到是否推杆到位 ")
                                     if (isOccError) {
-                                        val curTime: String =
+                                        val curTime: String? =
                                             Date().dateAndTime2()
                                         LogUtils.data("泵体授时间 ：$curTime")
-                                        PumpManager.get().getPumpModel()?.controller?.setDatetime(
+                                        PumpManager.get().pumpModel?.controller?.setDatetime(
                                             curTime
                                         )
                                         hasModeSetPending = true
-                                        PumpManager.get().getPumpModel()?.controller?.setMode(
+                                        PumpManager.get().pumpModel?.controller?.setMode(
                                             1
                                         )
-                                        PumpManager.get().getPumpModel()?.entity?.timePriming = 1L
-                                        PumpManager.get().getPumpModel()?.mTimePriming =
+                                        PumpManager.get().pumpModel?.entity?.timePriming = 1L
+                                        PumpManager.get().pumpModel?.mTimePriming =
                                             System.currentTimeMillis()
                                         LogUtils.data("排除留置针空气成功")
                                         PumpManager.get().excludeAirNeedle()
@@ -406,7 +406,7 @@ abstract class IPrimingFragment : BaseFragment() {
                                 } else {
                                     // 对OCC值进行操作
                                     if (isOccError && !enableNext) {
-                                        LogUtils.error("设置推杆 获取阻塞值成功 >阻塞值 : " + PumpManager.get().getPumpMaxOcc())
+                                        LogUtils.error("设置推杆 获取阻塞值成功 >阻塞值 : " + PumpManager.get().pumpMaxOcc)
                                         btn_next.setBackgroundResource(R.drawable.selector_main_pressed)
                                         MessageNotifyDialog.show(
                                             activity, getString(
@@ -502,7 +502,7 @@ abstract class IPrimingFragment : BaseFragment() {
         mainHandler.removeMessages(MSG_SET_PRIMING)
         mainHandler.removeMessages(MSG_SEND_PRIMING)
         mainHandler.sendEmptyMessage(MSG_CLEAR_LIST)
-        PumpManager.get().getPumpModel()?.controller?.clear()
+        PumpManager.get().pumpModel?.controller?.clear()
     }
 
     var hasPageFinish = false
@@ -533,7 +533,7 @@ abstract class IPrimingFragment : BaseFragment() {
         isRetryCheckMode = false
         lastCheckOccValue = false
         PdaApplication.mDisconnectTime = Constants.BLE_DISCONNECT_TIME_MODE_1
-        PumpManager.get().setEnableReciverAD(true)
+        PumpManager.get().enableReciverAD = true
     }
 
     /**
@@ -543,7 +543,7 @@ abstract class IPrimingFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         PdaApplication.mDisconnectTime = Constants.BLE_DISCONNECT_TIME_MODE_2
-        PumpManager.get().setEnableReciverAD(false)
+        PumpManager.get().enableReciverAD = false
     }
 
     abstract fun onNext()
@@ -563,7 +563,7 @@ abstract class IPrimingFragment : BaseFragment() {
             if (msg.what == MSG_GET_SEETING) {
                 if (isWorkBusyState == 1) {
                     LogUtils.error("避免断开连接，2s获取一次工作状态")
-                    PumpManager.get().getPumpModel()?.controller?.getWorkState()
+                    PumpManager.get().pumpModel?.controller?.getWorkState()
                 }
                 sendEmptyMessageDelayed(MSG_GET_SEETING, 2000)
             } else if (msg.what == MSG_SET_PRIMING) {
@@ -583,7 +583,7 @@ abstract class IPrimingFragment : BaseFragment() {
                 if (queuePriming.size > 0) {
                     queuePriming.remove()
                     this@IPrimingFragment.hasPrimingEnd = false
-                    PumpManager.get().getPumpModel()?.controller?.setPlungerPosition(
+                    PumpManager.get().pumpModel?.controller?.setPlungerPosition(
                         0.75f
                     )
                 }

@@ -75,7 +75,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
     override fun getLayoutResId(): Int = R.layout.frg_guide_pump
 
     override fun initView(view: View) {
-        val pumpModel = PumpManager.get().getPumpModel()
+        val pumpModel = PumpManager.get().pumpModel
         pumpModel?.let { model ->
             binding.layoutSelectDevice.setOnInflateListener { _, view ->
                 layoutSelectDeviceBinding = LayoutSelectDeviceBinding.bind(view)
@@ -88,9 +88,9 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                 // With two pump models the stored serial is shown with an "HA" prefix, otherwise
                 // as stored.
                 txtPumpDevice.text = if (DeviceManager.get().hasTwoPumpModel()) {
-                    "HA" + model.getEntity().getDeviceSn()
+                    "HA" + model.entity.deviceSn
                 } else {
-                    model.getEntity().getDeviceSn()
+                    model.entity.deviceSn
                 }
                 btnPairContinue.setOnClickListener(this@PumpPairFragment)
                 btnPairChange.setOnClickListener(this@PumpPairFragment)
@@ -140,11 +140,11 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
         }
         when (v.id) {
             R.id.btn_pair_continue -> {
-                PumpManager.get().getPumpModel()?.let {
+                PumpManager.get().pumpModel?.let {
                     (activity as BaseActivity).checkMyPermission(object :
-                        PermissionListener(PermissionListener.getLocationQ()) {
+                        PermissionListener(PermissionListener.LocationQ) {
                         override fun onPermissionClick() {
-                            pair(it.getEntity().getDeviceSn())
+                            pair(it.entity.deviceSn)
                         }
                     }.chainBackground())
                 }
@@ -154,12 +154,12 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                     getString(R.string.content_pump_unpair),
                     getString(R.string.btn_ok),
                     getString(R.string.btn_cancel),
-                    okClick = {
+                    onClick = {
                         LogUtils.data("解除配对")
                         WaitDialog.show(activity, getString2(R.string.pump_connect))
-                        PumpManager.get().getPumpModel()?.getController()?.unpair()
+                        PumpManager.get().pumpModel?.controller?.unpair()
 
-                    }, cancelClick = {
+                    }, onCancel = {
                         binding.layoutSelectDevice?.let {
                             it.visibility = View.GONE
                         }
@@ -168,7 +168,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
             }
             R.id.txt_scan -> {
                 (activity as BaseActivity).checkMyPermission(object :
-                    PermissionListener(PermissionListener.getPHOTO()) {
+                    PermissionListener(PermissionListener.PHOTO) {
                     override fun onPermissionClick() {
                         this@PumpPairFragment.Intent(202)
                     }
@@ -176,7 +176,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
             }
             R.id.btn_pair -> {
                 (activity as BaseActivity).checkMyPermission(object :
-                    PermissionListener(PermissionListener.getLocationQ()) {
+                    PermissionListener(PermissionListener.LocationQ) {
                     override fun onPermissionClick() {
                         pair()
                     }
@@ -185,7 +185,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
             R.id.txt_pump_back -> {
                 // The cancel event is posted before finish, so observers learn that pairing was
                 // abandoned.
-                LiveEventBus.get("pumpPairCancel").post(true)
+                LiveEventBus.get<Boolean>("pumpPairCancel").post(true)
                 activity?.finish()
             }
             R.id.txt_sn, R.id.parent_view -> {
@@ -207,7 +207,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                 } else {
                     LogUtils.data("没有检糖功能")
                     (activity as BaseActivity).checkMyPermission(object :
-                        PermissionListener(PermissionListener.getLocationQ()) {
+                        PermissionListener(PermissionListener.LocationQ) {
                         override fun onPermissionClick() {
                             pair()
                         }
@@ -235,21 +235,21 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
             if (DeviceManager.get().hasPermissionPair(sn)) {
                 // Serials are stored upper-cased, so "ab12cd" and "AB12CD" pair the same device.
                 val entity = PumpDeviceEntity(sn.uppercase(Locale.getDefault()))
-                entity.setPumpPairMode(if (DeviceManager.get().hasJianTangFunction()) 1 else 0)
+                entity.pumpPairMode = if (DeviceManager.get().hasJianTangFunction()) 1 else 0
                 // An existing model is re-initialised with the new entity rather than replaced,
                 // keeping the same controller reference.
                 if (mCurPumpModel != null) mCurPumpModel?.initDevice(entity)
                 else mCurPumpModel = PumpModel(entity)
                 // Mode 1 does not call pair(): it asks for device info first and the basal profile
                 // second, and the replies come back through MessageAll.
-                if (entity.getPumpPairMode() == 1) {
-                    mCurPumpModel?.getController()
+                if (entity.pumpPairMode == 1) {
+                    mCurPumpModel?.controller
                         ?.getDeviceInfo()                                //1、先获取设备信息
-                    mCurPumpModel?.getController()
+                    mCurPumpModel?.controller
                         ?.getBasalProfile()    //2、再获取基础率
-                } else mCurPumpModel?.getController()?.pair()
+                } else mCurPumpModel?.controller?.pair()
                 WaitDialog.show(activity, getString(R.string.content_pairing))
-                LogUtils.data("entity " + mCurPumpModel?.getEntity())
+                LogUtils.data("entity " + mCurPumpModel?.entity)
                 // The callback is registered again on every pair attempt; if the service is not
                 // yet connected, mServiceBinder is null and nothing is registered.
                 mCurPumpModel?.let { mServiceBinder?.setMessageCallBackForPump(it) }
@@ -289,9 +289,9 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                     val mode = ObjectBox.getInstance().getMode()
                     // Without a current model the rest of the sequence is skipped and the wait
                     // dialog stays open.
-                    val controller = mCurPumpModel?.getController() ?: return@observe
+                    val controller = mCurPumpModel?.controller ?: return@observe
                     LogUtils.data("设置时间")
-                    mCurPumpModel?.setHasPairing(true)
+                    mCurPumpModel?.hasPairing = true
                     controller.getHistory(0)
                     if (DeviceManager.get().hasAutoModeActive()) controller.getAutoFunction()
                     PumpManager.get().setBolusRatio(controller)
@@ -331,9 +331,9 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                     // the version is converted.
                     val pumpDeviceInfoEntity = PumpParser.getDeviceInfo(model.getData()) as PumpDeviceInfoEntity
                     mCurPumpModel?.apply {
-                        getEntity().setCapacity(pumpDeviceInfoEntity.getCapacity())
-                        getEntity().setVersion(UtilHelper.pumpVersion(pumpDeviceInfoEntity.getEdition()!!))
-                        LogUtils.data("泵容量为：" + pumpDeviceInfoEntity.getCapacity() + ", 软件版本:" + pumpDeviceInfoEntity.getEdition())
+                        entity.capacity = pumpDeviceInfoEntity.capacity
+                        entity.version = UtilHelper.pumpVersion(pumpDeviceInfoEntity.edition!!)
+                        LogUtils.data("泵容量为：" + pumpDeviceInfoEntity.capacity + ", 软件版本:" + pumpDeviceInfoEntity.edition)
                     }
                 }
                 // Both operations mean pairing finished; only 5122 forces pair mode 1 on the
@@ -342,12 +342,10 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                     LogUtils.error("配对设置基础率成功")
                     WaitDialog.dismiss()
                     PdaTipDialog.show(activity, PdaTipDialog.TYPE.SUCCESS, resources.getString(R.string.status_pair_succ))
-                    if (model.getOperation() == 5122) mCurPumpModel?.getEntity()
-                        ?.setPumpPairMode(
-                            1
-                        )
+                    if (model.getOperation() == 5122) mCurPumpModel?.entity
+                        ?.pumpPairMode = 1
                     mCurPumpModel?.apply {
-                        setHasPairing(false)
+                        hasPairing = false
                         PumpManager.get().pairSucc(this)
                         calculateIOB()
                     }
@@ -363,7 +361,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
     private fun finishPairing(model: BleMessage, fragment: PumpPairFragment) {
         // The controller mode event is true only for 9218 and false for 5122, and it is posted
         // only when the jian tang function exists.
-        if (DeviceManager.get().hasJianTangFunction()) LiveEventBus.get("pumpControllerMode")
+        if (DeviceManager.get().hasJianTangFunction()) LiveEventBus.get<Boolean>("pumpControllerMode")
             .post(model.getOperation() == 9218)
         fragment.activity?.finish()
     }
@@ -373,7 +371,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
         super.onDestroy()
         // The manager's model, not mCurPumpModel, has its pairing flag cleared when the fragment
         // is destroyed.
-        PumpManager.get().getPumpModel()?.setHasPairing(false)
+        PumpManager.get().pumpModel?.hasPairing = false
         // Pairs with the bindService call in initView; serviceConn is the same object for both.
         activity?.unbindService(serviceConn)
     }

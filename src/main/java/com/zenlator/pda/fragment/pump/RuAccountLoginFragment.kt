@@ -163,7 +163,7 @@ class RuAccountLoginFragment : BaseFragment() {
      * 启动下一页面并结束当前页面
      */
     fun startActivity() {
-        LiveEventBus.get("finishActivity").post(null)
+        LiveEventBus.get<Boolean>("finishActivity").post(null)
         SaveUtils.put("appWelcomeGuide", false)
         Intent(2060)
         activity?.finish()

@@ -28,7 +28,7 @@ class RuAccountLoginOrRegisterFragment : BaseFragment(), View.OnClickListener {
         // 收到 finishActivity 事件时结束当前页面
         LiveEventBus.get("finishActivity", Boolean::class.java)
             .observe(this) { activity?.finish() }
-        (activity as BaseActivity).checkMyPermission(object : PermissionListener(PermissionListener.getLocationQ()) {
+        (activity as BaseActivity).checkMyPermission(object : PermissionListener(PermissionListener.LocationQ) {
             override fun onPermissionClick() {}
         }.chainBackground())
     }

@@ -45,9 +45,9 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
         binding.settingBigRateFast.aSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (System.currentTimeMillis() - mTimeGetSetting > 50) {
                 val mode = ObjectBox.getInstance().getMode()
-                LogUtils.data("DEFAULT_BIGNUM_ADD :" + mode.getDEFAULT_BIGNUM_ADD())
+                LogUtils.data("DEFAULT_BIGNUM_ADD :" + mode.DEFAULT_BIGNUM_ADD)
                 // Index 3 is the fast bolus increment. 0 turns it off.
-                settingConfig(3, if (isChecked) mode.getDEFAULT_BIGNUM_ADD() else 0f)
+                settingConfig(3, if (isChecked) mode.DEFAULT_BIGNUM_ADD else 0f)
                 // Puts the switch back. It shows the new state only once the pump's readback
                 // reaches setSetting.
                 binding.settingBigRateFast.aSwitch.setChecked(!isChecked)
@@ -56,14 +56,14 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
         binding.settingAutoClose.aSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (System.currentTimeMillis() - mTimeGetSetting > 50) {
                 val mode = ObjectBox.getInstance().getMode()
-                LogUtils.data("auto : " + mode.getDEFAULT_AUTO_STOP_VALUE())
+                LogUtils.data("auto : " + mode.DEFAULT_AUTO_STOP_VALUE)
                 // A stored 0 is replaced by 12 so that enabling never sends 0, which means off.
-                if (mode.getDEFAULT_AUTO_STOP_VALUE() == 0f) {
-                    mode.setDEFAULT_AUTO_STOP_VALUE(12f)
+                if (mode.DEFAULT_AUTO_STOP_VALUE == 0f) {
+                    mode.DEFAULT_AUTO_STOP_VALUE = 12f
                 }
                 settingConfig(
                     1,
-                    if (isChecked) 60f * (mode.getDEFAULT_AUTO_STOP_VALUE() * 60f)
+                    if (isChecked) 60f * (mode.DEFAULT_AUTO_STOP_VALUE * 60f)
                     else 0f
                 )
                 binding.settingAutoClose.aSwitch.setChecked(!isChecked)
@@ -75,15 +75,15 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
     //下发设置
     fun settingConfig(position: Int, value: Float) {
         val context = activity ?: return
-        if (PumpManager.get().getPumpModel() != null) {
+        if (PumpManager.get().pumpModel != null) {
             WaitDialog.show(activity, getString2(R.string.pump_setting));
         }
         val mode = ObjectBox.getInstance().getMode()
         val setting: FloatArray = mode.toArrays(context)
         setting[position] = value
         LogUtils.data("设置setting:" + setting.contentToString())
-        PumpManager.get().getPumpModel()?.getController()?.setSetting(setting)
-        PumpManager.get().getPumpModel()?.getController()?.getSetting()
+        PumpManager.get().pumpModel?.controller?.setSetting(setting)
+        PumpManager.get().pumpModel?.controller?.getSetting()
     }
 
     /**
@@ -173,17 +173,17 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
                                 val mode = ObjectBox.getInstance().getMode()
                                 // 0 means off. The stored value is kept while off, so turning it
                                 // on again reuses it.
-                                mode.setDEFAULT_AUTO_STOP(!autoTime.isZero()) //是否启动自动停止
-                                if (mode.getDEFAULT_AUTO_STOP())
-                                    mode.setDEFAULT_AUTO_STOP_VALUE(autoTime)
-                                mode.setDEFAULT_LOW_MED(lowAlert)
+                                mode.DEFAULT_AUTO_STOP = !autoTime.isZero() //是否启动自动停止
+                                if (mode.DEFAULT_AUTO_STOP)
+                                    mode.DEFAULT_AUTO_STOP_VALUE = autoTime
+                                mode.DEFAULT_LOW_MED = lowAlert
 
-                                mode.setDEFAULT_BIGNUM_FAST(!bigInsulinFast.isZero())//是否启动增长量
-                                if (mode.getDEFAULT_BIGNUM_FAST())
-                                    mode.setDEFAULT_BIGNUM_ADD(bigInsulinFast)
+                                mode.DEFAULT_BIGNUM_FAST = !bigInsulinFast.isZero()//是否启动增长量
+                                if (mode.DEFAULT_BIGNUM_FAST)
+                                    mode.DEFAULT_BIGNUM_ADD = bigInsulinFast
 
-                                mode.setPUMP_BASERATE_MAX(maxBase)
-                                mode.setDEFAULT_BIGNUM_MAX(bigInsulinRate)
+                                mode.PUMP_BASERATE_MAX = maxBase
+                                mode.DEFAULT_BIGNUM_MAX = bigInsulinRate
 
                                 ObjectBox.getInstance().upDateMode(mode)
                                 // Set before setSetting, so the switch changes it makes fall
@@ -212,8 +212,8 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
      */
     fun setSetting() {
         val mode = ObjectBox.getInstance().getMode()
-        binding.settingBigRateFast.aSwitch.setChecked(mode.getDEFAULT_BIGNUM_FAST())
-        binding.settingAutoClose.aSwitch.setChecked(mode.getDEFAULT_AUTO_STOP())
+        binding.settingBigRateFast.aSwitch.setChecked(mode.DEFAULT_BIGNUM_FAST)
+        binding.settingAutoClose.aSwitch.setChecked(mode.DEFAULT_AUTO_STOP)
     }
 
     override fun onResume() {
@@ -227,15 +227,15 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onSingleClick(v: View) {
         val mode = ObjectBox.getInstance().getMode()
-        if (mode.getDEFAULT_BIGNUM_FAST()) {
+        if (mode.DEFAULT_BIGNUM_FAST) {
             MessageNotifyDialog.show(activity, getString2(R.string.content_pump_close_fastbolus));
             return;
         }
-        if (mode.getDEFAULT_AUTO_STOP()) {
+        if (mode.DEFAULT_AUTO_STOP) {
             MessageNotifyDialog.show(activity, getString2(R.string.content_pump_close_autostop));
             return;
         }
-        LiveEventBus.get("eventNextPage").post(true)
+        LiveEventBus.get<Boolean>("eventNextPage").post(true)
     }
 
     override fun onDestroyView() {

@@ -35,7 +35,7 @@ class GuardianGuideOneFragment : BaseFragment(), View.OnClickListener {
 
     override fun onSingleClick(v: View) {
         // Any click handled here moves to the next page.
-        LiveEventBus.get("eventNextPage").post(true)
+        LiveEventBus.get<Boolean>("eventNextPage").post(true)
     }
 
     override fun onDestroyView() {

@@ -30,7 +30,7 @@ class GuardianGuidePsdFragment : BaseFragment() {
         val passwordLayout = binding.psdLayout
         // Runs once the password is complete, and posts "eventNextPage" to go to the next page.
         passwordLayout.setCallBack {
-            LiveEventBus.get("eventNextPage").post(true)
+            LiveEventBus.get<Boolean>("eventNextPage").post(true)
         }
     }
 

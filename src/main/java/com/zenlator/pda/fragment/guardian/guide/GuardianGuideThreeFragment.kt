@@ -125,7 +125,7 @@ class GuardianGuideThreeFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Reached only when all four flags are true.
-        LiveEventBus.get("eventNextPage").post(true)
+        LiveEventBus.get<Boolean>("eventNextPage").post(true)
     }
 
     override fun onDestroyView() {

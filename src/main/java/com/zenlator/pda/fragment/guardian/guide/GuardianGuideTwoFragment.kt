@@ -46,18 +46,18 @@ class GuardianGuideTwoFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun checkBaselSetting() {
-        binding.settingBasel.textDesc = getString2(
+        binding.settingBasel.setTextDesc(getString2(
             if (PumpManager.get().mBaselSortSelectItem != 0)
                 R.string.content_set else R.string.content_smart_set
-        )
+        ))
         binding.settingBasel.setIvCorrect(PumpManager.get().mBaselSortSelectItem != 0)
     }
 
     fun checkBolusSetting() {
         val check = checkBolusPreset()
-        binding.settingBolusPreset.textDesc = getString2(
+        binding.settingBolusPreset.setTextDesc(getString2(
             if (check) R.string.content_set else R.string.content_smart_set
-        )
+        ))
         binding.settingBolusPreset.setIvCorrect(check)
     }
 
@@ -101,7 +101,7 @@ class GuardianGuideTwoFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
 
-                LiveEventBus.get("eventNextPage").post(true)
+                LiveEventBus.get<Boolean>("eventNextPage").post(true)
             }
         }
     }
