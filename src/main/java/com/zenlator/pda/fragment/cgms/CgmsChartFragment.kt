@@ -29,7 +29,7 @@ class CgmsChartFragment : BaseFragment(), LifecycleObserver {
     private var _binding: FrgCgmsChartBinding? = null
     val binding: FrgCgmsChartBinding get() = _binding!!
 
-    internal val cgmRepository = CgmRepository.instance
+    internal val cgmRepository = CgmRepository.getInstance()
     var dateSetCgmList: Date? = null
 
     override fun getLayoutResId(): Int {

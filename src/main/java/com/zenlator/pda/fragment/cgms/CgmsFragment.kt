@@ -88,8 +88,8 @@ class CgmsFragment : BaseFragment(), View.OnClickListener {
                 }
 
             }
-            if (it.entity.deviceVersion.isNotBlank()) {
-                val versions = it.entity.deviceVersion.split(".")
+            if (!it.entity.deviceVersion.isNullOrBlank()) {
+                val versions = it.entity.deviceVersion!!.split(".")
                     binding.settingCgmsVersion.setTextDesc(versions[0]
                             + "." + versions[1] + "." + versions[2])
             }

@@ -50,8 +50,8 @@ class CgmsInfoFragment : BaseFragment() {
                             + resources.getString(R.string.unit_day))
                 }
             }
-            if (cgm.entity.deviceVersion.isNotBlank()) {
-                val versions = cgm.entity.deviceVersion.split(".")
+            if (!cgm.entity.deviceVersion.isNullOrBlank()) {
+                val versions = cgm.entity.deviceVersion!!.split(".")
                 if (versions.size == 4) {
                     binding.settingVersion.setTextDesc(versions[3] + "."
                             + versions[2] + "." + versions[1])

@@ -242,7 +242,7 @@ class CgmsPairFragment : BaseFragment(), OnClickListener, OnFinishListener,
             mCgmModel = AiDEXxModel(entity)
         }
         mCgmModel?.let { cgmModel ->
-            LogUtils.data("CGM开始配对,SN：" + cgmModel.getEntity().deviceSn)
+            LogUtils.data("CGM开始配对,SN：" + cgmModel.entity.deviceSn)
             // This is set before pair() so that failures reported during the attempt are acted on.
             hasConnectBle = true
 

@@ -51,7 +51,7 @@ class InputGlucoseFragment : BaseFragment() {
         }
 
         binding.btnOpenAuto.setOnClickListener {
-            val glucose = binding.rwNumber.currentValue.toBaseGlucoseValue().To3Num().toSafeFloat()
+            val glucose = binding.rwNumber.getCurrentValue().toBaseGlucoseValue().To3Num().toSafeFloat()
             saveGlucose(glucose)
         }
     }

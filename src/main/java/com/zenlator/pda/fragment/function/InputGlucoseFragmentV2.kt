@@ -235,7 +235,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
             if (!isAdded()) {
                 return@DiscoveredCallback
             }
-            if (it.type == DeviceType.DEV_TYPE_BGM.getDeviceType()) {
+            if (it.type == DeviceType.DEV_TYPE_BGM.deviceType) {
                 if (TextUtils.isEmpty(mCurGlucoseMeterSn) || !mCurGlucoseMeterSn.equals(
                         it.sn, false
                     )
@@ -340,7 +340,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
             val dateGlucoseSubmit = pumpModel.mDateGlucoseSubmit
             if (dateGlucoseSubmit != null) {
                 val currentTimeMillis = Date().getTime()
-                if ((currentTimeMillis - dateGlucoseSubmit.time < (30 * 60 * 1000)) && (PumpManager.get().getSmartModeRunStatus())) {
+                if ((currentTimeMillis - dateGlucoseSubmit.time < (30 * 60 * 1000)) && (PumpManager.get().smartModeRunStatus)) {
                     LogUtils.data("指血确认时间: " + dateGlucoseSubmit + "  ,glucose: " + glucose + "")
                     hasConnectBle = true
                     PumpManager.get().mAutoModeSumbitGlucose = glucose
@@ -409,14 +409,14 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
         if (cgmModel != null) {
             if(CgmManager.get().cgmMode == 1){
                 if(cgmModel.cgmStatusEntity!=null && !cgmModel.cgmStatusEntity!!.hasAllowCalibrate){
-                    LogUtils.data("发射器广播提示不允许校准 : ${cgmModel.isRun6Hour}")
+                    LogUtils.data("发射器广播提示不允许校准 : ${cgmModel.isRun6Hour()}")
                     return false
                 }
             }
             // 运行不足6小时不允许校准
             if(CgmManager.get().cgmMode != 1 ){
                 // 运行6小时
-                if(!cgmModel.isRun6Hour){
+                if(!cgmModel.isRun6Hour()){
                     LogUtils.error("运行未超过六小时，不运行校准")
                     return false
                 }
@@ -504,7 +504,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
                 else if(it.operation == 17){
                     WaitDialog.dismiss()
                     if (it.isSuccess){
-                        if ( it.getData()!=null && it.getData()[0] ==1 ){
+                        if ( it.getData()!=null && it.getData()[0].toInt() ==1 ){
                             PdaTipDialog.show(
                                 activity,
                                 PdaTipDialog.TYPE.SUCCESS,

@@ -8,6 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.adapter.GlucoseMeterAdapter
 import com.zenlator.pda.databinding.FrgGlucoseMeterBinding
+import com.zenlator.pda.entity.GlucoseMeterEntity
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.GlucoseMeterManager
 import com.zenlator.pda.utils.SaveUtils
@@ -49,7 +50,7 @@ class GlucoseMetraFragment : BaseFragment(), View.OnClickListener {
             SaveUtils.put(
                 "glucoseMeterDeviceSnSelected", device.deviceSn
             )
-            LiveEventBus.get("glucoseMeterSelect")
+            LiveEventBus.get<GlucoseMeterEntity>("glucoseMeterSelect")
                 .post(device)
             activity?.finish()
         }
@@ -67,7 +68,7 @@ class GlucoseMetraFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadDevices() {
-        val list = GlucoseMeterManager.get().allGlucoseMeters
+        val list = GlucoseMeterManager.get().getAllGlucoseMeters()
         val selectSn =
             SaveUtils.getString("glucoseMeterDeviceSnSelected", "")
         adapter.setData(list, selectSn)

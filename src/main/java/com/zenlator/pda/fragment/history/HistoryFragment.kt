@@ -88,10 +88,10 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             binding.viewBasel.visibility = View.VISIBLE
 
             binding.settingGlucoseAverage.setTextDesc(mAveGlucose)
-            binding.settingCarbohydrateSum.setTextDesc(mSumCH20.toTo1Num2() + getString(R.string.unit_g))
+            binding.settingCarbohydrateSum.setTextDesc(To1Num2(mSumCH20) + getString(R.string.unit_g))
             // The total insulin is the basal sum plus the bolus sum.
-            binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).toTo3Num()) + getString(R.string.unit_u))
-            binding.settingBolusSum?.setTextDesc(((mSumBolusDay).toTo3Num() + getString(R.string.unit_u)))
+            binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).To3Num()) + getString(R.string.unit_u))
+            binding.settingBolusSum?.setTextDesc(((mSumBolusDay).To3Num() + getString(R.string.unit_u)))
             LogUtils.data("刷新数据")
             mHistoryAdapter = HistoryEventAdapter(mListAllData)
             binding.listEvent?.adapter = mHistoryAdapter
@@ -100,7 +100,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
     /**
      * The date pattern is read once, when the fragment is created.
      */
-    val simpleDateFormat: String = LanguageManager.languageUnitByIndex().getDatePatternYYYYMMDD()
+    val simpleDateFormat: String = LanguageManager.languageUnitByIndex().datePatternYYYYMMDD
     override fun getLayoutResId(): Int {
         return R.layout.frg_history
     }
@@ -166,9 +166,9 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     binding.viewBasel.visibility = View.VISIBLE
 
                     binding.settingGlucoseAverage.setTextDesc(mAveGlucose)
-                    binding.settingCarbohydrateSum.setTextDesc(mSumCH20.toTo1Num2() + getString(R.string.unit_g))
-                    binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).toTo3Num()) + getString(R.string.unit_u))
-                    binding.settingBolusSum?.setTextDesc(((mSumBolusDay).toTo3Num() + getString(R.string.unit_u)))
+                    binding.settingCarbohydrateSum.setTextDesc(To1Num2(mSumCH20) + getString(R.string.unit_g))
+                    binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).To3Num()) + getString(R.string.unit_u))
+                    binding.settingBolusSum?.setTextDesc(((mSumBolusDay).To3Num() + getString(R.string.unit_u)))
                     LogUtils.data("刷新数据")
                     mHistoryAdapter = HistoryEventAdapter(mListAllData)
                     binding.listEvent?.adapter = mHistoryAdapter
@@ -239,9 +239,9 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     binding.txtBasel.isSelected = true
                     binding.viewBasel.visibility = View.VISIBLE
                     binding.settingGlucoseAverage.setTextDesc(mAveGlucose)
-                    binding.settingCarbohydrateSum.setTextDesc(mSumCH20.toTo1Num2() + getString(R.string.unit_g))
-                    binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).toTo3Num()) + getString(R.string.unit_u))
-                    binding.settingBolusSum?.setTextDesc(((mSumBolusDay).toTo3Num() + getString(R.string.unit_u)))
+                    binding.settingCarbohydrateSum.setTextDesc(To1Num2(mSumCH20) + getString(R.string.unit_g))
+                    binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).To3Num()) + getString(R.string.unit_u))
+                    binding.settingBolusSum?.setTextDesc(((mSumBolusDay).To3Num() + getString(R.string.unit_u)))
                     LogUtils.data("刷新数据")
                     mHistoryAdapter = HistoryEventAdapter(mListAllData)
                     binding.listEvent?.adapter = mHistoryAdapter
@@ -336,8 +336,8 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         for ((i, pumpEntity) in list.withIndex()) {
             ///统计胰岛素
             if (i < list.size - 1) {
-                val basal: Float = pumpEntity.getBasalUnitPerHour() ?: 0f
-                val x: Long = list[i + 1].getTime()!!.time - pumpEntity.getTime()!!.time
+                val basal: Float = pumpEntity.basalUnitPerHour ?: 0f
+                val x: Long = list[i + 1].time!!.time - pumpEntity.time!!.time
                 // The rate in U/h is held until the next record, and the last record adds nothing.
                 // For example, 0.8 U/h held for 1,800,000 ms gives 0.8 × 1,800,000 / 3,600,000 =
                 // 0.4 U.
@@ -348,55 +348,55 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             // Consecutive records with a non-zero bolus rate form one segment. tempEntity is the
             // record object itself, so setEndtime, setBolusSum and setEvent change that entity in
             // place.
-            if ((pumpEntity.getBolusUnitPerHour() ?: 0f) != 0f) {
+            if ((pumpEntity.bolusUnitPerHour ?: 0f) != 0f) {
                 if (tempEntity == null) {
                     tempEntity = pumpEntity
-                    tempEntity.setEndtime(pumpEntity.getTime())
+                    tempEntity.endtime = pumpEntity.time
                 } else {
                     // A change of rate closes the segment and starts a new one at the current
                     // record. Each closed segment adds rate × elapsed ms / 3,600,000 to its
                     // bolusSum.
-                    if ((tempEntity.getBolusUnitPerHour() ?: 0f) != (pumpEntity.getBolusUnitPerHour()
+                    if ((tempEntity.bolusUnitPerHour ?: 0f) != (pumpEntity.bolusUnitPerHour
                             ?: 0f)
                     ) {
-                        tempEntity.setBolusSum(
+                        tempEntity.bolusSum = (
                             tempEntity.bolusSum + ((tempEntity.bolusUnitPerHour
                                 ?: 0f) * (pumpEntity.time!!.time - tempEntity.endtime!!.time)) / (3600 * 1000)
                         )
                         // A closed segment becomes event 2102 when its rate is below
                         // PUMP_BOLUS_EXTENDS_MAX, and 2100 otherwise.
-                        tempEntity.setEvent(
-                            if (((tempEntity.getBolusUnitPerHour() ?: 0f)
+                        tempEntity.event = (
+                            if (((tempEntity.bolusUnitPerHour ?: 0f)
                                     ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX
                             ) 2102
                             else 2100
                         )
                         // mSumBolusDay counts every closed segment, including those later hidden
                         // by the 35 U display filter.
-                        mSumBolusDay += tempEntity.getBolusSum()
+                        mSumBolusDay += tempEntity.bolusSum
                         listPumpBolus.add(tempEntity)
                         tempEntity = pumpEntity
-                        tempEntity.setEndtime(pumpEntity.time)
+                        tempEntity.endtime = pumpEntity.time
                     } else {
                         val tempBolus: Float =
-                            ((tempEntity.getBolusUnitPerHour() ?: 0f)
+                            ((tempEntity.bolusUnitPerHour ?: 0f)
                                 ?: 0f) * (pumpEntity.time!!.time - tempEntity.endtime!!.time) / (3600 * 1000)
-                        tempEntity.setBolusSum(tempEntity.bolusSum + tempBolus)
-                        tempEntity.setEndtime(pumpEntity.time)
-                        tempEntity.setBolusUnitPerHour(pumpEntity.getBolusUnitPerHour())
+                        tempEntity.bolusSum = tempEntity.bolusSum + tempBolus
+                        tempEntity.endtime = pumpEntity.time
+                        tempEntity.bolusUnitPerHour = pumpEntity.bolusUnitPerHour
                     }
                 }
             } else {
                 // A record with zero bolus rate closes the open segment, if there is one, adding
                 // the time up to this record.
                 tempEntity?.let {
-                    it.setBolusSum(
-                        it.bolusSum + ((it.getBolusUnitPerHour() ?: 0f)
+                    it.bolusSum = (
+                        it.bolusSum + ((it.bolusUnitPerHour ?: 0f)
                             ?: 0f) * (pumpEntity.time!!.time - it.endtime!!.time) / (3600 * 1000)
                     )
-                    mSumBolusDay += it.getBolusSum()
-                    it.setEvent(
-                        if (((it.getBolusUnitPerHour() ?: 0f)
+                    mSumBolusDay += it.bolusSum
+                    it.event = (
+                        if (((it.bolusUnitPerHour ?: 0f)
                                 ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX
                         ) 2102 else 2100
                     )
@@ -407,7 +407,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         }
 
         //过大的大剂量不显示，大于35u
-        mListEventData.addAll(listPumpBolus.filter { it.getBolusSum() <= 35 })
+        mListEventData.addAll(listPumpBolus.filter { it.bolusSum <= 35 })
 
 
         var sumGlucose = 0f
@@ -417,17 +417,17 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         //添加手动血糖测量和碳水
         for (item in events) {
             val pumpEntity = PumpEntity()
-            pumpEntity.event = item.getEvent()
-            pumpEntity.setTime(item.getTime())
-            pumpEntity.setContent(item.getContent())
-            pumpEntity.setGlucose(item.getGlucose())
-            pumpEntity.setEventValue(item.getRawValue1())
-            if(item.getEvent() == 108){
-                sumGlucose += item.getGlucose()!!.toGlucoseValue()
+            pumpEntity.event = item.event
+            pumpEntity.time = item.time
+            pumpEntity.content = item.content
+            pumpEntity.glucose = item.glucose
+            pumpEntity.eventValue = item.rawValue1
+            if(item.event == 108){
+                sumGlucose += item.glucose!!.toGlucoseValue()
                 glucoseCount++
-                pumpEntity.setEventType(item.getRawValue1())
-            }else if (item.getEvent() == 259){
-                mSumCH20 += item.getContent()!!.toSafeFloat()
+                pumpEntity.eventType = item.rawValue1
+            }else if (item.event == 259){
+                mSumCH20 += item.content!!.toSafeFloat()
 
             }
 
@@ -446,24 +446,24 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         for (item in cgmCalibrations) {
             val pumpEntity = PumpEntity()
             pumpEntity.event = 14
-            pumpEntity.setTime(item.getTime())
-            pumpEntity.setGlucose(item.getEventData())
+            pumpEntity.time = item.deviceTime
+            pumpEntity.glucose = item.eventData
             mListEventData.add(pumpEntity)
         }
         //添加AidexX的校准数据
         for (item in aidexCalibrations) {
             val pumpEntity = PumpEntity()
             pumpEntity.event = 14
-            pumpEntity.setTime(item.getCurrentTime())
+            pumpEntity.time = item.currentTime
             // The reference glucose is divided by 18 and kept to one decimal. For example, 108
             // becomes 6.0.
-            pumpEntity.setGlucose(To1Num(((item.getReferenceGlucose().toFloat())/18f)).toSafeFloat())
+            pumpEntity.glucose = To1Num(((item.referenceGlucose.toFloat())/18f)).toSafeFloat()
             mListEventData.add(pumpEntity)
         }
         // All merged entries are sorted newest first. Ties put the larger eventIndex first, as in
         // the pump sort.
         mListEventData.sortWith { o1, o2 ->
-            var result: Int = o2.getTime()!!.time.compareTo(o1.getTime()!!.time)
+            var result: Int = o2.time!!.time.compareTo(o1.time!!.time)
             if (result == 0) {
                 result = if (o2.eventIndex > o1.eventIndex) {
                     1
@@ -487,7 +487,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     if (history.event == 2100) {
                         // Times are compared to the whole second. Each 264448 record marks at most
                         // the first matching 2100 entry in newest-first order.
-                        if (item.getTime()!!.time / 1000 == history.getTime()!!.time / 1000) {
+                        if (item.time!!.time / 1000 == history.time!!.time / 1000) {
                             history.isFastBolus = true
                             break
                         }
@@ -532,20 +532,20 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 hasTempBasel = false
             }
             //过滤重复基础率
-            if ((basalItem.getBasalUnitPerHour() ?: 0f)   == lastBasal ){
+            if ((basalItem.basalUnitPerHour ?: 0f)   == lastBasal ){
                 // A repeated rate on the final record still emits an entry when isTime235959
                 // accepts its time.
                 if (index == basels.size -1) {
-                    if (basalItem.getTime()!!.isTime235959()) {
-                        lastBasal = basalItem.getBasalUnitPerHour() ?: 0f
+                    if (basalItem.time!!.isTime235959()) {
+                        lastBasal = basalItem.basalUnitPerHour ?: 0f
                         pumpEntity = PumpEntity()
                         pumpEntity.eventIndex = basalItem.eventIndex
-                        pumpEntity.setDatetime(basalItem.getDatetime())
-                        pumpEntity.setTime(basalItem.getTime())
-                        pumpEntity.setBasalUnitPerHour(basalItem.getBasalUnitPerHour())
-                        pumpEntity.setBasal(basalItem.basal)
+                        pumpEntity.datetime = basalItem.datetime
+                        pumpEntity.time = basalItem.time
+                        pumpEntity.basalUnitPerHour = basalItem.basalUnitPerHour
+                        pumpEntity.basal = basalItem.basal
                         pumpEntity.event = 262144
-                        pumpEntity.setEventValue(if (hasTempBasel) 1 else 0)
+                        pumpEntity.eventValue = if (hasTempBasel) 1 else 0
                         LogUtils.data("Basal Change : $basalItem")
                         listBasel.add(pumpEntity)
                     }
@@ -553,15 +553,15 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 index++
                 continue
             } else {
-                lastBasal = basalItem.getBasalUnitPerHour() ?: 0f
+                lastBasal = basalItem.basalUnitPerHour ?: 0f
                 pumpEntity = PumpEntity()
                 pumpEntity.eventIndex = basalItem.eventIndex
-                pumpEntity.setDatetime(basalItem.getDatetime())
-                pumpEntity.setTime(basalItem.getTime())
-                pumpEntity.setBasalUnitPerHour(basalItem.getBasalUnitPerHour())
-                pumpEntity.setBasal(basalItem.basal)
+                pumpEntity.datetime = basalItem.datetime
+                pumpEntity.time = basalItem.time
+                pumpEntity.basalUnitPerHour = basalItem.basalUnitPerHour
+                pumpEntity.basal = basalItem.basal
                 pumpEntity.event = 262144
-                pumpEntity.setEventValue(if (hasTempBasel) 1 else 0)
+                pumpEntity.eventValue = if (hasTempBasel) 1 else 0
                 LogUtils.data("Basal Change : $basalItem")
                 listBasel.add(pumpEntity)
             }

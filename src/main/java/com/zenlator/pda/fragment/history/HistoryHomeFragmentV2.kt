@@ -105,17 +105,15 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
         binding.viewEmpty.setOnClickListener(this)
 
         // Chart callbacks
-        binding.chartPump.setOnCallBack { x: Float ->
+        binding.chartPump.onCallBack = { x: Float ->
             binding.chartPump.setHighLight(x)
             binding.chartCgms.setHighLight(x)
             refreshEventView(x)
-            return@setOnCallBack
         }
-        binding.chartCgms.setOnCallBack { x: Float ->
+        binding.chartCgms.onCallBack = { x: Float ->
             binding.chartPump.setHighLight(x)
             binding.chartCgms.setHighLight(x)
             refreshEventView(x)
-            return@setOnCallBack
         }
 
         // Date picker
@@ -341,7 +339,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
         binding.chartPump.setPumpBolus(sortedBolus)
 
         // Set chart time and load CGM data
-        binding.chartCgms.setChartTime(fromTime)
+        binding.chartCgms.setTime(fromTime)
 
         // Remote data is drawn from the given lists. For local data the chart queries glucose and
         // calibration history itself for the day starting at fromTime.

@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
         LiveEventBus.get("refreshChart", Boolean::class.java)
             .observe(this) {
                 // Chart refresh requests are ignored while the pump manager reports background.
-                if (PumpManager.get().isBackgound) {
+                if (PumpManager.get().isBackgound()) {
                     return@observe
                 }
                 updateChart()
@@ -184,8 +184,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
     fun registerEvent() {
         LiveEventBus.get("basalSelected", Boolean::class.java)
             .observe(this) {
-                if (PdaApplication.mLastPageTagPump == EMPTY_BASEL) {
-                    removePumpInfoBar(EMPTY_BASEL)
+                if (PdaApplication.mLastPageTagPump == PUMP_EMPTY_BASEL) {
+                    removePumpInfoBar(PUMP_EMPTY_BASEL)
                 }
             }
 
@@ -351,7 +351,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                             // connect flag. A successful 1 or 2 leaves them as they are.
                             if (!it.isSuccess || it.operation == 3) {
                                 WaitDialog.dismiss()
-                                setHasConnectBle(false)
+                                hasConnectBle = false
                             }
                             if (it.operation == 1 && it.isSuccess) {
                                 val pumpAd = PumpParser.getBroadcast(it.data) as PumpBroadEntity
@@ -366,7 +366,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                                         context ?: return@post
                                         binding.layoutPumpDisplayInclude.txtHomeBasel
                                             .text = (pumpEntity.basalUnitPerHour?:0f).formatterBasel(context!!)
-                                        LiveEventBus.get("pumpHistory").post(pumpEntity)
+                                        LiveEventBus.get<PumpEntity>("pumpHistory").post(pumpEntity)
                                     }
                                 }
                             }
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                             }, 200)
                         9219 -> {
                             WaitDialog.dismiss()
-                            setHasConnectBle(false)
+                            hasConnectBle = false
                         }
                         else -> {}
                     }
@@ -716,7 +716,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             // every show, remove and button-state method.
             PdaApplication.mLastPageTagPump = tagFrg
 
-            LiveEventBus.get("homeStatusChange").post(PdaApplication.mLastPageTagPump)
+            LiveEventBus.get<String>("homeStatusChange").post(PdaApplication.mLastPageTagPump)
 
             btnBaselStatus()
             btnBolusStatus()
@@ -754,7 +754,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                 binding.viewPumpLine.visibility = View.GONE
                 hasScrollTop = true
 
-                LiveEventBus.get("homeStatusChange").post("")
+                LiveEventBus.get<String>("homeStatusChange").post("")
 
                 // After a bar is removed, the slot is refilled from pump state. A paused pump
                 // brings the pause bar straight back. Otherwise, in controller mode with no basal
@@ -821,13 +821,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             .replace(R.id.frg_pump_home, fragment)
             .commitAllowingStateLoss()
 
-        LiveEventBus.get("homeStatusChangeCGMS").post(loeadTag)
+        LiveEventBus.get<String>("homeStatusChangeCGMS").post(loeadTag)
     }
 
 
     fun refreshBaselAndBolus() {
         // Nothing is loaded while the pump manager reports background.
-        if (PumpManager.get().isBackgound) return
+        if (PumpManager.get().isBackgound()) return
 
         // History is loaded on IO and drawn on Main. The view may be destroyed in between, so
         // _binding is checked before use.
@@ -844,8 +844,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
 
             withContext(Dispatchers.Main) {
                 if (!isAdded || _binding == null) return@withContext
-                binding.homeCombinedChart?.setPumpData(listHistory, listBolus)
-                binding.homeCombinedChart?.refresh()
+                refreshBaselAndBolusView(listHistory, listBolus)
             }
         }
     }
@@ -940,13 +939,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             val userId = AppPumpManager.getInstance().userID
             // The three loads run concurrently and are all awaited before one chart update.
             val glucoseHistorysDeferred = async {
-                cgmRepository.loadGlucoseHistorys(userId)
+                loadRecent24hGlucoseHistorys(userId)
             }
             val glucoseRecordsDeferred = async {
-                cgmRepository.loadGlucoseRecords(userId)
+                loadRecent24hGlucoseRecord(userId)
             }
             val calibratesDeferred = async {
-                cgmRepository.loadCalibrates(userId)
+                loadRecent24hCalibrates(userId)
             }
             val glucoseHistorys = glucoseHistorysDeferred.await()
             val glucoseRecords = glucoseRecordsDeferred.await()
@@ -954,8 +953,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
 
             withContext(Dispatchers.Main) {
                 if (!isAdded || _binding == null) return@withContext
-                binding.homeCombinedChart?.setGlucoseData(glucoseHistorys, glucoseRecords, calibrates)
-                binding.homeCombinedChart?.refresh()
+                updateChartView(glucoseHistorys, glucoseRecords, calibrates)
             }
         }
     }
@@ -966,7 +964,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             R.id.ll_change_mode ->
                 MessageSubmitDialog.changeMode(activity as AppCompatActivity) {
                     PumpManager.get().pumpUnPair()
-                    LiveEventBus.get("pumpUnpair").post(true)
+                    LiveEventBus.get<Boolean>("pumpUnpair").post(true)
                     changePumpController()
                 }
             R.id.ll_btn_run -> basel()
@@ -993,14 +991,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                 if (lastPumpHistory != null && (lastPumpHistory.bolusUnitPerHour ?: 0f) > 0f) {
                     MessageSubmitDialog.showCancelBolus(activity as AppCompatActivity) {
                         LogUtils.BLE_ERROR("暂停大剂量，将大剂量先设置为0")
-                        setHasConnectBle(true)
+                        hasConnectBle = true
                         PumpManager.get().pumpModel?.controller?.setBolusProfile(0f, 0f, 0f, 0)
                     }
                     return
                 }
                 MessageSubmitDialog.showPauseInject(activity as AppCompatActivity) {
                     LogUtils.BLE_ERROR("暂停基础率，设置运行模式为0")
-                    setHasConnectBle(true)
+                    hasConnectBle = true
                     // setMode is followed by getMode. The 5120 reply then updates pumpRunStatus
                     // and the info bars.
                     PumpManager.get().pumpModel?.controller?.setMode(0)
@@ -1015,7 +1013,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                     WaitDialog.show(activity as AppCompatActivity, getString(R.string.pump_setting))
                     LogUtils.BLE_ERROR("开始输注，设置运行模式为1")
 
-                    setHasConnectBle(true)
+                    hasConnectBle = true
                     PumpManager.get().pumpModel?.controller?.setMode(PumpRunState.RUNNING.value)
                     PumpManager.get().pumpModel?.controller?.getMode()
                     PdaApplication.hasRunPump = true
@@ -1031,15 +1029,15 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
         if (PumpManager.get().smartModeRunStatus && mode.DEFAULT_ADVANCE_BIG_CAL && !PdaManager.get().enableGuardianMode()) {
             MessageSubmitDialog.showRecommend(activity as AppCompatActivity,
                 {
-                    PumpManager.get().setMFirstGoBolusGuide(true)
+                    PumpManager.get().mFirstGoBolusGuide = true
                     Intent(210)
                 },
                 {
-                    PumpManager.get().setMFirstGoBolusGuide(false)
+                    PumpManager.get().mFirstGoBolusGuide = false
                     Intent(19)
                 })
         } else {
-            PumpManager.get().setMFirstGoBolusGuide(false)
+            PumpManager.get().mFirstGoBolusGuide = false
             Intent(19)
         }
     }
@@ -1071,7 +1069,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             }
         }
 
-        LiveEventBus.get("eventIobRefresh").post(true)
+        LiveEventBus.get<Boolean>("eventIobRefresh").post(true)
     }
 
     override fun onDestroyView() {

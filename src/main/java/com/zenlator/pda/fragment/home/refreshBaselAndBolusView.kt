@@ -9,7 +9,7 @@ import com.zenlator.pda.utils.TimeUtils
 import com.zenlator.pda.utils.To3Num
 
 /** 刷新基础注射和大剂量注射视图。 */
-internal fun HomeFragment.refreshBaselAndBolusView(listHistory: MutableList<PumpEntity>, listBolus: MutableList<PumpEntity>) {
+internal fun HomeFragment.refreshBaselAndBolusView(listHistory: List<PumpEntity>, listBolus: List<PumpEntity>) {
     // Skips when detached, because getString and resources need an attached fragment.
     if (!isAdded) return
     // 大剂量

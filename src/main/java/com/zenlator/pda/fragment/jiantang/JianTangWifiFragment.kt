@@ -24,7 +24,7 @@ class JianTangWifiFragment : BaseFragment() {
     var mListWifi: MutableList<IWifi> = ArrayList()
     lateinit var mWifiAdapter: JtWifiNetAdapter
 
-    override val layoutResId: Int get() = R.layout.frg_jiantang_wifi
+    override fun getLayoutResId(): Int = R.layout.frg_jiantang_wifi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is set before the base call, so anything the base class runs from
@@ -50,9 +50,9 @@ class JianTangWifiFragment : BaseFragment() {
             if (wifiManager.wifi.isNotEmpty()) {
                 if (wifiManager.wifi[0].isConnected) {
                     // An empty scan result posts nothing on "wifiConnected".
-                    LiveEventBus.get("wifiConnected").post(true)
+                    LiveEventBus.get<Boolean>("wifiConnected").post(true)
                 } else {
-                    LiveEventBus.get("wifiConnected").post(false)
+                    LiveEventBus.get<Boolean>("wifiConnected").post(false)
                 }
             }
             mListWifi.addAll(wifiManager.wifi)

@@ -199,7 +199,7 @@ class PumpInjectFragment : BaseFragment() {
                             // started here.
                             if (isCancelingBolus) {
                                 LogUtils.data("取消大剂量成功")
-                                LiveEventBus.get("bolusSet").post(false)
+                                LiveEventBus.get<Boolean>("bolusSet").post(false)
                             }
                         }
                     }

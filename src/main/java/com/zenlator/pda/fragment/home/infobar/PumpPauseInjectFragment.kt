@@ -38,8 +38,7 @@ class PumpPauseInjectFragment : BaseFragment() {
     var isScreeActivity = false
 
 
-    override val layoutResId: Int
-        get() = R.layout.frg_pump_pause_inject
+    override fun getLayoutResId(): Int = R.layout.frg_pump_pause_inject
 
     override fun initData() {
     }
@@ -103,11 +102,11 @@ class PumpPauseInjectFragment : BaseFragment() {
             if (activity is ScreenActivity) return@setOnClickListener
             MessageSubmitDialog.showContinueInject(
                 activity as AppCompatActivity,
-                lambda = {
+                ok = {
 					hasConnectBle=true
                     PdaApplication.hasRunPump = true
-                    PumpManager.get().getPumpModel()?.controller?.setMode(PumpRunState.RUNNING.value)
-                    PumpManager.get().getPumpModel()?.controller?.getMode()//get after setting
+                    PumpManager.get().pumpModel?.controller?.setMode(PumpRunState.RUNNING.value)
+                    PumpManager.get().pumpModel?.controller?.getMode()//get after setting
                     activity?.apply {
                         WaitDialog.show(activity as AppCompatActivity, getString(R.string.pump_setting))
                     }

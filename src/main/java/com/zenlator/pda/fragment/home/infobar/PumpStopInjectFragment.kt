@@ -10,8 +10,7 @@ class PumpStopInjectFragment : BaseFragment() {
     /**
      * Layout only. There is no data, timer or listener to set up.
      */
-    override val layoutResId: Int
-        get() = R.layout.frg_pump_stop_inject
+    override fun getLayoutResId(): Int = R.layout.frg_pump_stop_inject
 
     override fun initData() {
     }

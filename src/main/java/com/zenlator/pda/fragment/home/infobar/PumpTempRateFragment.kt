@@ -38,8 +38,7 @@ class PumpTempRateFragment : BaseFragment() {
 
     var countDownTimer: CountDownTimer? = null
 
-    override val layoutResId: Int
-        get() = R.layout.frg_pump_temprate
+    override fun getLayoutResId(): Int = R.layout.frg_pump_temprate
 
     override fun initData() {
     }
@@ -130,13 +129,13 @@ class PumpTempRateFragment : BaseFragment() {
             // the error toast.
             MessageSubmitDialog.showCancelTempBasel(
                 activity as AppCompatActivity,
-                lambda = {
+                ok = {
                     WaitDialog.show(
                         activity,
                         getString(R.string.pump_setting)
                     )
 					hasConnectBle = true
-                    PumpManager.get().getPumpModel()?.controller?.setTemporaryProfile(0f, 0)//cancel
+                    PumpManager.get().pumpModel?.controller?.setTemporaryProfile(0f, 0)//cancel
                 })
         }
         LiveEventBus.get("MessageAll", BleMessage::class.java).observe(this) {
@@ -180,7 +179,7 @@ class PumpTempRateFragment : BaseFragment() {
                                 tempRate = 0f
                                 tempExpiredTime = 0L
                                 ObjectBox.getInstance().upDateMode(this)
-                                LiveEventBus.get("tempBaselEvent").post(false)
+                                LiveEventBus.get<Boolean>("tempBaselEvent").post(false)
                                 // 将数据库中的临时基础率也结束
                                 val baseRateTempBox =
                                     ObjectBox.getInstance().getBaseRateTempBox()
@@ -192,7 +191,7 @@ class PumpTempRateFragment : BaseFragment() {
                                     LogUtils.data("更新临时基础率过期时间 $baseRateTempEntity")
                                     baseRateTempBox.put(baseRateTempEntity)
                                 }
-                                LiveEventBus.get("tempBaselEvent", Boolean::class.javaPrimitiveType)
+                                LiveEventBus.get("tempBaselEvent", Boolean::class.java)
                                     .post(false)
                             }
 
