@@ -81,7 +81,7 @@ class GlucoseMeterAdapter(
                             LogUtils.data("设备删除：" + curGlucoseMeterSn)
                             SaveUtils.put("glucoseMeterDeviceSnSelected", "");
                             LiveEventBus
-                                .get("glucoseMeterDelete")
+                                .get<Boolean>("glucoseMeterDelete")
                                 .post(true);
                         }
                     }

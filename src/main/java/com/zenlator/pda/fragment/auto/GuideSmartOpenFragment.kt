@@ -101,11 +101,11 @@ class GuideSmartOpenFragment : BaseFragment() {
                             // The changed mode is written back through upDateMode before any
                             // listener is told.
                             val modeEntity = ObjectBox.getInstance().mode
-                            modeEntity.setAutoOpen(0)
+                            modeEntity.autoOpen = 0
                             ObjectBox.getInstance().upDateMode(modeEntity)
 
                             Intent(3)
-                            PumpManager.get().setEnableReciverAD(true)
+                            PumpManager.get().enableReciverAD = true
                             EventManager.get().saveEvent(100)
                             // Listeners receive AutoModeOpen before the activity closes.
                             LiveEventBus.get<Boolean>("AutoModeOpen").post(true)

@@ -117,7 +117,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
                                         View.GONE
                                     ObjectBox.getInstance().upDateMode(modeEntity)
 
-                                    LiveEventBus.get("AutoModeOpen").post(false)
+                                    LiveEventBus.get<Boolean>("AutoModeOpen").post(false)
                                     EventManager.get().saveEvent(101)
                                 }
                             }

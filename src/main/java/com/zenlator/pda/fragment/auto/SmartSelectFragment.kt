@@ -226,8 +226,8 @@ class SmartSelectFragment : BaseFragment() {
 
                 binding.settingSleep.aSwitch.isEnabled = false;
                 binding.settingSleepPlan.aSwitch.isEnabled = true;
-                binding.settingSleep.enable = false;
-                binding.settingSleepPlan.enable = true;
+                binding.settingSleep.setEnable(false);
+                binding.settingSleepPlan.setEnable(true);
             } else if (autoState == PumpAutoModeState.AUTO_SLEEP.state) {
                 binding.settingSport.aSwitch.isChecked = false;
                 binding.settingSleep.aSwitch.isChecked = false;
@@ -235,16 +235,16 @@ class SmartSelectFragment : BaseFragment() {
 
                 binding.settingSleep.aSwitch.isEnabled = false;
                 binding.settingSleepPlan.aSwitch.isEnabled = true;
-                binding.settingSleep.enable = false;
-                binding.settingSleepPlan.enable = true;
+                binding.settingSleep.setEnable(false);
+                binding.settingSleepPlan.setEnable(true);
             } else {
                 binding.settingSport.aSwitch.isChecked = false
                 binding.settingSleep.aSwitch.isChecked = false
                 binding.settingSleepPlan.aSwitch.isChecked = true
                 binding.settingSleep.aSwitch.isEnabled = false;
                 binding.settingSleepPlan.aSwitch.isEnabled = true;
-                binding.settingSleep.enable = false;
-                binding.settingSleepPlan.enable = true;
+                binding.settingSleep.setEnable(false);
+                binding.settingSleepPlan.setEnable(true);
             }
         } else {
             if (autoState == PumpAutoModeState.AUTO_SPORT.state) {
@@ -254,8 +254,8 @@ class SmartSelectFragment : BaseFragment() {
 
                 binding.settingSleep.aSwitch.isEnabled = true;
                 binding.settingSleepPlan.aSwitch.isEnabled = true;
-                binding.settingSleep.enable = true;
-                binding.settingSleepPlan.enable = true;
+                binding.settingSleep.setEnable(true);
+                binding.settingSleepPlan.setEnable(true);
             } else if (autoState == PumpAutoModeState.AUTO_SLEEP.state) {
                 binding.settingSport.aSwitch.isChecked = false;
                 binding.settingSleep.aSwitch.isChecked = true;
@@ -263,8 +263,8 @@ class SmartSelectFragment : BaseFragment() {
 
                 binding.settingSleep.aSwitch.isEnabled = true;
                 binding.settingSleepPlan.aSwitch.isEnabled = false;
-                binding.settingSleep.enable = true;
-                binding.settingSleepPlan.enable = false;
+                binding.settingSleep.setEnable(true);
+                binding.settingSleepPlan.setEnable(false);
             } else {
                 binding.settingSport.aSwitch.isChecked = false
                 binding.settingSleep.aSwitch.isChecked = false
@@ -272,8 +272,8 @@ class SmartSelectFragment : BaseFragment() {
 
                 binding.settingSleep.aSwitch.isEnabled = true;
                 binding.settingSleepPlan.aSwitch.isEnabled = true;
-                binding.settingSleep.enable = true;
-                binding.settingSleepPlan.enable = true;
+                binding.settingSleep.setEnable(true);
+                binding.settingSleepPlan.setEnable(true);
             }
         }
 
@@ -505,14 +505,14 @@ class SmartSelectFragment : BaseFragment() {
         super.onDetach()
         // This tells PumpManager the page is gone, pairing with the call in onAttach. The timer is
         // stopped so no more ticks post work.
-        PumpManager.get().setAutoSelectPage(false)
+        PumpManager.get().isAutoSelectPage = false
         countDownTimer?.cancel()
         countDownTimer = null
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        PumpManager.get().setAutoSelectPage(true)
+        PumpManager.get().isAutoSelectPage = true
         // Long.MAX_VALUE with a 1 s tick effectively never finishes. onDetach cancels it.
         countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {

@@ -55,7 +55,7 @@ class SmartSportFragment : BaseFragment() {
                                 var reminTime = (mode!!.sumAutoSportMin * 60 + (mode!!.startTimeAutoSportMin!!.time / 1000) - curDate / 1000).toInt()
                                 LogUtils.data("reminTime : " + reminTime)
                                 binding.txtRemainTime?.text = UtilHelper.formatDateTime2(reminTime)
-                                binding.sportTime?.setPercent(((reminTime * 60) / (mode!!.sumAutoSportMin * 60)))
+                                binding.sportTime?.percent = ((reminTime * 60) / (mode!!.sumAutoSportMin * 60))
                                 // Ticks are one second apart, so this may be skipped. The
                                 // 40-second rule below still closes the screen after the end.
                                 if (reminTime == 1) {
@@ -141,7 +141,7 @@ class SmartSportFragment : BaseFragment() {
                     var reminTime = (mode!!.sumAutoSportMin * 60 + (mode!!.startTimeAutoSportMin!!.time / 1000) - curDate / 1000).toInt()
                     LogUtils.data("reminTime : " + reminTime)
                     binding.txtRemainTime?.text = UtilHelper.formatDateTime2(reminTime)
-                    binding.sportTime?.setPercent(((reminTime * 60) / (mode!!.sumAutoSportMin * 60)))
+                    binding.sportTime?.percent = ((reminTime * 60) / (mode!!.sumAutoSportMin * 60))
                 }
             }
         }
@@ -157,14 +157,14 @@ class SmartSportFragment : BaseFragment() {
                 // 3 dismisses it.
                 WaitDialog.show(activity, getString2(R.string.txt_connect_pump))
                 // Zero targets are sent to end sport mode.
-                PumpManager.get().getPumpModel()?.getController()?.setSportTarget(0.0f, 0.0f, 0);
+                PumpManager.get().pumpModel?.controller?.setSportTarget(0.0f, 0.0f, 0);
             }
         }
 
     }
 
     override fun initData() {
-        LiveEventBus["MessagePump", BleMessage::class.java].observe(
+        LiveEventBus.get("MessagePump", BleMessage::class.java).observe(
             this, {
                 LogUtils.data("Pump operation " + it.operation)
                 mMainHandler.post {
@@ -180,7 +180,7 @@ class SmartSportFragment : BaseFragment() {
                         // On this operation the auto mode is requested again and the screen
                         // closes.
                         8966 -> {
-                            PumpManager.get().getPumpModel()?.getController()?.getAutoMode()
+                            PumpManager.get().pumpModel?.controller?.getAutoMode()
                             activity?.finish()
                         }
                     }

@@ -141,15 +141,15 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
         binding.settingBasel.setTextDesc(if (PumpManager.get().mBaselSortSelectItem != 0) getString2(R.string.content_set) else getString2(R.string.content_smart_set))
 
         binding.settingIob.setTextDesc(
-            if (modeEntity.getDEFAULT_ADVANCE_INSULIN_TIME() == 0.0f) getString2(R.string.content_smart_set) else "${To1Num(
-                modeEntity.getDEFAULT_ADVANCE_INSULIN_TIME()
+            if (modeEntity.DEFAULT_ADVANCE_INSULIN_TIME == 0.0f) getString2(R.string.content_smart_set) else "${To1Num(
+                modeEntity.DEFAULT_ADVANCE_INSULIN_TIME
             )}${
                 getString2(
                     R.string.unit_hour
                 )
             }"
         )
-        binding.settingIob.setIvCorrect(modeEntity.getDEFAULT_ADVANCE_INSULIN_TIME() != 0.0f)
+        binding.settingIob.setIvCorrect(modeEntity.DEFAULT_ADVANCE_INSULIN_TIME != 0.0f)
 
         // 0 marks the daily total as unset. The value is stored in whole units.
         val mInlsinSum = SaveUtils.getInt("dayInsulinSum", 0)
@@ -192,7 +192,7 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
             }
             return false
         }
-        if (!cgmModel.isDataValid || !cgmModel.has5minData()) {
+        if (!cgmModel.isDataValid() || !cgmModel.has5minData()) {
             if (needAlert) {
                 MessageNotifyDialog.show(activity as AppCompatActivity, getString2(R.string.tip_cgm_glucose))
             }
@@ -259,12 +259,12 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.setting_iob -> {
-                BottomSelectDialog.show(requireActivity(), 10, mode.getDEFAULT_ADVANCE_INSULIN_TIME(), "${getString2(R.string.setting_advance_t3)}（${getString2(R.string.unit_hour)}）") {
+                BottomSelectDialog.show(requireActivity(), 10, mode.DEFAULT_ADVANCE_INSULIN_TIME, "${getString2(R.string.setting_advance_t3)}（${getString2(R.string.unit_hour)}）") {
                     LogUtils.data("用户设置活性胰岛素时间: $it")
-                    mode.setDEFAULT_ADVANCE_INSULIN_TIME(it)
+                    mode.DEFAULT_ADVANCE_INSULIN_TIME = it
                     binding.settingIob?.setTextDesc("${To1Num(it)}${getString2(R.string.unit_hour)}")
                     ObjectBox.getInstance().upDateMode(mode)
-                    binding.settingIob?.setIvCorrect(modeEntity.getDEFAULT_ADVANCE_INSULIN_TIME() != 0.0f)
+                    binding.settingIob?.setIvCorrect(modeEntity.DEFAULT_ADVANCE_INSULIN_TIME != 0.0f)
                 }
             }
 
@@ -313,11 +313,11 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
                     MessageNotifyDialog.show(activity as AppCompatActivity, getString2(R.string.content_setting_basel))
                     return
                 }
-                if (modeEntity.getDEFAULT_ADVANCE_INSULIN_SENSTIVITY() == null) {
+                if (modeEntity.DEFAULT_ADVANCE_INSULIN_SENSTIVITY == null) {
                     MessageNotifyDialog.show(activity as AppCompatActivity, getString2(R.string.setting_insulin_senstivity))
                     return
                 }
-                if (modeEntity.getDEFAULT_ADVANCE_INSULIN_TIME() == 0.0f) {
+                if (modeEntity.DEFAULT_ADVANCE_INSULIN_TIME == 0.0f) {
                     MessageNotifyDialog.show(activity as AppCompatActivity, getString2(R.string.setting_Ch20))
                     return
                 }

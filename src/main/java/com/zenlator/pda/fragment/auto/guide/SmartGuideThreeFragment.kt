@@ -99,7 +99,7 @@ class SmartGuideThreeFragment : BaseFragment() {
                     if (!cgmModel!!.isMainDevice) {//未使用主设备提示用户切换设备
                         MessageNotifyDialog.show(activity, getString(R.string.desc_change_primary))
                     } else {
-                        if (cgmModel.isRun6Hour) {//CGM设备开始运行，可以优化
+                        if (cgmModel.isRun6Hour()) {//CGM设备开始运行，可以优化
                             WaitDialog.show(activity, getString(R.string.connect_cgms))
                             cgmModel.calibration(glucose)
                         } else {//未运行6小时，提示用户不能优化
@@ -242,7 +242,7 @@ class SmartGuideThreeFragment : BaseFragment() {
     //开启自动模式的过程
     fun openAuto(glucose:Float) {
 
-        LiveEventBus.get("refreshChart").post(true)
+        LiveEventBus.get<Boolean>("refreshChart").post(true)
         //下发开启自动模式
         WaitDialog.show(activity, getString(R.string.pump_setting))
         val cgmModel = CgmManager.get().cgmModel

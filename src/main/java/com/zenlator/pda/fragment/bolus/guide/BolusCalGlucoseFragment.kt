@@ -45,7 +45,7 @@ class BolusCalGlucoseFragment : BaseFragment() {
             mCurCgmGlucose = recommendData
             LogUtils.data("来自血糖页面推荐值：$mCurCgmGlucose")
         } else {
-            if (cgmModel != null && cgmModel.isDataValid) {
+            if (cgmModel != null && cgmModel.isDataValid()) {
                 if (cgmModel.has5minData()) {
                     mCurCgmGlucose = cgmModel.glucose
                     LogUtils.data("当前血糖 $mCurCgmGlucose")
