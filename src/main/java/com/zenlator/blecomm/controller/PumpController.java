@@ -100,6 +100,13 @@ public class PumpController extends BleController {
         send(PumpOperation.SET_TEMPORARY_PROFILE, buffer(6).putShort(units(rate)).putInt(seconds).array());
     }
 
+    /**
+     * A temporary basal of percent % of the programmed rates for seconds.
+     */
+    public void setTemporaryPercentProfile(int percent, int seconds) {
+        send(PumpOperation.SET_TEMPORARY_PERCENT_PROFILE, buffer(6).putShort((short) percent).putInt(seconds).array());
+    }
+
     public void getSetting() {
         send(PumpOperation.GET_SETTING, EMPTY);
     }

@@ -42,6 +42,7 @@ public class PumpOperation extends BleOperation {
     public final static int SET_REWINDING = 9222;
     public final static int SET_PLUNGER_POSITION = 9223;
     public final static int SET_BOLUS_RATIO = 9226;
+    public final static int SET_TEMPORARY_PERCENT_PROFILE = 9228;
     public final static int SET_DATETIME = 9472;
     public final static int SET_EVENT_CONFIRMED = 9474;
 }
