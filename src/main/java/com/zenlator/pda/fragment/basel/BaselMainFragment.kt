@@ -27,7 +27,7 @@ import com.zenlator.pda.widget.CenterLayoutManager
 class BaselMainFragment : BaseFragment() {
     private var _binding: FrgBaserateMainBinding? = null
     private val binding get() = _binding!!
-    var mListSort: List<BaseRateSortEntity>? = null
+    var mListSort: MutableList<BaseRateSortEntity>? = null
     lateinit var mSortAdapter: BaselSortAdapter
     lateinit var linearLayoutManager: CenterLayoutManager
 
@@ -51,7 +51,7 @@ class BaselMainFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 // 获取选中的tab位置
-                mSortAdapter.setPosition(position)
+                mSortAdapter.position = position
                 // 将选中的tab放在中间显示
 
                 Constants.mBaselFragmentSelect = mListSort!![position].id
@@ -75,7 +75,7 @@ class BaselMainFragment : BaseFragment() {
      * holds.
      */
     private fun refreshNav() {
-        mListSort = ObjectBox.instance.baseRateSortBox.query().orderDesc(
+        mListSort = ObjectBox.getInstance().baseRateSortBox.query().orderDesc(
             BaseRateSortEntity_.baselType
         ).build().find()
         LogUtils.data("mListSort " + mListSort)
@@ -87,12 +87,12 @@ class BaselMainFragment : BaseFragment() {
         )
         // Keeps up to three pages on each side of the current one alive.
         binding.page.offscreenPageLimit = 3
-        binding.page.currentItem = mSortAdapter.getPosition()
+        binding.page.currentItem = mSortAdapter.position
     }
 
     private fun initPage(isRefresh: Boolean = false) {
 // 初始化导航栏
-        mListSort = ObjectBox.instance.baseRateSortBox.query().orderDesc(
+        mListSort = ObjectBox.getInstance().baseRateSortBox.query().orderDesc(
             BaseRateSortEntity_.baselType
         ).build().find()
         // mBaselSortSelectItem is matched as an entity id. If no id matches, the id minus one is
@@ -118,7 +118,7 @@ class BaselMainFragment : BaseFragment() {
         binding.listNav.adapter = mSortAdapter
         mSortAdapter.setOnItemClickListener { adapter, _, position ->
             // 设置选中的tab位置
-            mSortAdapter.setPosition(position)
+            mSortAdapter.position = position
             linearLayoutManager.smoothScrollToPosition(
                 binding.listNav,
                 RecyclerView.State(),
@@ -177,7 +177,7 @@ class BaselMainFragment : BaseFragment() {
             Boolean::class.java
         ).observe(this) {
             activity?.runOnUiThread {
-                mListSort = ObjectBox.instance.baseRateSortBox.all
+                mListSort = ObjectBox.getInstance().baseRateSortBox.all
 
                 LogUtils.data("收到更新基础率消息2 " + mListSort!!.size)
                 mSortAdapter.notifyDataSetChanged()

@@ -243,7 +243,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
     fun refreshBasel(baseRateData: List<BaseRateEntity>) {
         // A new adapter is created on every refresh, so edit state must be reapplied afterwards
         // through changEditStatus.
-        mBaseRateAdapter = BaselAdapter(baseRateData)
+        mBaseRateAdapter = BaselAdapter(baseRateData.toMutableList())
         binding.listBasel.adapter = mBaseRateAdapter
         binding.chartBasel.paint(mSortID)
     }
@@ -253,7 +253,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
      */
     fun changEditStatus() {
         hasEditStatus = hasEditStatus.not()
-        mBaseRateAdapter.setEditStatus(hasEditStatus)
+        mBaseRateAdapter.isEditStatus = hasEditStatus
         mBaseRateAdapter.notifyDataSetChanged()
         binding.ivEditIcon.visibility =
             if (hasEditStatus) View.VISIBLE else View.GONE

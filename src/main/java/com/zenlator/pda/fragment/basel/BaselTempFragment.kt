@@ -202,7 +202,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                                         tempExpiredTime = 0L
                                         ObjectBox.getInstance().upDateMode(this)
                                     }
-                                    LiveEventBus.get("tempBaselEvent").post(false)
+                                    LiveEventBus.get<Boolean>("tempBaselEvent").post(false)
                                     // Returning here skips storing mTempBaselEntity and posting
                                     // true, so a cancel never records a new temporary basal.
                                     return@runOnUiThread
@@ -250,7 +250,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                                         time = Date()
                                         // Type is shifted by one, so 0 is stored as 1 and 1 as 2.
                                         rawValue1 = entity.type + 1
-                                        rawValue2 = PumpManager.get().basalSelectPosition
+                                        rawValue2 = PumpManager.get().getBasalSelectPosition()
                                         rawValue3 = if (entity.type == 0) {
                                             (entity.rate.times(160)).toInt()
                                         } else entity.rate.toInt()

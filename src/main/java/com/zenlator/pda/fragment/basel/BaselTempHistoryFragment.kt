@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.adapter.BaselTempAdapter
 import com.zenlator.pda.databinding.FrgTempBaselHistoryBinding
+import com.zenlator.pda.entity.BaseRateTempEntity
 import com.zenlator.pda.entity.BaseRateTempEntity_
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
@@ -49,7 +50,7 @@ class BaselTempHistoryFragment : BaseFragment() {
             if (tempUnit == rates[position].type) {
                 // Subscribers of "baselTempSelect" get the chosen entity, then the host activity
                 // closes.
-                LiveEventBus.get("baselTempSelect").post(rates[position])
+                LiveEventBus.get<BaseRateTempEntity>("baselTempSelect").post(rates[position])
                 activity?.finish()
             }
         }

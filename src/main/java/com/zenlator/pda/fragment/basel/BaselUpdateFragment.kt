@@ -67,7 +67,7 @@ class BaselUpdateFragment : BaseFragment(), TextWatcher {
                 }
                 initList()
             }
-            mBaseRateAdapter.setEditStatus(true)
+            mBaseRateAdapter.isEditStatus = true
             binding.listBasel.adapter = mBaseRateAdapter
 
             LogUtils.data("baseRateData Size : ${result.size}")

@@ -75,12 +75,12 @@ class BaselUpdateItemFragment : BaseFragment(), View.OnClickListener {
 
     fun registerEvent() {
         // 返回
-        LiveEventBus.get("back", Boolean::class.javaPrimitiveType).
+        LiveEventBus.get("back", Boolean::class.java).
         observe( this) {
             saveTempBasel()
             activity?.finish()
         }
-        LiveEventBus.get("saveBasel", Boolean::class.javaPrimitiveType)
+        LiveEventBus.get("saveBasel", Boolean::class.java)
             .observe(this) {
                 // Only the first saveBasel event is acted on, so the segment is saved,
                 // saveBaselAll is posted and the pump upload runs at most once per fragment.
@@ -89,7 +89,7 @@ class BaselUpdateItemFragment : BaseFragment(), View.OnClickListener {
                     // 正常保存
                     saveTempBasel()
                     LogUtils.data("保存成功以后，发布同步指令")
-                    LiveEventBus.get("saveBaselAll", Boolean::class.javaPrimitiveType).post(true)
+                    LiveEventBus.get("saveBaselAll", Boolean::class.java).post(true)
                     AppPumpManager.getInstance().uploadPumpSettings()
                     activity?.finish()
                 }

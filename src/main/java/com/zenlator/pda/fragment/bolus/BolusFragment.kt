@@ -308,7 +308,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
                                     resources.getString(R.string.status_setting_succ)
                                 )
                                 LiveEventBus //大剂量设置状态信息发送
-                                    .get("bolusSet")
+                                    .get<Boolean>("bolusSet")
                                     .post(true)
 
                                 // The finish is delayed by 1500 ms so the success tip stays
@@ -401,7 +401,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
         }
         activity?.runOnUiThread {
             // mBolusPreSets is never null here because initPreset replaces a null list.
-            mAdapterBolus.data = mBolusPreSets!!
+            mAdapterBolus.setNewInstance(mBolusPreSets!!)
             mAdapterBolus.notifyDataSetChanged()
         }
     }

@@ -34,7 +34,7 @@ class BolusCalGlucoseFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        binding.rwNumber.setHasUpdateContent(true)
+        binding.rwNumber.hasUpdateContent = true
         val cgmModel = CgmManager.get().cgmModel
         var hasRecommendData = false
         // A value passed from the glucose page takes priority. CGM data is used only when it is
@@ -57,7 +57,7 @@ class BolusCalGlucoseFragment : BaseFragment() {
         binding.rwNumber.setType(GlucoseRulerWidget.RulerType.NORMAL, if (hasRecommendData) mCurCgmGlucose else 5.0f)
 
         binding.btnOpenAuto.setOnClickListener {
-            val curVal = binding.rwNumber.currentValue
+            val curVal = binding.rwNumber.getCurrentValue()
             // The ruler value is converted to the base glucose unit before saving. The dialog
             // converts it back with toGlucoseValue for display.
             val curGlucose = curVal.toBaseGlucoseValue().To3Num().toSafeFloat()

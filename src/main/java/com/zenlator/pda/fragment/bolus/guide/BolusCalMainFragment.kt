@@ -209,7 +209,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
                 )
             }
             // Lets other screens know the recommendation expired.
-            LiveEventBus.get("bolusCalExpired").post(true)
+            LiveEventBus.get<Boolean>("bolusCalExpired").post(true)
         }
     }
 
@@ -230,7 +230,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
                     .putExtra(INTENT_FROM_VALUE, binding.txtBlousNum.text.toString())
             )
         } else {
-            LiveEventBus.get("BOLUS_RECOMMEND_VALUE").post(binding.txtBlousNum.text.toString())
+            LiveEventBus.get<String>("BOLUS_RECOMMEND_VALUE").post(binding.txtBlousNum.text.toString())
         }
         activity?.finish()
     }
