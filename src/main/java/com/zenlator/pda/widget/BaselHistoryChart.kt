@@ -171,7 +171,7 @@ class BaselHistoryChart : View {
 
             var content = ""
 
-            for ((index, item) in PumpManager.get().baselSortList.withIndex()) {
+            for ((index, item) in PumpManager.get().getBaselSortList().withIndex()) {
                 if (item.id.toInt() == PumpManager.get().mBaselSortSelectItem) {
                     content = if (item.name.isNullOrBlank()) {
                         context.getString(R.string.content_basel_4) + (index + 1)
@@ -455,7 +455,7 @@ class BaselHistoryChart : View {
 
         val mode = ObjectBox.getInstance().getMode()
 
-        val hight = (mHightWindowOrign * bolus.bolusSum) / mode.getDEFAULT_BIGNUM_MAX()
+        val hight = (mHightWindowOrign * bolus.bolusSum) / mode.DEFAULT_BIGNUM_MAX
 
         canvas.drawRect(x, mHightWindow.toFloat(), x + mBolusWidth, mHightWindow - hight - 0.5f, mBlousPaint)
 

@@ -496,7 +496,7 @@ class CgmsHistoryChart : View {
             }
             canvas.drawText(
                 ((5 - i) * space).toGlucoseValueSimple().toString(),
-                startX + mWidthWindow + if (UnitManager.glucoseUnit.index == 0) mDpToPx1 * 3 else 0,
+                startX + mWidthWindow + if (UnitManager.getGlucoseUnit().index == 0) mDpToPx1 * 3 else 0,
                 textY,
                 mLabelPaint
             )

@@ -641,12 +641,12 @@ class CgmsPumpCombinedView : View {
             // When the run status is not 1 and the entry has a time, the last step ends at that
             // time. Otherwise it runs to the later of the last pump history time and the entry
             // time. Missing times fall back to now.
-            if (PumpManager.get().getPumpRunStatus() != 1 &&
+            if (PumpManager.get().pumpRunStatus != 1 &&
                 entity.time != null
             ) {
                 entity.time!!.time
             } else {
-                val lastPumpTime = PumpManager.get().getPumpModel()?.mLastPumpHistory?.time?.time
+                val lastPumpTime = PumpManager.get().pumpModel?.mLastPumpHistory?.time?.time
                     ?: Date().time
                 val pumpTime = (entity.time ?: Date()).time
                 if (lastPumpTime < pumpTime) {

@@ -94,7 +94,7 @@ class GlucoseChart: View {
         val lineColor = ThemeUtils.getTypeValue(context, R.attr.colorLineChart)
 
         mLabelPaint = Paint().apply {
-            textSize = DensityUtils.dp2px(context, 11f)
+            textSize = DensityUtils.dp2px(context, 11f).toFloat()
             color = ContextCompat.getColor(context, if(mode ==0 ) R.color.color333 else R.color.color999)
             isAntiAlias = true
         }
@@ -207,7 +207,7 @@ class GlucoseChart: View {
             canvas.drawCircle(x, y, 3f, mGlucosePaint)
         }
 
-        val cgm = CgmManager.get().getCgmModel()
+        val cgm = CgmManager.get().cgmModel
         if (cgm != null) {
             LogUtils.data("state X : " + cgm.state)
         }

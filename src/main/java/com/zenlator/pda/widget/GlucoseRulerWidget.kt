@@ -71,7 +71,7 @@ class GlucoseRulerWidget : LinearLayout {
                 // The step starts from the displayed text, so it works at the displayed precision.
                 // type must already be set by setType, or the !! throws.
                 var num = tvNumber.text.toString().toSafeFloat()
-                if (UnitManager.glucoseUnit == UnitManager.GlucoseUnit.MMOL_PER_L) {
+                if (UnitManager.getGlucoseUnit() == UnitManager.GlucoseUnit.MMOL_PER_L) {
                     num -= 0.1F
                 } else {
                     // In mg/dL the step is 1 on the shown number, then the result is divided by 18
@@ -89,7 +89,7 @@ class GlucoseRulerWidget : LinearLayout {
             }
             txtSub.setRepeatListener { view: View?, duration: Long, repeatCount: Int ->
                 var num = tvNumber.text.toString().toSafeFloat()
-                if (UnitManager.glucoseUnit == UnitManager.GlucoseUnit.MMOL_PER_L) {
+                if (UnitManager.getGlucoseUnit() == UnitManager.GlucoseUnit.MMOL_PER_L) {
                     num -= 0.1F
                 } else {
                     num=(num-1)/18.0F
@@ -102,7 +102,7 @@ class GlucoseRulerWidget : LinearLayout {
             // Holding a button repeats the same step as a single tap.
             txtAdd.setRepeatListener { view: View?, duration: Long, repeatCount: Int ->
                 var num = tvNumber.text.toString().toSafeFloat()
-                if (UnitManager.glucoseUnit == UnitManager.GlucoseUnit.MMOL_PER_L) {
+                if (UnitManager.getGlucoseUnit() == UnitManager.GlucoseUnit.MMOL_PER_L) {
                     num += 0.1F
                 } else {
                     num=(1+num)/18.0F
@@ -114,7 +114,7 @@ class GlucoseRulerWidget : LinearLayout {
             }
             txtAdd.setOnClickListener{
                 var num = tvNumber.text.toString().toSafeFloat()
-                if (UnitManager.glucoseUnit == UnitManager.GlucoseUnit.MMOL_PER_L) {
+                if (UnitManager.getGlucoseUnit() == UnitManager.GlucoseUnit.MMOL_PER_L) {
                     num += 0.1F
                 } else {
                     num=(1+num)/18.0F
@@ -156,7 +156,7 @@ class GlucoseRulerWidget : LinearLayout {
         }
         // The step per tick is 0.1 in mmol/L and 1 in mg/dL.
         var unit=0.1f
-        when (UnitManager.glucoseUnit) {
+        when (UnitManager.getGlucoseUnit()) {
             UnitManager.GlucoseUnit.MMOL_PER_L->{
                 unit=0.1f
             }
