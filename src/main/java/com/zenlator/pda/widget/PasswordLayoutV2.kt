@@ -126,7 +126,7 @@ class PasswordLayoutV2 @JvmOverloads constructor(context: Context,  attrs: Attri
                     return
                 }
             }else{//监护模式
-                mTempPsd = SaveUtils.getString("psdGuardian", mTempPsd)
+                mTempPsd = SaveUtils.getString("psdGuardian", mTempPsd ?: "")
             }
             val password = PumpManager.get().pumpModel
             val sn = password?.entity?.deviceSn

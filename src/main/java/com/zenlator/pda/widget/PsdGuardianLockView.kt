@@ -231,7 +231,7 @@ class PsdGuardianLockView @JvmOverloads constructor(
                     return
                 }
             } else {
-                mTempPsd = SaveUtils.getString("psdGuardian", mTempPsd)
+                mTempPsd = SaveUtils.getString("psdGuardian", mTempPsd ?: "")
             }
             val deviceSn = PumpManager.get().pumpModel?.entity?.deviceSn
             val pumpSn = deviceSn?.let { it.replaceNonDigitsWithZero() }
