@@ -47,7 +47,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
         super.onPause()
         // The dialog keeps its callback statically, so it is cleared here and in onDestroyView so
         // it cannot reach this fragment's binding.
-        AlertGlucoseSettingDialog.setNotify(null)
+        AlertGlucoseSettingDialog.notify = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AlertGlucoseSettingDialog.setNotify(null)
+        AlertGlucoseSettingDialog.notify = null
         _binding = null
     }
 
@@ -139,7 +139,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
         val mode = ObjectBox.getInstance().mode
         if (mode.DEFAULT_ADVANCE_INSULIN_TIME != 0f) {
             binding.settingIob.setTextDesc(
-                mode.DEFAULT_ADVANCE_INSULIN_TIME.To1Num()
+                To1Num(mode.DEFAULT_ADVANCE_INSULIN_TIME)
                     .toString() + getString(R.string.unit_hour)
             )
         }
@@ -235,7 +235,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
                     GlucoseRulerWidget.RulerType.ADVANCE, activity as AppCompatActivity,
                     (mode.ORDER_GLUCOSE ?: 5f)
                 )
-                AlertGlucoseSettingDialog.setNotify { type: GlucoseRulerWidget.RulerType?, glucose: Float ->
+                AlertGlucoseSettingDialog.notify = setNotify@{ type: GlucoseRulerWidget.RulerType?, glucose: Float ->
                     if (isAdded && this@AdvanceSettingFragment.view != null && _binding != null) {
                         // With no lower target stored, any value is accepted.
                         if (mode.ORDER_GLUCOSE_LOW != null) {

@@ -66,7 +66,7 @@ class AdvanceSettingUpdateFragment : BaseFragment() {
     fun loadBolusCalList() {
         // typeBolusCalOption is set to a non-null value in initView, so the !! holds after that.
         val mBolusCal = PumpManager.get().getPumpOptionListSortByType(typeBolusCalOption!!)
-        val bolusCalSettingAdapter1 = BolusCalSettingAdapter(mBolusCal = mBolusCal, typeBolusCalOption!!) {
+        val bolusCalSettingAdapter1 = BolusCalSettingAdapter(data = mBolusCal.toMutableList(), typeBolusCalOption!!) {
 
             // An unknown type gives an empty description in the delete dialog.
             val  deCon:String = when(it.type){
@@ -143,7 +143,7 @@ class AdvanceSettingUpdateFragment : BaseFragment() {
         isNeedConnectBle = arguments?.getBoolean(INTENT_NEED_REQUEST, true) ?: false
 
         mode = ObjectBox.getInstance().getMode()
-        pumpEntity = PumpManager.get().getPumpModel()
+        pumpEntity = PumpManager.get().pumpModel
         binding.listData.setLayoutManager(
             LinearLayoutManager(
                 context,
@@ -247,7 +247,7 @@ class AdvanceSettingUpdateFragment : BaseFragment() {
                         // view and _binding checks keep a late callback from touching a destroyed
                         // view.
                         AlertGlucoseSettingDialog.notify =
-                            notify@{ type: GlucoseRulerWidget.RulerType, value: Float ->
+                            notify@{ type: GlucoseRulerWidget.RulerType?, value: Float ->
                                 if (isAdded && view != null && _binding != null) {
                                     // The upper target may equal the lower one but never be below
                                     // it. The value is then rejected and nothing is stored.
@@ -286,7 +286,7 @@ class AdvanceSettingUpdateFragment : BaseFragment() {
                     mode.ORDER_GLUCOSE_LOW ?: 5f
                 )
                 AlertGlucoseSettingDialog.notify =
-                    notify@{ type: GlucoseRulerWidget.RulerType, value: Float ->
+                    notify@{ type: GlucoseRulerWidget.RulerType?, value: Float ->
                         if (isAdded && view != null && _binding != null) {
                             // The lower target may equal the upper one but never exceed it.
                             if(mode.ORDER_GLUCOSE!=null){

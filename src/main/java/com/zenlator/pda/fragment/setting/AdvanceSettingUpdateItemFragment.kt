@@ -37,7 +37,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
     private val binding get() = _binding!!
 
     var mBolusCalOption: BaseOptionEntity? = null
-    var mListBolusCal: MutableList<BaseOptionEntity>? = null
+    var mListBolusCal: List<BaseOptionEntity>? = null
     var hasBasalSave: Boolean = false
     override fun getLayoutResId(): Int {
         return R.layout.frg_bolus_cal_update_item
@@ -386,7 +386,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                     // The listener is set on AlertGlucoseSettingDialog itself rather than on this
                     // dialog instance, so it is cleared in onPause and onDestroyView. The guards
                     // drop results that arrive after the view is gone.
-                    AlertGlucoseSettingDialog.setNotify { type, value ->
+                    AlertGlucoseSettingDialog.notify = setNotify@{ type, value ->
                         if (!isAdded) return@setNotify
                         if (view == null) return@setNotify
                         if (_binding == null) return@setNotify
@@ -445,7 +445,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                                 activity as AppCompatActivity,
                                 mBolusCalOption!!.rawValue1 ?: 5.0f
                             )
-                            AlertGlucoseSettingDialog.setNotify { type, value ->
+                            AlertGlucoseSettingDialog.notify = setNotify@{ type, value ->
                                 if (!isAdded) return@setNotify
                                 if (view == null) return@setNotify
                                 if (_binding == null) return@setNotify
@@ -518,12 +518,12 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
         super.onPause()
         // A dialog still open when the fragment pauses loses its callback, so a value picked after
         // that is dropped.
-        AlertGlucoseSettingDialog.setNotify(null)
+        AlertGlucoseSettingDialog.notify = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AlertGlucoseSettingDialog.setNotify(null)
+        AlertGlucoseSettingDialog.notify = null
         // Cleared after the listener so no callback reaches a released binding.
         _binding = null
     }

@@ -110,12 +110,12 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
             resources.getString(R.string.status_recover_succ)
         )
         //恢复血糖
-        var muItem = ObjectBox.instance.getMode()
+        var muItem = ObjectBox.getInstance().getMode()
         // The high and low thresholds are stored in the local mode record, not in SaveUtils, so
         // they are reset here separately.
         muItem.DEFAULT_HYPO = Constants.DEFAULT_CGMS_HYPO
         muItem.DEFAULT_HYPER = Constants.DEFAULT_CGMS_HYPER
-        ObjectBox.instance.upDateMode(muItem)
+        ObjectBox.getInstance().upDateMode(muItem)
         // setConfig sets isChecked at 127 while the listener from the earlier setConfig call is
         // still attached. Stamping first keeps that change from reaching the pump.
         mTimeGetSetting = System.currentTimeMillis()
@@ -172,7 +172,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
         val autoLowGlucose = SaveUtils.getFloat("autoLowGlucoseValue", 4.4f)
         binding.settingAutoLowAlertValue.setTextDesc("< ${autoLowGlucose.toGlucoseValue().toGlucoseFormatter()}${UnitManager.glucoseUnit()}")
 
-        var muItem = ObjectBox.instance.getMode()
+        var muItem = ObjectBox.getInstance().getMode()
 
         // The whole CGM alert block is hidden when the device has no CGM function.
         binding.llCgmsAlert.visibility =
@@ -376,7 +376,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onSingleClick(v: View) {
-        var muItem = ObjectBox.instance.getMode()
+        var muItem = ObjectBox.getInstance().getMode()
         when (v.id) {
             R.id.setting_auto_lowAlert_value -> {
                 if (PumpManager.get().pumpModel == null) {
@@ -397,7 +397,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
             R.id.setting_cgm_high_interval -> {
                 var cgmHighRemind = SaveUtils.getInt("cgmHighInterval", 60)
                 PumpSingleBottomDialog.show(
-                    requireActivity(), 30, cgmHighRemind,
+                    requireActivity(), 30, cgmHighRemind.toFloat(),
                     getString2(R.string.content_alert_hyper_interval) + "（${getString2(R.string.unit_min)}）"
                 ) {
                     // The picked value is truncated to an Int before it is stored and shown.
@@ -409,7 +409,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
             R.id.setting_cgm_low_interval -> {
                 var cgmLowRemind = SaveUtils.getInt("cgmLowInterval", 15)
                 PumpSingleBottomDialog.show(
-                    requireActivity(), 31, cgmLowRemind,
+                    requireActivity(), 31, cgmLowRemind.toFloat(),
                     getString2(R.string.content_alert_hypo_interval) + "（${getString2(R.string.unit_min)}）"
                 ) {
                     SaveUtils.put("cgmLowInterval", it.toInt())
@@ -420,7 +420,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
             R.id.setting_pump_miss -> {
                 val missTime = SaveUtils.getInt("pumpSignlMissTime", 20)
                 PumpSingleBottomDialog.show(
-                    requireActivity(), 26, missTime,
+                    requireActivity(), 26, missTime.toFloat(),
                     getString2(R.string.content_pump_signlmiss) + "（${getString2(R.string.unit_min)}）"
                 ) {
                     SaveUtils.put("pumpSignlMissTime", it.toInt())
@@ -495,7 +495,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
      * resume. It is cleared at 474 so it stops referring to this fragment.
      */
     private fun setupAlertGlucoseDialogNotify() {
-        AlertGlucoseSettingDialog.setNotify { type, value ->
+        AlertGlucoseSettingDialog.notify = { type, value ->
             LogUtils.data("value :$value type : $type")
             Handler(Looper.getMainLooper()).post {
                 // Runs later on the main thread, by which time the view may be gone and binding
@@ -509,14 +509,14 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
                     PumpManager.get().pumpModel?.controller?.setHypoAlertThreshold(value * 18f)
                     PumpManager.get().pumpModel?.controller?.getHypoAlertThreshold()
                 } else {
-                    var muItem = ObjectBox.instance.getMode()
+                    var muItem = ObjectBox.getInstance().getMode()
                     if (type == RulerType.HYPO) muItem.DEFAULT_HYPO = value
                     else if (type == RulerType.HYPER) muItem.DEFAULT_HYPER = value
-                    ObjectBox.instance.upDateMode(muItem)
+                    ObjectBox.getInstance().upDateMode(muItem)
                     binding.settingCgmHigh.setTextDesc("> ${muItem.DEFAULT_HYPER.toGlucoseValue().toGlucoseFormatter()}${UnitManager.glucoseUnit()}")
                     binding.settingCgmLow.setTextDesc("< ${muItem.DEFAULT_HYPO.toGlucoseValue().toGlucoseFormatter()}${UnitManager.glucoseUnit()}")
                     // Lets other screens redraw with the new thresholds.
-                    LiveEventBus.get("refreshChart").post(true)
+                    LiveEventBus.get<Boolean>("refreshChart").post(true)
                 }
             }
         }
@@ -524,13 +524,13 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AlertGlucoseSettingDialog.setNotify(null)
+        AlertGlucoseSettingDialog.notify = null
         _binding = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Settings are uploaded once when the fragment is destroyed, not after each change.
-        AppPumpManager.Companion.instance.uploadAppSetting()
+        AppPumpManager.getInstance().uploadAppSetting()
     }
 }

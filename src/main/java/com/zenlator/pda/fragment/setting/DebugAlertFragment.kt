@@ -107,11 +107,11 @@ class DebugAlertFragment : BaseFragment(), View.OnClickListener {
         when (v.id) {
             R.id.btn_alert_remain -> {
                 // Posted with a time one hour in the past.
-                LiveEventBus.get("cgmAlert")
+                LiveEventBus.get<CgmAlertEntity>("cgmAlert")
                     .post(CgmAlertEntity(Date(System.currentTimeMillis() - 60 * 60 * 1000), 0x01))
             }
             R.id.btn_alert_pda -> {
-                LiveEventBus.get("cgmAlert")
+                LiveEventBus.get<CgmAlertEntity>("cgmAlert")
                     .post(CgmAlertEntity(Date(), 0x0102))
             }
             R.id.btn_open_music -> {

@@ -105,8 +105,8 @@ class DebugFragment : BaseFragment() {
                     MessageSubmitDialog.openTest(activity as AppCompatActivity, {
                         hasFactoryMode = true
                         WaitDialog.show(activity, getString(R.string.txt_connect_pump))
-                        setHasConnectBle(true)
-                        PumpManager.get().getPumpModel()?.controller?.setFactoryMode(1)
+                        hasConnectBle = true
+                        PumpManager.get().pumpModel?.controller?.setFactoryMode(1)
                     })
                     binding.setting8.aSwitch.isChecked = false
                 } else {
@@ -117,8 +117,8 @@ class DebugFragment : BaseFragment() {
                     MessageSubmitDialog.openTest(activity as AppCompatActivity, {
                         WaitDialog.show(activity, getString(R.string.txt_connect_pump))
                         hasFactoryMode = false
-                        setHasConnectBle(true)
-                        PumpManager.get().getPumpModel()?.controller?.setFactoryMode(0)
+                        hasConnectBle = true
+                        PumpManager.get().pumpModel?.controller?.setFactoryMode(0)
                     })
                     binding.setting8.aSwitch.isChecked = true
                 } else {
@@ -148,9 +148,9 @@ class DebugFragment : BaseFragment() {
             SaveUtils.put("pdaNetWork3GEnable", isChecked)
         }
         binding.settingPumpAuto.setOnClickListener {
-            PumpManager.get().getPumpModel()?.controller?.setAutoActiveCode("0123456789")
-            PumpManager.get().getPumpModel()?.controller?.getAutoActiveState()
-            PumpManager.get().getPumpModel()?.controller?.setAutoFunction(0)
+            PumpManager.get().pumpModel?.controller?.setAutoActiveCode("0123456789")
+            PumpManager.get().pumpModel?.controller?.getAutoActiveState()
+            PumpManager.get().pumpModel?.controller?.setAutoFunction(0)
         }
     }
 
@@ -170,7 +170,7 @@ class DebugFragment : BaseFragment() {
 
                         } else {
                             context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
-                            setHasConnectBle(false)
+                            hasConnectBle = false
                             WaitDialog.dismiss()
                         }
                     }
@@ -178,7 +178,7 @@ class DebugFragment : BaseFragment() {
                     2 -> {
                         if (!it.isSuccess) {
                             context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
-                            setHasConnectBle(false)
+                            hasConnectBle = false
                             WaitDialog.dismiss()
                         }
                     }
@@ -186,7 +186,7 @@ class DebugFragment : BaseFragment() {
                     3 -> {
                         if (!it.isSuccess) {
                             context?.let { ctx -> toast(getString(R.string.content_contect_error), ctx, 0) }
-                            setHasConnectBle(false)
+                            hasConnectBle = false
                             WaitDialog.dismiss()
                         }
                     }
@@ -209,7 +209,7 @@ class DebugFragment : BaseFragment() {
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            PumpManager.get().getPumpModel()?.controller?.setMode(1)
+            PumpManager.get().pumpModel?.controller?.setMode(1)
             // The range is inclusive, so the next test runs 1000 to 15000 ms later.
             val h = (1..15).random()
             LogUtils.error("$h S 测试一次蓝牙连接")

@@ -53,7 +53,7 @@ class LanguageSettingFragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             val index = position
             // Tapping the language already in use does nothing, which avoids a needless restart.
-            if (index == LanguageManager.appLanguagePosition) {
+            if (index == LanguageManager.getAppLanguagePosition()) {
                 return@setOnItemClickListener
             }
             LanguageManager.setAppLanguage(context, index)

@@ -105,7 +105,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                             {
                                 MessageSubmitDialog.appExitLogin(
                                     activity as AppCompatActivity,
-                                    onAgree = {
+                                    ok = {
                                         WaitDialog.show(activity, "正在检查同步数据...")
                                         GlobalScope.launch(Dispatchers.Main) {
                                             try {
@@ -135,13 +135,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                                             WaitDialog.show(activity, getString(R.string.btn_skip))
 
                                             // 继续执行退出登录逻辑
-                                            val appLogOutResult = UserRepository.instance.appLogOut()
+                                            val appLogOutResult = UserRepository.getInstance().appLogOut()
                                             if (appLogOutResult is ApiResult.Success) {
                                                 AppPumpManager.getInstance().exitLogin()
                                                 activity?.finish()
                                                 Intent(11017)
                                                 LiveEventBus
-                                                    .get("finishActivity")
+                                                    .get<Boolean>("finishActivity")
                                                     .post(null)
                                             } else if (appLogOutResult is ApiResult.Error) {
                                                 activity?.let { toast(appLogOutResult.message, it, 0) }
@@ -156,7 +156,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                         // no pump
                         MessageSubmitDialog.appExitLogin(
                             activity as AppCompatActivity,
-                            onAgree = {
+                            ok = {
                                 WaitDialog.show(activity, "正在检查同步数据...")
                                 GlobalScope.launch(Dispatchers.Main) {
                                     try {
@@ -188,13 +188,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                                     WaitDialog.show(activity, getString(R.string.btn_skip))
                                     
                                     // 继续执行退出登录逻辑
-                                    val appLogOutResult = UserRepository.instance.appLogOut()
+                                    val appLogOutResult = UserRepository.getInstance().appLogOut()
                                     if (appLogOutResult is ApiResult.Success) {
                                         AppPumpManager.getInstance().exitLogin()
                                         activity?.finish()
                                         Intent(11017)
                                         com.jeremyliao.liveeventbus.LiveEventBus
-                                            .get("finishActivity")
+                                            .get<Boolean>("finishActivity")
                                             .post(null)
                                     } else if (appLogOutResult is ApiResult.Error) {
                                         activity?.let { toast(appLogOutResult.message, it, 0) }
@@ -209,7 +209,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.rl_setting_tab6 -> {
                 // Unpairing the pump
-                MessageSubmitDialog.appForceUnpairPump(activity as AppCompatActivity, onAgree = {
+                MessageSubmitDialog.appForceUnpairPump(activity as AppCompatActivity, ok = {
                     AppPumpManager.getInstance().unRegister(true);
                 })
             }
@@ -220,12 +220,12 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     // have pump
                     MessageSubmitDialog.appDeleteAccountForUnpairPump(
                         activity as AppCompatActivity,
-                        onAgree = { Intent(206) })
+                        ok = { Intent(206) })
                 } else if (CgmManager.get().cgmModel != null) {
                     // have cgm
                     MessageSubmitDialog.appDeleteAccountForUnpairCgms(
                         activity as AppCompatActivity,
-                        onAgree = {
+                        ok = {
                             Intent(2)
                         })
                 } else {
@@ -252,7 +252,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         LogUtils.data("删除账号操作")
         WaitDialog.show(activity, "")
         GlobalScope.launch(Dispatchers.Main) {
-            val result = UserRepository.instance.appDeleteAccount(popMap)
+            val result = UserRepository.getInstance().appDeleteAccount(popMap)
             when (result) {
                 is ApiResult.Success -> {
                     AppPumpManager.getInstance().exitLogin()
@@ -270,7 +270,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     activity?.finish()
                     Intent(11017)
                     LiveEventBus
-                        .get("finishActivity")
+                        .get<Boolean>("finishActivity")
                         .post(null)
                 }
                 is ApiResult.Error -> {

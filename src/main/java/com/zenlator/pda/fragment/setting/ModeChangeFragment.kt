@@ -48,7 +48,7 @@ class ModeChangeFragment : BaseFragment() {
         binding.rgMode.setOnCheckedChangeListener { _, checkId ->
             when (checkId) {
                 R.id.rb_mode_cgms -> {
-                    LiveEventBus.get("homeChangeMode").post(true)
+                    LiveEventBus.get<Boolean>("homeChangeMode").post(true)
                     LogUtils.data("选择CGMS模式")
                     // Choosing CGMS stores 1 only when the device has a CGM function. Otherwise it
                     // stores 0, so the screen reopens on pump even though true was posted.
@@ -58,7 +58,7 @@ class ModeChangeFragment : BaseFragment() {
                     )
                 }
                 R.id.rb_mode_pump -> {
-                    LiveEventBus.get("homeChangeMode").post(false)
+                    LiveEventBus.get<Boolean>("homeChangeMode").post(false)
                     SaveUtils.put("homeDisplayMode", 0)
                     LogUtils.data("选择PUMP模式")
                 }

@@ -213,7 +213,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         // shown again.
                         9222 -> {
                             WaitDialog.dismiss()
-                            PumpManager.get().setPumpRunStatus(2)
+                            PumpManager.get().pumpRunStatus = 2
                             recoverOptions()
                         }
 
@@ -269,7 +269,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
 
                 settingRateBig.setTextDesc(mRate + getString2(R.string.unit_umin))
                 settingRateStep.setTextDesc(mStr + getString2(R.string.unit_u))
-                settingRateMax.setTextDesc("${DEFAULT_BIGNUM_MAX.To1Num()}${getString2(R.string.unit_u)}")
+                settingRateMax.setTextDesc("${To1Num(DEFAULT_BIGNUM_MAX)}${getString2(R.string.unit_u)}")
                 val mStrUnit = resources.getStringArray(R.array.double_unit)
                     .get(DEFAULT_TEMP_UNIT)
                 settingTempBaserate2.setTextDesc(mStrUnit)
@@ -347,7 +347,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                 }
                 settingMedLowAlert.setTextDesc("${DEFAULT_LOW_MED.To3Num()}${getString2(R.string.unit_u)}")
                 settingBigRateFast2.setTextDesc("${DEFAULT_BIGNUM_ADD.To3Num()}${getString2(R.string.unit_u)}")
-                settingAutoClose2.setTextDesc("${DEFAULT_AUTO_STOP_VALUE.To1Num()}${getString2(R.string.unit_hour)}")
+                settingAutoClose2.setTextDesc("${To1Num(DEFAULT_AUTO_STOP_VALUE)}${getString2(R.string.unit_hour)}")
             }
         }
     }
@@ -426,7 +426,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                     BottomSelectDialog.show(requireActivity(),
                         13, PUMP_BASERATE_MAX,
                         "${getString2(R.string.title_basel_max)}（${getString2(R.string.unit_uhour)}）",
-                        onSubmit = {
+                        onCallback = {
                             if (PumpManager.get().mBaselSortSelectItem != 0) {
                                 val maxBasal =
                                     PumpManager.get().getBaseRateRow(
@@ -454,7 +454,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                     PumpSingleBottomDialog.show(requireActivity(),
                         2, DEFAULT_BIGNUM_MAX,
                         "${getString2(R.string.title_rate_max)}（${getString2(R.string.unit_u)}）",
-                        onSubmit = {
+                        onCallback = {
                             binding.settingRateMax?.setTextDesc(
                                 "${DEFAULT_BIGNUM_MAX.toInt()}${getString2(R.string.unit_u)}"
                             )
@@ -468,7 +468,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         requireActivity(),
                         3, DEFAULT_LOW_MED,
                         "${getString2(R.string.title_med_lowAlert)}（${getString2(R.string.unit_u)}）",
-                        onSubmit = {
+                        onCallback = {
                             binding.settingMedLowAlert.setTextDesc("${it}${getString2(R.string.unit_u)}")
                             LogUtils.BLE_ERROR("用户胰岛素输注设置低药量报警阈值  $it")
                             settingConfig(2, it)
@@ -480,7 +480,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         requireActivity(),
                         4, DEFAULT_AUTO_STOP_VALUE,
                         "${getString2(R.string.title_auto_stop_unit)}（${getString2(R.string.unit_hour)}）",
-                        onSubmit = {
+                        onCallback = {
                             binding.settingAutoClose2.setTextDesc("${To1Num(it)}${getString2(R.string.unit_hour)}")
                             LogUtils.BLE_ERROR("用户胰岛素输注设置自动关机  $it")
                             settingConfig(1, it * 60 * 60f)
@@ -492,7 +492,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         requireActivity(),
                         21, PUMP_BASERATE_INIT,
                         getString2(R.string.title_basel_init) + getString2(R.string.unit_newline) + "（${getString2(R.string.unit_uhour)}）",
-                        onSubmit = {
+                        onCallback = {
                             PUMP_BASERATE_INIT = it
                             binding.settingInitBaserate.setTextDesc(
                                 "${
@@ -508,7 +508,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                     BottomSelectDialog.show(requireActivity(),
                         5, DEFAULT_BIGNUM_ADD,
                         "${getString2(R.string.title_bolus_fast_add)}（${getString2(R.string.unit_u)}）",
-                        onSubmit = {
+                        onCallback = {
                             binding.settingBigRateFast2.setTextDesc("${To1Num(it)}${getString2(R.string.unit_u)}")
                             LogUtils.BLE_ERROR("用户胰岛素输注设置快捷大剂量增量步长  $it")
                             settingConfig(3, it)

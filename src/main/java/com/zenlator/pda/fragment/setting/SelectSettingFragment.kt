@@ -51,7 +51,7 @@ class SelectSettingFragment : BaseFragment() {
         // With no arguments at all this becomes false, not the default true.
         isNeedConnectBle = arguments?.getBoolean(INTENT_NEED_REQUEST, true) == true
         mode = ObjectBox.getInstance().getMode()
-        pumpEntity = PumpManager.get().getPumpModel()
+        pumpEntity = PumpManager.get().pumpModel
         binding.listData.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val adapter = BaseSelectAdapter(list)
         binding.listData.adapter = adapter
@@ -60,50 +60,50 @@ class SelectSettingFragment : BaseFragment() {
         when (typePumpSetting) {
             1 -> {
                 list += resources.getStringArray(R.array.bolusStep).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_BIGNUM_STEP())
+                adapter.select = mode.DEFAULT_BIGNUM_STEP
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.select_title1)
             }
 
             2 -> {
                 list += PumpManager.get().getBolusRateList(resources).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_BIGNUM_RATE())
+                adapter.select = mode.DEFAULT_BIGNUM_RATE
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.select_title2)
             }
 
             3 -> {
                 list += resources.getStringArray(R.array.baselStep).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_BASERATE_STEP())
+                adapter.select = mode.DEFAULT_BASERATE_STEP
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.select_title3)
             }
 
             4 -> {
                 list += resources.getStringArray(R.array.double_unit_).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_DOUBLE_UNIT())
+                adapter.select = mode.DEFAULT_DOUBLE_UNIT
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.select_title4)
             }
 
             5 -> {
                 list += resources.getStringArray(R.array.double_unit).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_TEMP_UNIT())
+                adapter.select = mode.DEFAULT_TEMP_UNIT
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.title_tempbasel_title)
             }
 
             6 -> {
                 list += resources.getStringArray(R.array.time_unit).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_DATA_UNIT())
+                adapter.select = mode.DEFAULT_DATA_UNIT
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.title_date_display_)
             }
 
             7 -> {
                 list += resources.getStringArray(R.array.display).toMutableList()
-                adapter.setSelect(mode.getDEFAULT_DISPLAY_TIME())
+                adapter.select = mode.DEFAULT_DISPLAY_TIME
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.title_select_display_timeout)
             }
 
             9 -> {
                 val autoStop = resources.getStringArray(R.array.autoStop)
                 list += autoStop.toMutableList()
-                adapter.setSelect(SaveUtils.getInt("lowGlucosePause", 0))
+                adapter.select = SaveUtils.getInt("lowGlucosePause", 0)
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.title_select_lowglucose_pause)
             }
 
@@ -115,7 +115,7 @@ class SelectSettingFragment : BaseFragment() {
                 }
                 // The saved value is an index into the zone list, not a zone ID; with nothing
                 // saved, index 19 is selected.
-                adapter.setSelect(SaveUtils.getInt("systemTimeZone", 19))
+                adapter.select = SaveUtils.getInt("systemTimeZone", 19)
                 binding.txtTitle.text = getString(com.zenlator.pda.R.string.title_timeZone)
             }
         }
@@ -123,7 +123,7 @@ class SelectSettingFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             when (typePumpSetting) {
                 1 -> {
-                    mode.setDEFAULT_BIGNUM_STEP(position)
+                    mode.DEFAULT_BIGNUM_STEP = position
                     ObjectBox.getInstance().upDateMode(mode)
                     LogUtils.BLE_ERROR("用户胰岛素输注设置快捷大剂量增量步长  $position")
                     activity?.finish()
@@ -133,10 +133,10 @@ class SelectSettingFragment : BaseFragment() {
                 // saving and closing happen in initData once the pump reports success for
                 // operation 9221 or 9226.
                 2 -> {
-                    mode.setDEFAULT_BIGNUM_RATE(position)
+                    mode.DEFAULT_BIGNUM_RATE = position
                     // With no pump model, no ratio command is sent and no wait dialog appears, so
                     // the choice stays only in memory.
-                    if (PumpManager.get().getPumpModel() != null) {
+                    if (PumpManager.get().pumpModel != null) {
                         WaitDialog.show(getActivity(), getString(R.string.pump_setting))
                     }
                     // Position maps to the setBolusRatio arguments: 0 gives (1, 2), 1 gives (1,
@@ -156,39 +156,39 @@ class SelectSettingFragment : BaseFragment() {
                 }
 
                 3 -> {
-                    mode.setDEFAULT_BASERATE_STEP(position)
+                    mode.DEFAULT_BASERATE_STEP = position
                     ObjectBox.getInstance().upDateMode(mode)
                     activity?.finish()
                     LogUtils.BLE_ERROR("用户胰岛素输注设置快捷基础率增量步长  $position")
                 }
 
                 4 -> {
-                    mode.setDEFAULT_DOUBLE_UNIT(position)
+                    mode.DEFAULT_DOUBLE_UNIT = position
                     ObjectBox.getInstance().upDateMode(mode)
                     LogUtils.BLE_ERROR("用户胰岛素输注设置延长双波大剂量单位  $position")
                     activity?.finish()
                 }
 
                 5 -> {
-                    mode.setDEFAULT_TEMP_UNIT(position)
+                    mode.DEFAULT_TEMP_UNIT = position
                     LogUtils.BLE_ERROR("用户胰岛素输注设置临时基础率单位  $position")
                     ObjectBox.getInstance().upDateMode(mode)
                     activity?.finish()
                 }
 
                 6 -> {
-                    mode.setDEFAULT_DATA_UNIT(position)
+                    mode.DEFAULT_DATA_UNIT = position
                     LogUtils.BLE_ERROR("用户胰岛素输注设置时间选择方式  $position")
                     ObjectBox.getInstance().upDateMode(mode)
                     // Both date and time zone listeners are told, since the date display format
                     // changed.
-                    LiveEventBus.get("pdaRefreshDate").post(true)
-                    LiveEventBus.get("systemTimeZoneChange").post(true)
+                    LiveEventBus.get<Boolean>("pdaRefreshDate").post(true)
+                    LiveEventBus.get<Boolean>("systemTimeZoneChange").post(true)
                     activity?.finish()
                 }
 
                 7 -> {
-                    mode.setDEFAULT_DISPLAY_TIME(position)
+                    mode.DEFAULT_DISPLAY_TIME = position
                     ObjectBox.getInstance().upDateMode(mode)
                     // Positions 0 to 5 set the screen timeout in milliseconds, e.g. position 4
                     // gives 600 * 1000 = 600000 ms. Any other position still saves the mode but
@@ -250,8 +250,8 @@ class SelectSettingFragment : BaseFragment() {
                     // The change events and finish run 200 ms after the time zone is applied, not
                     // at once.
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        LiveEventBus.get("systemTimeZoneChange").post(true)
-                        LiveEventBus.get("dateChange").post(true)
+                        LiveEventBus.get<Boolean>("systemTimeZoneChange").post(true)
+                        LiveEventBus.get<Boolean>("dateChange").post(true)
                         activity?.finish()
                     }, 200)
                 }

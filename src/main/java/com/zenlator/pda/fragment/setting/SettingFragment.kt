@@ -152,7 +152,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                     UnitManager.setGlucoseUnit(unit)
                     binding.txtGlucoseUnit.text =
                         act.resources.getStringArray(R.array.cgmGlucoseUnit)[position]
-                    LiveEventBus.get("glucoseUnitChange").post(true)
+                    LiveEventBus.get<Boolean>("glucoseUnitChange").post(true)
                     AppPumpManager.getInstance().uploadAppSetting()
                 }
             }
@@ -193,19 +193,19 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 WaitDialog.show(activity, getString(R.string.pump_rewinding))
                 PumpManager.get().setRewinding()
             }
-        } else if (PumpManager.get().getPumpModel() != null) {
+        } else if (PumpManager.get().pumpModel != null) {
             MessageSubmitDialog.recoverSys1(activity as AppCompatActivity) {
                 hasConnectPump = true
                 hasConnectBle = true
                 // The wait dialog times out after 60 * 1000 = 60000 ms.
                 WaitDialog.show(activity, getString(R.string.pump_setting), true, 60 * 1000L)
-                val pumpModel = PumpManager.get().getPumpModel()
+                val pumpModel = PumpManager.get().pumpModel
                 val key = pumpModel?.controller?.key
                 LogUtils.data("unpair: " + ByteUtils.binaryToHexString(key))
                 // If the controller has no key, it is restored from the stored entity's
                 // encryptionKey and accessId so that unpair can still be sent.
                 if (key == null) {
-                    PumpManager.get().getPumpModel()?.let {
+                    PumpManager.get().pumpModel?.let {
                         it.controller?.key = it.entity.encryptionKey
                         it.controller?.id = it.entity.accessId
                         LogUtils.data("key丢失,重设置key" + it.entity.encryptionKey)
@@ -213,9 +213,9 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 }
                 // Retry-connect is switched off here while unpairing; onDetach switches it back
                 // on.
-                PumpManager.get().getPumpModel()?.controller?.unpair()
-                (PdaBleAdapter3.getInstance() as PdaBleAdapter3).enableRetryConnect =
-                    false
+                PumpManager.get().pumpModel?.controller?.unpair()
+                (PdaBleAdapter3.getInstance() as PdaBleAdapter3).setEnableRetryConnect(
+                    false)
             }
         } else {
             MessageSubmitDialog.recoverSys(activity as AppCompatActivity) {
@@ -226,11 +226,11 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 BleAdapter.getInstance().executeStopScan()
                 hasConnectBle = true
 
-                PumpManager.get().getPumpModel()?.controller?.unregister()
-                PumpManager.get().getPumpModel()?.controller?.setMac(null)
-                PumpManager.get().getPumpModel()?.controller?.setSn(null)
-                PumpManager.get().getPumpModel()?.controller?.setName(null)
-                PumpManager.get().setPumpModel(null)
+                PumpManager.get().pumpModel?.controller?.unregister()
+                PumpManager.get().pumpModel?.controller?.setMac(null)
+                PumpManager.get().pumpModel?.controller?.setSn(null)
+                PumpManager.get().pumpModel?.controller?.setName(null)
+                PumpManager.get().pumpModel = null
 
                 CgmManager.get().clearTransmitter()
                 ObjectBox.getInstance().removeAll()
@@ -239,7 +239,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 SaveUtils.clearAll(requireContext())
                 PumpManager.get().recover()
                 LanguageManager.setAppLanguage(context, position)
-                LiveEventBus.get("pumpRecover").post(true)
+                LiveEventBus.get<Boolean>("pumpRecover").post(true)
                 val currentActivity = activity
                 if (currentActivity != null) {
                     currentActivity.finish()
@@ -273,7 +273,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         activity as AppCompatActivity
                                     ) {
                                         PumpManager.get().pumpUnPair()
-                                        LiveEventBus.get("pumpUnpair")
+                                        LiveEventBus.get<Boolean>("pumpUnpair")
                                             .post(true)
                                         // Runs the recover flow again from the top, so the next
                                         // branch is chosen against the pump state left by
@@ -300,7 +300,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                     )
                                 }
                                 PumpManager.get().pumpUnPair()
-                                LiveEventBus.get("pumpUnpair").post(true)
+                                LiveEventBus.get<Boolean>("pumpUnpair").post(true)
                                 binding.rlSettingRecover.performClick()
                             }
                         }
@@ -310,11 +310,11 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                             LogUtils.data("推杆回退成功")
                             // AD receiving stays off for the rest of the reset; onDetach turns it
                             // back on.
-                            PumpManager.get().setEnableReciverAD(false)
+                            PumpManager.get().enableReciverAD = false
                             PumpManager.get()
-                                .setPumpRunStatus(
+                                .pumpRunStatus = (
                                     PumpRunState.STOP
-                                        .getValue()
+                                        .value
                                 )
                             // Waits 2000 ms before continuing. The false argument keeps
                             // recoverSystem from starting another rewind.
@@ -334,8 +334,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        PumpManager.get().setEnableReciverAD(true)
-        (PdaBleAdapter3.getInstance() as PdaBleAdapter3).enableRetryConnect = true
+        PumpManager.get().enableReciverAD = true
+        (PdaBleAdapter3.getInstance() as PdaBleAdapter3).setEnableRetryConnect(true)
     }
 
     override fun onDestroyView() {

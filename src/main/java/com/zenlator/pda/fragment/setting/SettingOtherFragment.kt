@@ -74,7 +74,7 @@ class SettingOtherFragment : BaseFragment() {
             // 获取失败时，尝试显示缓存数据
             loadCachedAppInformation()
         }
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) WaitDialog.show(activity, getString(R.string.loading)) else WaitDialog.dismiss()
         }
 

@@ -27,7 +27,7 @@ class UserUpdateFragment : BaseFragment(), View.OnClickListener, CompoundButton.
 
     override fun initView(view: View) {
         val modes = ObjectBox.getInstance().mode
-        binding.txtUsername.text = modes.username
+        binding.txtUsername.setText(modes.username)
         binding.txtUsername2.text = modes.username
         binding.settingPassword.setTextDesc(
             getString(if (modes.passwordFun == 0) R.string.unit_on else R.string.unit_off)

@@ -61,10 +61,10 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
         // Bound to this fragment's lifecycle. It acts only while a token is still held, so
         // repeated expiry events after logout do nothing.
         LiveEventBus.get("LoginExpired", String::class.java).observe(this) {
-            val userToken = AppPumpManager.instance.token
+            val userToken = AppPumpManager.getInstance().token
             if (!TextUtils.isEmpty(userToken)){
                 ToastUtil.showLong(it)
-                AppPumpManager.instance.exitLogin()
+                AppPumpManager.getInstance().exitLogin()
                 activity?.finish()
                 Intent(11017)
             }
@@ -90,7 +90,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                         try {
                             // 在后台线程检查未上传数据
                             val hasUnuploadedData = withContext(Dispatchers.IO) {
-                                AppPumpManager.instance.hasUnuploadedData()
+                                AppPumpManager.getInstance().hasUnuploadedData()
                             }
                             
                             if (hasUnuploadedData) {
@@ -98,7 +98,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                                 
                                 withContext(Dispatchers.IO) {
                                     // 启动所有数据的上传
-                                    AppPumpManager.instance.triggerAllUploads()
+                                    AppPumpManager.getInstance().triggerAllUploads()
                                     
                                     // 等待上传完成，最多等待30秒
                                     val maxWaitTime = 30000L
@@ -110,7 +110,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                                         waitTime += checkInterval
                                         
                                         // 再次检查是否还有未上传的数据
-                                        if (!AppPumpManager.instance.hasUnuploadedData()) {
+                                        if (!AppPumpManager.getInstance().hasUnuploadedData()) {
                                             break // 数据已上传完成
                                         }
                                     }
@@ -125,14 +125,14 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                         WaitDialog.show(this@WelcomeSettingFragment.activity, "")
                         
                         // 执行退出登录
-                        val appResponseResult = UserRepository.instance.appLogOut()
+                        val appResponseResult = UserRepository.getInstance().appLogOut()
                         // The session is cleared locally only when the server logout succeeds. On
                         // error the user stays logged in and sees the message.
                         if (appResponseResult is ApiResult.Success) {
-                            AppPumpManager.instance.exitLogin()
+                            AppPumpManager.getInstance().exitLogin()
                             activity?.finish()
                             Intent(11017)
-                            LiveEventBus.get("finishActivity").post(null)
+                            LiveEventBus.get<Boolean>("finishActivity").post(null)
                         } else if (appResponseResult is ApiResult.Error) {
                             activity?.let { toast(appResponseResult.message, it, Toast.LENGTH_SHORT) }
                         }
