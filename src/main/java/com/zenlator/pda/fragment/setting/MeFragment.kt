@@ -279,6 +279,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     }
                     LogUtils.data("delete account error :${result.message}")
                 }
+                is ApiResult.Loading -> {}
             }
             WaitDialog.dismiss()
         }

@@ -434,7 +434,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                                     )
                                         .maxOf { it.rate!! }
                                 LogUtils.data("基础率最大值:$maxBasal")
-                                if (it less maxBasal) {
+                                if (less(it, maxBasal)) {
                                     MessageNotifyDialog.show(
                                         activity as AppCompatActivity,
                                         getString2(R.string.notify_basal_limit)
