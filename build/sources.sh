@@ -1,14 +1,11 @@
 #!/bin/bash
 # Copies the sources that are built into target/src/java: src/main/java less the record R classes
-# (aapt generates the R classes that are built) and less every file listed in build/excluded.txt
-# (the files kept out of the build while they do not compile yet; one path a line, relative to src/main/java).
+# (aapt generates the R classes that are built).
 set -euo pipefail
 : "${BASEDIR:?}" "${TARGET:?}"
 SRC=$BASEDIR/src/main/java; OUT=$TARGET/src/java
 LIST=$(mktemp)
-{ printf '%s\n' com/zenlator/pda/R.java com/zenlator/api/R.java com/zenlator/cgat/R.java
-  [ -f "$BASEDIR/build/excluded.txt" ] && sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASEDIR/build/excluded.txt"
-} | sort -u > "$LIST"
+printf '%s\n' com/zenlator/pda/R.java com/zenlator/api/R.java com/zenlator/cgat/R.java | sort > "$LIST"
 rm -rf "$OUT"; mkdir -p "$OUT"
 ( cd "$SRC" && find . -type f \( -name '*.kt' -o -name '*.java' \) | cut -c3- | sort | comm -23 - "$LIST" \
   | tar -cf - -T - ) | tar -xf - -C "$OUT"

@@ -47,9 +47,6 @@ import java.util.Date
 /**
  * The account and sync jobs through AccountViewModel, AppPumpManager and AppCgmsManager against the
  * cloud stand-in, which the app reaches through its intranet-server setting.
- * Waits in src/test/pending until PdaApplication (and with it the managers, the models, the store,
- * ApiManager and AppPumpManager) is in the build; it passed in a copy of the tree where they
- * compile. Move it to src/test/java then.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

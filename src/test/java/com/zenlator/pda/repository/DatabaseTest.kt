@@ -39,9 +39,6 @@ import java.util.TimeZone
 
 /**
  * The store (MyObjectBox through ObjectBox.init) and the repository jobs the screens rely on.
- * Waiting in src/test/pending until MyObjectBox, ObjectBox, EventManager and the repositories are in
- * the build (they need AppPumpManager, PdaApplication.getInstance and Extends.kt); it passed in a copy of
- * the tree with stand-ins for those. Move it to src/test/java then.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

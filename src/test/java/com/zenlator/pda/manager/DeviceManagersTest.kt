@@ -54,9 +54,6 @@ import java.util.concurrent.TimeUnit
  * devices on Robolectric's Bluetooth through PdaBleAdapter3, the cloud stand-in behind the app's
  * intranet-server setting. The devices keep the host's clock, so a test waits in real time while
  * insulin is delivered.
- * Waits in src/test/pending until PdaApplication (and with it the managers, the models, the store
- * and AppPumpManager) is in the build; it passed in a copy of the tree where they compile. Move it
- * to src/test/java then.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -1,0 +1,58 @@
+package com.zenlator.pda.start
+
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import com.elvevan.android.push_lite.di.DaggerInjector
+import com.elvevan.android.push_lite.fcm.FcmPushService
+import com.zenlator.stubs.cloud.CloudServer
+import com.zenlator.stubs.push.PushServerStandIn
+import di.ComponentHolder
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Starts the app in its host as a device does: the servers it talks to are up, the device's key
+ * store is there, and the manifest's content providers (androidx.startup: WorkManager, the process
+ * lifecycle) are created before PdaApplication.onCreate. Robolectric makes a new Application for
+ * each test; the libraries' process-wide singletons are dropped so that each start is a new process.
+ */
+class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        sandbox.robolectricClassLoader.loadClass(AppHost::class.java.name).getMethod("newProcess").invoke(null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/** The host side of a start, run in the app's class loader before the Application is created. */
+object AppHost {
+    /** The cloud stand-in; the app reaches it through its intranet-server setting (page 34). */
+    val cloud: CloudServer by lazy { CloudServer.start(0) }
+
+    /** The push server stand-in, where the manifest's push server list points. */
+    private val push by lazy { PushServerStandIn() }
+
+    @JvmStatic
+    fun newProcess() {
+        cloud
+        push
+        AndroidKeyStoreProvider.install(null)
+        WorkManagerImpl.setDelegate(null)
+        clear(WorkManagerImpl::class.java, "sDefaultInstance")
+        clear(AppInitializer::class.java, "sInstance")
+        for (holder in listOf(DaggerInjector, ComponentHolder)) {
+            clear(holder::class.java, "libComponent")
+            clear(holder::class.java, "pushComponent")
+        }
+        FcmPushService.newToken = ""
+    }
+
+    private fun clear(type: Class<*>, field: String) =
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+}
