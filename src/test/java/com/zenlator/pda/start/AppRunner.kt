@@ -5,6 +5,7 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
+import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.stubs.cloud.CloudServer
 import com.zenlator.stubs.push.PushServerStandIn
 import di.ComponentHolder
@@ -36,7 +37,7 @@ object AppHost {
     val cloud: CloudServer by lazy { CloudServer.start(0) }
 
     /** The push server stand-in, where the manifest's push server list points. */
-    private val push by lazy { PushServerStandIn() }
+    val push by lazy { PushServerStandIn() }
 
     @JvmStatic
     fun newProcess() {
@@ -51,6 +52,7 @@ object AppHost {
             clear(holder::class.java, "pushComponent")
         }
         FcmPushService.newToken = ""
+        clear(ObjectBox::class.java, "instance")
     }
 
     private fun clear(type: Class<*>, field: String) =
