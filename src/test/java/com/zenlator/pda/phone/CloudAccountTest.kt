@@ -25,6 +25,9 @@ import com.zenlator.pda.phone.entity.PumpBasalListEntity
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
+import com.zenlator.pda.repository.CgmRepository
+import com.zenlator.pda.repository.SystemRepository
+import com.zenlator.pda.repository.UserRepository
 import com.zenlator.pda.api.ApiManager
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
@@ -79,6 +82,12 @@ class CloudAccountTest {
         mode.JIANTANG_SERVER_INTRANNET_OPEN = true
         mode.JIANTANG_SERVER_INTRANNET_IP = cloud.url()
         ObjectBox.getInstance().upDateMode(mode)
+        // A new process: the repositories (and AppCgmsManager's) take the service of the address
+        // set above when first asked for, not one an earlier test class left behind.
+        for ((type, field) in listOf(CgmRepository::class.java to "INSTANCE", UserRepository::class.java to "INSTANCE",
+                SystemRepository::class.java to "INSTANCE", AppCgmsManager::class.java to "instance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Runs the main looper until the view model has answered. */

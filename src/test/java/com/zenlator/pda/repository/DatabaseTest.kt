@@ -225,7 +225,8 @@ class DatabaseTest {
 
     @Test
     fun eventsWaitForUploadAndShowInTheHistory() {
-        EventManager.get().saveEvent(114, Date(1_000_000))
+        // a baseplate reminder carries its period, as the alarm path saves it
+        EventManager.get().saveEvent(PdaEventEntity().apply { event = 114; content = "1"; this.time = Date(1_000_000) })
         EventManager.get().saveEvent(112, Date(1_500_000))
         EventManager.get().saveEvent(PdaEventEntity().apply { event = 108; glucose = 6f; this.time = Date(2_000_000) })
         EventManager.get().saveRemoteEvent(PdaEventEntity().apply { event = 116; hasUpload = 1; this.time = Date(3_000_000) })
