@@ -394,6 +394,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED)
         intentFilter.addAction(Intent.ACTION_BATTERY_LOW)
         registerReceiver(mBatInfoReveiver, intentFilter)
+        registerUpdateTimeReceiver()
+        registerNetworkStateReceiver()
         // -3 stands for an unknown reading. After setPumpInsulin's division it is still negative,
         // so both indicators show their unknown image.
         LiveEventBus.get("pumpAdRssi", Boolean::class.java).observe(this) {
@@ -637,9 +639,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         mainHandler.removeCallbacksAndMessages(null)
 
         ActivityUtil.getInstance().removeActivity(this)
-        // These two receivers are the ones registered in onCreate.
+        // These receivers are the ones registered in onCreate.
         unregisterReceiver(alarmReceiver)
         unregisterReceiver(mBatInfoReveiver)
+        unregisterReceiver(mTimeUpdateReceiver)
+        unregisterNetworkStateReceiver()
     }
 
     /**
@@ -664,6 +668,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun updateTimeUi() {
+        mTxtPdaSystemTime?.text = formatHHmm()
+        updateTimeEveryMinute()
     }
 
     fun formatAmOrPm(): String {

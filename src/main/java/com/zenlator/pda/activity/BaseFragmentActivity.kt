@@ -361,13 +361,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_basel_update))
                 binding.nav.txtDesc.text = getString(R.string.btn_save)
-                binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
-                    override fun onSingleClick(view: View) {
-                        // The save button only posts "baselItemSave". The saving itself is done by
-                        // whatever observes that event.
-                        LiveEventBus.get<Boolean>("baselItemSave").post(true)
-                    }
-                })
+                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData7())
                 fragment
             }
             101 -> {
@@ -447,11 +441,7 @@ open class BaseFragmentActivity : BaseActivity() {
                     2 -> binding.nav.setText(getString(R.string.title_bolus_cal_update_tbg))
                 }
                 binding.nav.txtDesc.text = getString(R.string.btn_save)
-                binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
-                    override fun onSingleClick(view: View) {
-                        LiveEventBus.get<Boolean>("advanceItemSave").post(true)
-                    }
-                })
+                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData8())
                 fragment
             }
             1010 -> {
@@ -533,11 +523,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_bolus_cal))
                 binding.nav.txtDesc.text = getString(R.string.title_bolus_detail)
-                binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
-                    override fun onSingleClick(view: View) {
-                        LiveEventBus.get<Boolean>("bolusDetail").post(true)
-                    }
-                })
+                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData5())
                 fragment
             }
             208 -> {

@@ -471,7 +471,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 }else{
                     LogUtils.data("运动模式结束")
                     //运动模式结束
-                    mode.autoState == PumpAutoModeState.AUTO_NORMAL.state
+                    mode.autoState = PumpAutoModeState.AUTO_NORMAL.state
                     // Once sport time has elapsed, the stored duration and start time are reset
                     // and the plain auto icon is shown.
                     mode.sumAutoSportMin = 0

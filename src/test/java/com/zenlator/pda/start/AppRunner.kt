@@ -6,6 +6,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.utils.KeyStoreHelper
 import com.zenlator.stubs.cloud.CloudServer
 import com.zenlator.stubs.push.PushServerStandIn
 import di.ComponentHolder
@@ -44,6 +45,7 @@ object AppHost {
         cloud
         push
         AndroidKeyStoreProvider.install(null)
+        clear(KeyStoreHelper::class.java, "cachedSecretKey")
         WorkManagerImpl.setDelegate(null)
         clear(WorkManagerImpl::class.java, "sDefaultInstance")
         clear(AppInitializer::class.java, "sInstance")

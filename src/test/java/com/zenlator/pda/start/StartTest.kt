@@ -30,7 +30,6 @@ class StartTest {
         assertNotNull(ObjectBox.getInstance().mode)
         assertSame(PdaBleAdapter3.getInstance(), BleController::class.java.getDeclaredField("bleAdapter")
             .apply { isAccessible = true }.get(null))
-        println("HANDLER " + Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name)
         // The push SDK started in the app's process and registered the device with the push server.
         val end = System.currentTimeMillis() + 30_000
         while (AppHost.push.deviceAddresses().isEmpty() && System.currentTimeMillis() < end) AppDriver().wait(0.5)
@@ -55,6 +54,8 @@ class StartTest {
         val main: Activity? = driver.current
         assertTrue(main is MainActivity)
         assertTrue((main as MainActivity).supportFragmentManager.fragments.any { it is HomeFragment })
-        println(driver.screen())
+        driver.tap("iv_open_menu")
+        driver.wait(1.0)
+        driver.find("rl_fun_setting")
     }
 }
