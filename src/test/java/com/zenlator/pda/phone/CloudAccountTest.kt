@@ -26,6 +26,7 @@ import com.zenlator.pda.phone.entity.PumpRegisterEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
 import com.zenlator.pda.repository.CgmRepository
+import com.zenlator.pda.repository.PumpRepository
 import com.zenlator.pda.repository.SystemRepository
 import com.zenlator.pda.repository.UserRepository
 import com.zenlator.pda.api.ApiManager
@@ -85,7 +86,8 @@ class CloudAccountTest {
         // A new process: the repositories (and AppCgmsManager's) take the service of the address
         // set above when first asked for, not one an earlier test class left behind.
         for ((type, field) in listOf(CgmRepository::class.java to "INSTANCE", UserRepository::class.java to "INSTANCE",
-                SystemRepository::class.java to "INSTANCE", AppCgmsManager::class.java to "instance")) {
+                SystemRepository::class.java to "INSTANCE", PumpRepository::class.java to "INSTANCE",
+                AppCgmsManager::class.java to "instance", AppPumpManager::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }

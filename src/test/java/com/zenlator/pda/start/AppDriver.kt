@@ -3,6 +3,7 @@ package com.zenlator.pda.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,20 @@ class AppDriver {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    init {
+        drivers += this
+    }
+
+    companion object {
+        private val drivers = ArrayList<AppDriver>()
+
+        /** The process ends: its activities are destroyed, so nothing of them observes the next one. */
+        fun closeAll() {
+            for (driver in drivers) driver.stack.asReversed().forEach { it.pause().stop().destroy() }
+            drivers.clear()
+        }
+    }
+
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     /** Points the app's server setting (page 34) at the cloud stand-in and opens the launcher. */
@@ -44,6 +59,8 @@ class AppDriver {
         val end = System.currentTimeMillis() + (seconds * 1000).toLong()
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // A frame is drawn, which moves what animates by scrolling (the drawer, for one).
+            roots().forEach { it.draw(Canvas()) }
             Thread.sleep(100)
             follow()
         } while (System.currentTimeMillis() < end)
@@ -72,7 +89,7 @@ class AppDriver {
     fun find(id: String): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
         return roots().reversed().firstNotNullOfOrNull { root -> visible(root).firstOrNull { it.id == res } }
-            ?: throw IllegalArgumentException("no visible view with id $id")
+            ?: throw IllegalArgumentException("no visible view with id $id on\n" + screen())
     }
 
     fun texts(): List<String> = roots().flatMap { visible(it) }.filterIsInstance<TextView>().map { it.text.toString() }

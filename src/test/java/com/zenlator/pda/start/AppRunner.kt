@@ -6,10 +6,17 @@ import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.phone.manager.AppPumpManager
+import com.zenlator.pda.repository.CgmRepository
+import com.zenlator.pda.repository.PumpRepository
+import com.zenlator.pda.repository.SystemRepository
+import com.zenlator.pda.repository.UserRepository
 import com.zenlator.pda.utils.KeyStoreHelper
 import com.zenlator.stubs.cloud.CloudServer
 import com.zenlator.stubs.push.PushServerStandIn
 import di.ComponentHolder
+import standin.ble.StandInBluetooth
+import unnamed.AppCgmsManager
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -30,6 +37,11 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.robolectricClassLoader.loadClass(AppHost::class.java.name).getMethod("newProcess").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        Thread.currentThread().contextClassLoader.loadClass(AppHost::class.java.name).getMethod("endProcess").invoke(null)
+    }
 }
 
 /** The host side of a start, run in the app's class loader before the Application is created. */
@@ -37,13 +49,13 @@ object AppHost {
     /** The cloud stand-in; the app reaches it through its intranet-server setting (page 34). */
     val cloud: CloudServer by lazy { CloudServer.start(0) }
 
-    /** The push server stand-in, where the manifest's push server list points. */
-    val push by lazy { PushServerStandIn() }
+    /** The push server stand-in, where the manifest's push server list points (a fixed port). */
+    lateinit var push: PushServerStandIn
 
     @JvmStatic
     fun newProcess() {
         cloud
-        push
+        push = PushServerStandIn()
         AndroidKeyStoreProvider.install(null)
         clear(KeyStoreHelper::class.java, "cachedSecretKey")
         WorkManagerImpl.setDelegate(null)
@@ -55,6 +67,21 @@ object AppHost {
         }
         FcmPushService.newToken = ""
         clear(ObjectBox::class.java, "instance")
+        for ((type, field) in listOf(CgmRepository::class.java to "INSTANCE", UserRepository::class.java to "INSTANCE",
+                SystemRepository::class.java to "INSTANCE", PumpRepository::class.java to "INSTANCE",
+                AppCgmsManager::class.java to "instance", AppPumpManager::class.java to "instance")) {
+            clear(type, field)
+        }
+    }
+
+    @JvmStatic
+    fun endProcess() {
+        AppDriver.closeAll()
+        // The process ends: its scheduled work stops with it.
+        (WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }
+            .get(null) as WorkManagerImpl?)?.cancelAllWork()
+        StandInBluetooth.uninstall()
+        push.close()
     }
 
     private fun clear(type: Class<*>, field: String) =
