@@ -24,6 +24,7 @@ import com.zenlator.pda.phone.entity.PumpEventListEntity
 import com.zenlator.pda.phone.entity.PumpHistoryEntityList
 import com.zenlator.pda.phone.entity.PumpHistoryUpload
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
+import com.zenlator.pda.push.edna.PushMethodImpl
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.repository.PumpRepository
@@ -185,6 +186,7 @@ class AppPumpManager private constructor() {
     }
 
     fun exitLogin() {
+        PushMethodImpl.logout()
         saveUserID("")
         saveEmail("")
         SaveUtils.removeKey("appLoginDate")
