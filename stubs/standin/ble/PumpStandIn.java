@@ -13,8 +13,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the Equil insulin pump: reservoir, run mode, the 48 half-hour basal rates, a
- * temporary basal, the bolus under way (normal and extended), settings, the auto-mode values,
- * and a history ring of event records, answering the commands of blecomm's PumpController.
+ * temporary basal (a rate or a percent of the rates), the bolus under way (normal and
+ * extended), settings, the auto-mode values, and a history ring of event records, answering the
+ * commands of blecomm's PumpController.
  * Insulin is delivered as host time passes; crossing the low-reservoir setting or emptying the
  * reservoir records an alarm. Once paired, payloads travel encrypted with the pairing key
  * (AES/CBC, IV first), as PumpSecurityController sends them.
@@ -50,6 +51,7 @@ public class PumpStandIn extends StandInDevice {
     private boolean auto;
     private final float[] basal = new float[48];
     private float tempRate;
+    private int tempPercent;
     private long tempEnd;
     private float bolusRate;
     private long bolusEnd;
@@ -146,10 +148,10 @@ public class PumpStandIn extends StandInDevice {
                 return bolus((in.getShort() & 0xFFFF) / 160f, (in.getShort() & 0xFFFF) / 160f,
                         (in.getShort() & 0xFFFF) / 160f, in.getInt(), now);
             case 5124:
-                return new Reply(DONE, tempEnd > now ? buffer(6).putShort(units(tempRate))
+                return new Reply(DONE, tempEnd > now ? buffer(6).putShort(units(basalRate(now)))
                         .putInt((int) ((tempEnd - now) / 1000)).array() : new byte[6]);
-            case 9220: {
-                float rate = (in.getShort() & 0xFFFF) / 160f;
+            case 9220: case 9228: {
+                int value = in.getShort() & 0xFFFF;
                 int seconds = in.getInt();
                 if (seconds == 0) {
                     if (tempEnd > now) {
@@ -159,7 +161,9 @@ public class PumpStandIn extends StandInDevice {
                     return new Reply(DONE);
                 }
                 if (mode != RUNNING) return new Reply(REFUSED);
-                tempRate = rate;
+                // 9228 gives a percent of the programmed rates (0 % is the rate 0)
+                tempPercent = operation == 9228 ? value : 0;
+                tempRate = operation == 9228 ? 0 : value / 160f;
                 tempEnd = now + seconds * 1000L;
                 record(TEMP_BEGIN, seconds / 60, now);
                 return new Reply(DONE);
@@ -294,9 +298,10 @@ public class PumpStandIn extends StandInDevice {
     }
 
     private float basalRate(long time) {
-        if (tempEnd > time) return tempRate;
         long local = time + TimeZone.getDefault().getOffset(time);
-        return basal[(int) ((local / HALF_HOUR) % 48)];
+        float rate = basal[(int) ((local / HALF_HOUR) % 48)];
+        if (tempEnd > time) return tempPercent > 0 ? rate * tempPercent / 100 : tempRate;
+        return rate;
     }
 
     private float bolusRate(long time) {
