@@ -1,17 +1,10 @@
 package com.zenlator.blecomm
 
-import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattDescriptor
-import android.bluetooth.BluetoothProfile
-import android.bluetooth.le.ScanCallback
-import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.os.Handler
+import android.content.ContextWrapper
 import android.os.Looper
 import com.zenlator.blecomm.constant.AidexXOperation
 import com.zenlator.blecomm.controller.AidexXController
@@ -27,6 +20,12 @@ import com.zenlator.blecomm.parser.CgmHistoryEntity
 import com.zenlator.blecomm.parser.CgmParser
 import com.zenlator.blecomm.parser.PumpHistoryEntity
 import com.zenlator.blecomm.parser.PumpParser
+import com.zenlator.pda.AndroidKeyStoreRule
+import com.zenlator.pda.PdaApplication
+import com.zenlator.pda.ble.PdaBleAdapter3
+import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.utils.SaveUtils
+import com.zenlator.pda.utils.UuidUtils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -35,6 +34,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,17 +48,17 @@ import standin.ble.PumpStandIn
 import standin.ble.StandInBluetooth
 import java.time.Duration
 import java.util.Date
-import java.util.UUID
 
 /**
  * The Bluetooth jobs through the blecomm controllers and parsers against the stand-in devices on
- * Robolectric's Bluetooth. TestAdapter joins the controllers to Android's API the way
- * PdaBleAdapter3 does in the app (it stays out of the build until the managers it calls are in).
+ * Robolectric's Bluetooth, joined to Android's API by the app's own PdaBleAdapter3.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
 class BleStandInTest {
-    private lateinit var adapter: TestAdapter
+    @get:Rule
+    val keyStore = AndroidKeyStoreRule()
+
     private val messages = mutableListOf<Message>()
     private val host = "0123456789abcdef0123456789abcdef".toByteArray()
 
@@ -68,8 +68,16 @@ class BleStandInTest {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")
-        adapter = TestAdapter(app)
-        BleController.setBleAdapter(adapter)
+        // What PdaApplication.onCreate sets up for the adapter, which reaches PumpManager and
+        // CgmManager (see DeviceManagersTest)
+        val pda = PdaApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(pda, app)
+        PdaApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, pda)
+        SaveUtils.init(app)
+        if (ObjectBox.get() == null) ObjectBox.init(app) else ObjectBox.getInstance().removeAll()
+        PdaBleAdapter3.init(app)
+        BleController.setBleAdapter(PdaBleAdapter3.getInstance())
         PumpParser.setHistoryClass(PumpHistory::class.java)
         CgmParser.setHistoryClass(CgmHistory::class.java)
         BgmParser.setHistoryClass(BgmHistory::class.java)
@@ -92,11 +100,24 @@ class BleStandInTest {
 
     private fun reply(operation: Int) = messages.last { it.operation == operation }
 
+    /** Starts a scan as StartScanWork does. */
+    private fun scan() = (PdaBleAdapter3.getInstance() as PdaBleAdapter3).startScan()
+
+    /** Hands the app's Bluetooth callback a notification, as StandInBluetooth delivers the devices' answers. */
+    private fun notify(uuid: Int, value: ByteArray) {
+        val adapter = PdaBleAdapter3.getInstance()
+        fun field(name: String) = PdaBleAdapter3::class.java.getDeclaredField(name).apply { isAccessible = true }.get(adapter)
+        val characteristic = BluetoothGattCharacteristic(UuidUtils.toUuid(uuid), 0, 0)
+        characteristic.setValue(value)
+        (field("bluetoothGattCallback") as BluetoothGattCallback)
+            .onCharacteristicChanged(field("mBluetoothGatt") as BluetoothGatt, characteristic)
+    }
+
     @Test
     fun pumpPairsTakesABolusAndReportsItInItsHistory() {
         val pump = PumpStandIn("D0:00:00:00:00:01", "A1B2C3", 200f)
         StandInBluetooth.install(pump)
-        adapter.scan()
+        scan()
         val controller = controller(PumpSecurityController(), "a1b2c3")
         controller.register()
         assertEquals(0, controller.pair())
@@ -130,7 +151,7 @@ class BleStandInTest {
         val g7 = G7StandIn("D0:00:00:00:00:02", "G7A001", started)
         val x = AidexXStandIn("D0:00:00:00:00:03", "AX12345678", started)
         StandInBluetooth.install(g7, x)
-        adapter.scan()
+        scan()
         val cgm = controller(CgmController(), "G7A001")
         val aidex = controller(AidexXController(), "AX12345678")
         cgm.pair()
@@ -171,7 +192,7 @@ class BleStandInTest {
         BleController.setDiscoveredCallback { device ->
             if (device.type == 1 && device.sn == "M0042") controller.getHistory(0)
         }
-        adapter.scan()
+        scan()
         meter.measure(126, 8)
         run()
         val history = BgmParser.getHistory(reply(5377).data) as BgmHistory
@@ -186,7 +207,7 @@ class BleStandInTest {
     @Test
     fun failedAndMalformedRepliesAreReportedAsFailures() {
         StandInBluetooth.install(PumpStandIn("D0:00:00:00:00:05", "F00001", 50f))
-        adapter.scan()
+        scan()
         val owner = controller(PumpSecurityController(), "F00001")
         owner.pair()
         run()
@@ -211,11 +232,20 @@ class BleStandInTest {
         owner.setBolusProfile(60f, 1.5f, 0f, 0)
         run()
         assertFalse(reply(9219).success)
-        // a reply that does not assemble fails its command, the next one goes through
-        adapter.corruptNext = true
+        // a reply that does not assemble fails its command, the next one goes through: a disturbed
+        // radio garbles what comes after the key's proof, before the pump's answer
+        var garble = true
+        owner.setMessageCallback { operation, success, data ->
+            messages.add(Message(operation, success, data))
+            if (operation == 6 && garble) {
+                garble = false
+                notify(0xF001, byteArrayOf(0x85.toByte(), 0, 0))
+            }
+        }
         owner.getMode()
         run()
-        assertFalse(reply(5120).success)
+        assertFalse(messages.first { it.operation == 5120 }.success)
+        messages.clear()
         owner.getMode()
         run()
         assertTrue(reply(5120).success)
@@ -230,7 +260,7 @@ class BleStandInTest {
     @Test
     fun plainPumpControllerReadsAnUnpairedPump() {
         StandInBluetooth.install(PumpStandIn("D0:00:00:00:00:06", "P00001", 120f))
-        adapter.scan()
+        scan()
         val controller = controller(PumpController(), "P00001")
         controller.getBasalProfile()
         controller.getDeviceInfo()
@@ -295,107 +325,5 @@ class BleStandInTest {
         override fun _setEventValue(eventValue: Int) {}
         override fun _setEventLevel(eventLevel: Int) {}
         override fun _setEventPort(eventPort: Int) {}
-    }
-
-    /**
-     * Scans, connects, enables notifications, writes and reads through Android's Bluetooth API.
-     * corruptNext garbles the next notification, as a disturbed radio would.
-     */
-    class TestAdapter(private val context: Context) : BleAdapter() {
-        var corruptNext = false
-        private val handler = Handler(Looper.getMainLooper())
-        private val devices = HashMap<String, BluetoothDevice>()
-        private val characteristics = HashMap<Int, BluetoothGattCharacteristic>()
-        private var gatt: BluetoothGatt? = null
-
-        private val scanCallback = object : ScanCallback() {
-            override fun onScanResult(callbackType: Int, result: ScanResult) {
-                devices[result.device.address] = result.device
-                onAdvertiseWithAndroidRawBytes(result.device.address, result.rssi, result.scanRecord!!.bytes)
-            }
-        }
-
-        private val gattCallback = object : BluetoothGattCallback() {
-            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-                handler.post {
-                    if (newState == BluetoothProfile.STATE_CONNECTED) gatt.discoverServices()
-                    else if (this@TestAdapter.gatt == gatt) {
-                        this@TestAdapter.gatt = null
-                        onDisconnected()
-                    }
-                }
-            }
-
-            override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-                handler.post {
-                    characteristics.clear()
-                    val service = gatt.getService(uuid(serviceUUID))
-                    for (id in listOf(characteristicUUID, privateCharacteristicUUID)) {
-                        service?.getCharacteristic(uuid(id))?.let { characteristics[id] = it }
-                    }
-                    val characteristic = characteristics[characteristicUUID] ?: return@post onConnectFailure()
-                    gatt.setCharacteristicNotification(characteristic, true)
-                    val descriptor = characteristic.getDescriptor(uuid(0x2902))
-                    descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                    gatt.writeDescriptor(descriptor)
-                }
-            }
-
-            override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
-                handler.post { onConnectSuccess() }
-            }
-
-            override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
-                var value = characteristic.value
-                if (corruptNext) {
-                    corruptNext = false
-                    value = byteArrayOf(0x85.toByte(), 0, 0)
-                }
-                handler.post { onReceiveData(id(characteristic.uuid), value) }
-            }
-
-            @Deprecated("Deprecated in Java")
-            override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
-                val value = characteristic.value
-                handler.post { onReceiveData(id(characteristic.uuid), value) }
-            }
-        }
-
-        fun scan() = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner.startScan(scanCallback)
-
-        override fun isReadyToConnect(mac: String) = devices.containsKey(mac)
-
-        override fun executeConnect(mac: String) {
-            gatt = devices[mac]!!.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
-        }
-
-        override fun executeDisconnect() {
-            gatt?.disconnect() ?: onDisconnected()
-        }
-
-        override fun executeWrite(data: ByteArray) = executeWriteCharacteristic(characteristicUUID, data)
-
-        override fun executeWriteCharacteristic(uuid: Int, data: ByteArray) {
-            handler.post {
-                val characteristic = characteristics[uuid] ?: return@post
-                characteristic.value = data
-                gatt?.writeCharacteristic(characteristic)
-            }
-        }
-
-        override fun executeReadCharacteristic(uuid: Int) {
-            handler.post { characteristics[uuid]?.let { gatt?.readCharacteristic(it) } }
-        }
-
-        override fun startBtScan(isPeriodic: Boolean?) {}
-        override fun stopBtScan(isPeriodic: Boolean?) {}
-        override fun executeStartScan() {}
-        override fun executeStopScan() {}
-        override fun resetScanState() {}
-        override fun getDeviceStore(): BluetoothDeviceStore? = null
-
-        private fun uuid(id: Int) = UUID.fromString(String.format("0000%04X-0000-1000-8000-00805F9B34FB", id))
-
-        private fun id(uuid: UUID) = (uuid.mostSignificantBits ushr 32).toInt() and 0xFFFF
     }
 }
