@@ -3,8 +3,6 @@ package com.zenlator.blecomm
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import com.zenlator.blecomm.constant.AidexXOperation
 import com.zenlator.blecomm.controller.AidexXController
@@ -23,9 +21,10 @@ import com.zenlator.blecomm.parser.PumpParser
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.ble.PdaBleAdapter3
-import com.zenlator.pda.manager.ObjectBox
-import com.zenlator.pda.utils.SaveUtils
+import com.zenlator.pda.pdaParts
 import com.zenlator.pda.utils.UuidUtils
+import java.time.Duration
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -46,8 +45,6 @@ import standin.ble.G7StandIn
 import standin.ble.MeterStandIn
 import standin.ble.PumpStandIn
 import standin.ble.StandInBluetooth
-import java.time.Duration
-import java.util.Date
 
 /**
  * The Bluetooth jobs through the blecomm controllers and parsers against the stand-in devices on
@@ -70,14 +67,7 @@ class BleStandInTest {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")
         // What PdaApplication.onCreate sets up for the adapter, which reaches PumpManager and
         // CgmManager (see DeviceManagersTest)
-        val pda = PdaApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(pda, app)
-        PdaApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, pda)
-        SaveUtils.init(app)
-        if (ObjectBox.get() == null) ObjectBox.init(app) else ObjectBox.getInstance().removeAll()
-        PdaBleAdapter3.init(app)
-        BleController.setBleAdapter(PdaBleAdapter3.getInstance())
+        pdaParts(app)
         PumpParser.setHistoryClass(PumpHistory::class.java)
         CgmParser.setHistoryClass(CgmHistory::class.java)
         BgmParser.setHistoryClass(BgmHistory::class.java)

@@ -1,7 +1,5 @@
 package com.zenlator.pda.manager
 
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -26,10 +24,14 @@ import com.zenlator.pda.entity.PumpEntity_
 import com.zenlator.pda.entity.PumpModel
 import com.zenlator.pda.entity.TransmitterEntity
 import com.zenlator.pda.entity.contants.Constants
+import com.zenlator.pda.pdaParts
 import com.zenlator.pda.phone.manager.AppPumpManager
-import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.stubs.cloud.CloudServer
 import io.objectbox.query.QueryBuilder
+import java.time.Duration
+import java.util.Date
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +46,6 @@ import org.robolectric.annotation.Config
 import standin.ble.G7StandIn
 import standin.ble.PumpStandIn
 import standin.ble.StandInBluetooth
-import java.time.Duration
-import java.util.Date
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 /**
  * The pump and CGM jobs through PumpManager, CgmManager and their models, against the stand-in
@@ -72,15 +70,8 @@ class DeviceManagersTest {
         // (started by the startup provider), WelcomeActivity and the push SDK, so the application
         // instance the managers reach is set here; once the start runs under Robolectric, take
         // PdaApplication as the test's application instead.
-        val pda = PdaApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(pda, app)
-        PdaApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, pda)
-        SaveUtils.init(app)
-        if (ObjectBox.get() == null) ObjectBox.init(app) else ObjectBox.getInstance().removeAll()
+        pdaParts(app)
         AppPumpManager.getInstance().saveUserID("u1")
-        PdaBleAdapter3.init(app)
-        BleController.setBleAdapter(PdaBleAdapter3.getInstance())
         CgmParser.setHistoryClass(CgmHistoryEntity::class.java)
         CgmParser.setDeviceInfoClass(CgmDeviceEntity::class.java)
         CgmParser.setBroadcastClass(BroadcastEntity::class.java)

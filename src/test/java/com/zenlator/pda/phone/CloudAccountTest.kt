@@ -1,20 +1,18 @@
 package com.zenlator.pda.phone
 
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.zenlator.blecomm.controller.BleController
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.PdaApplication
-import com.zenlator.pda.ble.PdaBleAdapter3
+import com.zenlator.pda.api.ApiManager
 import com.zenlator.pda.entity.AidexXHistory
 import com.zenlator.pda.entity.PumpDeviceEntity
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.entity.PumpModel
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
+import com.zenlator.pda.pdaParts
 import com.zenlator.pda.phone.entity.AppUserLoginEntity
 import com.zenlator.pda.phone.entity.AppUserRegisterEntity
 import com.zenlator.pda.phone.entity.BolusPresetsEntity
@@ -25,16 +23,12 @@ import com.zenlator.pda.phone.entity.PumpBasalListEntity
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
-import com.zenlator.pda.repository.CgmRepository
-import com.zenlator.pda.repository.PumpRepository
-import com.zenlator.pda.repository.SystemRepository
-import com.zenlator.pda.repository.UserRepository
-import com.zenlator.pda.api.ApiManager
+import com.zenlator.pda.start.AppHost
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.stubs.cloud.CloudServer
+import java.util.Date
 import kotlinx.coroutines.runBlocking
-import unnamed.AppCgmsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Date
+import unnamed.AppCgmsManager
 
 /**
  * The account and sync jobs through AccountViewModel, AppPumpManager and AppCgmsManager against the
@@ -70,14 +64,7 @@ class CloudAccountTest {
     fun start() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")
         // What PdaApplication.onCreate sets up for the cloud side (its own start needs the screens).
-        val pda = PdaApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(pda, app)
-        PdaApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, pda)
-        SaveUtils.init(app)
-        if (ObjectBox.get() == null) ObjectBox.init(app) else ObjectBox.getInstance().removeAll()
-        PdaBleAdapter3.init(app)
-        BleController.setBleAdapter(PdaBleAdapter3.getInstance())
+        pdaParts(app)
         PumpManager.get().recover()
         val mode = ObjectBox.getInstance().mode
         mode.JIANTANG_SERVER_INTRANNET_OPEN = true
@@ -85,11 +72,7 @@ class CloudAccountTest {
         ObjectBox.getInstance().upDateMode(mode)
         // A new process: the repositories (and AppCgmsManager's) take the service of the address
         // set above when first asked for, not one an earlier test class left behind.
-        for ((type, field) in listOf(CgmRepository::class.java to "INSTANCE", UserRepository::class.java to "INSTANCE",
-                SystemRepository::class.java to "INSTANCE", PumpRepository::class.java to "INSTANCE",
-                AppCgmsManager::class.java to "instance", AppPumpManager::class.java to "instance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        AppHost.newRepositories()
     }
 
     /** Runs the main looper until the view model has answered. */

@@ -67,6 +67,11 @@ object AppHost {
         }
         FcmPushService.newToken = ""
         clear(ObjectBox::class.java, "instance")
+        newRepositories()
+    }
+
+    /** The repositories and the account managers, which keep the store and server they were made with. */
+    fun newRepositories() {
         for ((type, field) in listOf(CgmRepository::class.java to "INSTANCE", UserRepository::class.java to "INSTANCE",
                 SystemRepository::class.java to "INSTANCE", PumpRepository::class.java to "INSTANCE",
                 AppCgmsManager::class.java to "instance", AppPumpManager::class.java to "instance")) {
