@@ -2,25 +2,42 @@ package com.zenlator.pda.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Canvas
+import android.os.IBinder
 import android.os.Looper
+import android.os.PowerManager
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.widget.wheelview.view.WheelView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * Uses the started app as a user does: launches the manifest's launcher activity, brings up each
- * activity the app starts and closes each one it finishes, and taps, types, goes back, waits and
- * reads the screen of the one in front.
+ * activity the app starts and closes each one it finishes, creates the services it starts or binds
+ * (kept for the process, as on a device), and taps, types, holds, goes back, waits and reads the
+ * screen of the one in front.
  */
 class AppDriver {
     private val app = RuntimeEnvironment.getApplication()
@@ -33,17 +50,65 @@ class AppDriver {
     companion object {
         private val drivers = ArrayList<AppDriver>()
 
-        /** The process ends: its activities are destroyed, so nothing of them observes the next one. */
+        /** The app's services, created when first started or bound and kept for the process. */
+        private val services = LinkedHashMap<ComponentName, ServiceController<out Service>>()
+        private val binders = HashMap<Intent.FilterComparison, IBinder?>()
+        /** Robolectric lists each bind among the started services too: those are not starts. */
+        private val binds = ArrayList<Intent.FilterComparison>()
+        private var startId = 0
+        private var toastsSeen = 0
+        private val notificationsSeen = HashMap<String, String>()
+
+        /** The process ends: its activities and services are destroyed, so nothing of them observes the next one. */
         fun closeAll() {
             for (driver in drivers) driver.stack.asReversed().forEach { it.pause().stop().destroy() }
             drivers.clear()
+            services.values.reversed().forEach { it.destroy() }
+            services.clear()
+            binders.clear()
+            binds.clear()
+            toastsSeen = 0
+            notificationsSeen.clear()
+        }
+
+        /** The app's service that the intent names, created (onCreate) the first time; null outside the app. */
+        private fun service(intent: Intent): ServiceController<out Service>? {
+            val app = RuntimeEnvironment.getApplication()
+            val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: return null
+            if (info.packageName != app.packageName) return null
+            return services.getOrPut(ComponentName(info.packageName, info.name)) {
+                Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java), intent).create()
+            }
+        }
+    }
+
+    /**
+     * Where Robolectric looks up what a bindService hands its connection: here, as on a device, the
+     * app's service is created and its onBind binder (one per intent) goes to the connection.
+     */
+    private class Binders : HashMap<Intent.FilterComparison, Any>() {
+        override fun getOrDefault(key: Intent.FilterComparison, defaultValue: Any): Any {
+            val service = service(key.intent)?.get() ?: return super.getOrDefault(key, defaultValue)
+            binds += key
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(key.intent,
+                ComponentName(service, service.javaClass), binders.getOrPut(key) { service.onBind(key.intent) })
+            return super.getOrDefault(key, defaultValue)
         }
     }
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
-    /** Points the app's server setting (page 34) at the cloud stand-in and opens the launcher. */
+    /**
+     * Points the app's server setting (page 34) at the cloud stand-in, gives the host the system
+     * settings and service binding of a device and opens the launcher.
+     */
     fun launch() {
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+            Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+        ShadowInstrumentation::class.java.getDeclaredField("serviceConnectionDataForIntent").apply { isAccessible = true }
+            .set(Shadow.extract(ShadowInstrumentation.getInstrumentation()), Binders())
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         val mode = ObjectBox.getInstance().mode
         mode.JIANTANG_SERVER_INTRANNET_OPEN = true
         mode.JIANTANG_SERVER_INTRANNET_IP = AppHost.cloud.url()
@@ -66,18 +131,89 @@ class AppDriver {
         } while (System.currentTimeMillis() < end)
     }
 
-    fun tap(id: String) = find(id).performClick().also { settle() }
+    /** Taps the view, or the nearest view around it that takes taps (a row around its text). */
+    fun tap(target: String) {
+        var view = find(target)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        settle()
+    }
 
+    /** Touches the view at a point given as fractions of its width and height (a tap: down, then up). */
+    fun touch(target: String, x: Double, y: Double) {
+        val view = find(target)
+        touch(view, MotionEvent.ACTION_DOWN, (view.width * x).toFloat(), (view.height * y).toFloat())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        touch(view, MotionEvent.ACTION_UP, (view.width * x).toFloat(), (view.height * y).toFloat())
+        settle()
+    }
+
+    /** Turns the picker wheel (the view, or the one wheel in it) by a drag until the value is in the middle. */
+    fun pick(target: String, value: String) {
+        val wheel = visible(find(target)).filterIsInstance<WheelView>().singleOrNull()
+            ?: throw IllegalArgumentException("$target holds no one picker wheel")
+        val items = (0 until wheel.adapter.itemsCount).map { wheel.adapter.getItem(it).toString() }
+        val index = items.indexOf(value).takeIf { it >= 0 } ?: throw IllegalArgumentException("$target offers $items")
+        val row = WheelView::class.java.getDeclaredMethod("itemHeight").apply { isAccessible = true }.invoke(wheel) as Float
+        val x = wheel.width / 2f
+        val y = wheel.height / 2f - (index - wheel.currentItem) * row
+        touch(wheel, MotionEvent.ACTION_DOWN, x, wheel.height / 2f)
+        // Slowly, so that the wheel stops where the finger lets go rather than flinging on.
+        for (action in listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            touch(wheel, action, x, y)
+        }
+        wait(1.0)
+    }
+
+    /** Types into an input box; into a code box of one-character boxes, a character a box. */
     fun type(id: String, text: String) {
-        (find(id) as EditText).setText(text)
+        val view = find(id)
+        if (view is EditText) view.setText(text)
+        else visible(view).filterIsInstance<EditText>().ifEmpty { throw IllegalArgumentException("$id takes no text") }
+            .zip(text.map { it.toString() }).forEach { (box, c) -> box.setText(c) }
+        settle()
+    }
+
+    /** Presses the view, lets the app run for the given seconds and lets go (touch down, touch up). */
+    fun hold(id: String, seconds: Double) {
+        val view = find(id)
+        touch(view, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f)
+        wait(seconds)
+        touch(view, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f)
+        settle()
+    }
+
+    private var downTime = 0L
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        if (action == MotionEvent.ACTION_DOWN) downTime = now
+        val event = MotionEvent.obtain(downTime, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** The screen turns off (the activity in front stops) or on (it starts again), with the system's broadcasts. */
+    fun turnScreen(on: Boolean) {
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(on)
+        if (on) stack.lastOrNull()?.restart()?.resume() else stack.lastOrNull()?.pause()?.stop()
+        app.sendBroadcast(Intent(if (on) Intent.ACTION_SCREEN_ON else Intent.ACTION_SCREEN_OFF))
         settle()
     }
 
     fun back() {
-        val dialog = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) dialog.onBackPressed() else current?.onBackPressed()
+        val dialog = dialog()
+        if (dialog != null) dialog.onBackPressed() else current?.onBackPressed()
         settle()
     }
+
+    /** The dialog shown last over the activity in front. */
+    private fun dialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === current }
+
+    private fun owner(context: Context?): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.let { owner(it.baseContext) }
 
     /** The views in front: the activity, and a dialog shown over it. */
     fun screen(): String {
@@ -86,10 +222,39 @@ class AppDriver {
         return out.toString()
     }
 
-    fun find(id: String): View {
-        val res = app.resources.getIdentifier(id, "id", app.packageName)
-        return roots().reversed().firstNotNullOfOrNull { root -> visible(root).firstOrNull { it.id == res } }
-            ?: throw IllegalArgumentException("no visible view with id $id on\n" + screen())
+    /** The toasts shown and the notifications posted (new or changed) since the last call. */
+    fun news(): String {
+        val out = StringBuilder()
+        val toasts = shadowOf(app).shownToasts
+        for (toast in toasts.drop(toastsSeen)) {
+            out.append("toast \"").append(ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
+                .get(Shadow.extract(toast))).append("\"\n")
+        }
+        toastsSeen = toasts.size
+        for (posted in shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications) {
+            val extras = posted.notification.extras
+            val text = "${extras.getCharSequence(Notification.EXTRA_TITLE)}: ${extras.getCharSequence(Notification.EXTRA_TEXT)}"
+            if (notificationsSeen.put("${posted.tag}/${posted.id}", text) != text) out.append("notification \"").append(text).append("\"\n")
+        }
+        return out.toString()
+    }
+
+    /**
+     * The visible view named by its id (`<id>`), the n-th with that id (`<id>#<n>`, from 1, in the
+     * order of the screen print), or by its text or content description (`text:<text>`); in a
+     * dialog in front first.
+     */
+    fun find(target: String): View {
+        val id = app.resources.getIdentifier(target.substringBefore('#'), "id", app.packageName)
+        val text = target.removePrefix("text:").takeIf { target.startsWith("text:") }
+        val matches = roots().reversed().map { root ->
+            visible(root).filter {
+                if (text != null) (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text
+                else it.id == id
+            }
+        }.firstOrNull { it.isNotEmpty() }
+        return matches?.getOrNull(if (text != null) 0 else target.substringAfter('#', "1").toInt() - 1)
+            ?: throw IllegalArgumentException("no visible view $target on\n" + screen())
     }
 
     fun texts(): List<String> = roots().flatMap { visible(it) }.filterIsInstance<TextView>().map { it.text.toString() }
@@ -97,8 +262,7 @@ class AppDriver {
     private fun roots(): List<View> {
         val views = ArrayList<View>()
         current?.window?.decorView?.let { views.add(it) }
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { views.add(it) }
+        dialog()?.window?.decorView?.let { views.add(it) }
         return views
     }
 
@@ -113,10 +277,12 @@ class AppDriver {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
-        if (id != null || text != null) {
+        val description = view.contentDescription?.takeIf { it.isNotEmpty() }
+        if (id != null || text != null || description != null) {
             out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
             if (id != null) out.append(" #").append(id)
             if (text != null) out.append(" \"").append(text).append('"')
+            if (description != null) out.append(" (").append(description).append(')')
             out.append('\n')
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
@@ -127,15 +293,24 @@ class AppDriver {
         follow()
     }
 
-    /** Creates the activities the app has started and destroys those it has finished. */
+    /**
+     * Creates the activities the app has started and destroys those it has finished, and creates
+     * and starts the services it has started. An intent to another app is reported and skipped.
+     */
     private fun follow() {
         var changed = true
         while (changed) {
             changed = false
             val intent: Intent? = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
+            val target = intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
+            if (intent != null && target?.packageName != app.packageName) {
+                println("[start] an intent to another app, skipped: $intent")
+                changed = true
+                continue
+            }
             if (intent != null) {
                 stack.lastOrNull()?.pause()
-                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                val type = Class.forName(target!!.name).asSubclass(Activity::class.java)
                 stack += Robolectric.buildActivity(type, intent).setup()
                 changed = true
             }
@@ -145,6 +320,14 @@ class AppDriver {
                 changed = true
             }
             if (changed) stack.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+            while (true) {
+                val started = shadowOf(app).nextStartedService ?: break
+                if (binds.remove(Intent.FilterComparison(started))) continue
+                val service = service(started)
+                if (service == null) println("[start] a service outside the app, skipped: $started")
+                else service.withIntent(started).startCommand(0, ++startId)
+                changed = true
+            }
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

@@ -1,10 +1,18 @@
 package com.zenlator.pda.start
 
+import android.app.ActivityThread
+import android.app.Application
+import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.PackageManager
+import android.os.Looper
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
+import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.repository.CgmRepository
@@ -18,10 +26,18 @@ import di.ComponentHolder
 import standin.ble.StandInBluetooth
 import unnamed.AppCgmsManager
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedChoreographer
+import org.robolectric.shadows.ShadowPausedMessageQueue
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Field
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 
 /**
  * Starts the app in its host as a device does: the servers it talks to are up, the device's key
@@ -52,11 +68,23 @@ object AppHost {
     /** The push server stand-in, where the manifest's push server list points (a fixed port). */
     lateinit var push: PushServerStandIn
 
+    /** PdaApplication's static fields as the class sets them, before any start changes them. */
+    private val initialStatics = HashMap<Field, Any?>()
+
     @JvmStatic
     fun newProcess() {
         cloud
         push = PushServerStandIn()
         AndroidKeyStoreProvider.install(null)
+        dropProcessState()
+    }
+
+    /** What lives in a process: the libraries' and the app's singletons and PdaApplication's statics. */
+    private fun dropProcessState() {
+        val statics = PdaApplication::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
+            .onEach { it.isAccessible = true }
+        if (initialStatics.isEmpty()) statics.forEach { initialStatics[it] = it.get(null) }
+        else statics.forEach { it.set(null, initialStatics[it]) }
         clear(KeyStoreHelper::class.java, "cachedSecretKey")
         WorkManagerImpl.setDelegate(null)
         clear(WorkManagerImpl::class.java, "sDefaultInstance")
@@ -77,6 +105,40 @@ object AppHost {
                 AppCgmsManager::class.java to "instance", AppPumpManager::class.java to "instance")) {
             clear(type, field)
         }
+    }
+
+    /**
+     * The process ends and a new one starts on the same files (the store, the settings, the key
+     * store), with the same servers and devices: the activities and services end, the store
+     * closes, the process's messages, receivers and singletons go, and a new Application is made,
+     * its content providers created and its onCreate run. The caller then launches the app again.
+     */
+    fun restart() {
+        val old = RuntimeEnvironment.getApplication()
+        AppDriver.closeAll()
+        ObjectBox.get()?.close()
+        val info = old.packageManager.getPackageInfo(old.packageName, PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS)
+        val declared = info.receivers.orEmpty().map { it.name }
+        shadowOf(old).registeredReceivers.map { it.broadcastReceiver }.filter { it.javaClass.name !in declared }
+            .forEach { old.unregisterReceiver(it) }
+        Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue).reset()
+        ShadowPausedChoreographer::class.java.getDeclaredMethod("resetChoreographers").apply { isAccessible = true }.invoke(null)
+        dropProcessState()
+        var base: Context = old.baseContext
+        while (base is ContextWrapper) base = base.baseContext
+        val app = old.javaClass.getDeclaredConstructor().newInstance()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        val apk = base.javaClass.getDeclaredField("mPackageInfo").apply { isAccessible = true }.get(base)
+        apk.javaClass.getDeclaredField("mApplication").apply { isAccessible = true }.set(apk, app)
+        ActivityThread::class.java.getDeclaredField("mInitialApplication").apply { isAccessible = true }
+            .set(ActivityThread.currentActivityThread(), app)
+        RuntimeEnvironment.application = app
+        for (provider in info.providers.orEmpty()) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java),
+                provider.authority.substringBefore(';'))
+        }
+        StandInBluetooth.install()
+        app.onCreate()
     }
 
     @JvmStatic

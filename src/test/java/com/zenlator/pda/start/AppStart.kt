@@ -11,35 +11,60 @@ import org.junit.runner.RunWith
 /**
  * The start (README: `bash build/start.sh`): the app in its host with the stand-in servers and
  * devices, following commands from standard input, one a line:
- * `tap <id>`, `type <id> <text>`, `back`, `wait <seconds>`, `print`, `quit`.
+ * `tap <view>`, `type <view> <text>`, `hold <view> <seconds>`, `pick <view> <value>`, `touch <view> <x> <y>`,
+ * `back`, `wait <seconds>`, `print`, `restart`, `quit`, and what happens outside the app: `expire`,
+ * `push <text>`, `measure <mg/dL>`, `screen off|on`, `sensor g7|aidexx <sn> <minutes since its start>`
+ * (README: the start).
  */
 @RunWith(AppRunner::class)
 class AppStart {
     @Test
     fun start() {
+        val meter = MeterStandIn("D0:00:00:00:01:04", "M00042")
+        var sensors = 0
         StandInBluetooth.install(
             PumpStandIn("D0:00:00:00:01:01", "A1B2C3", 200f),
             G7StandIn("D0:00:00:00:01:02", "G7A001", System.currentTimeMillis()),
             AidexXStandIn("D0:00:00:00:01:03", "AX12345678", System.currentTimeMillis()),
-            MeterStandIn("D0:00:00:00:01:04", "M0042"),
+            meter,
         )
-        val driver = AppDriver()
+        var driver = AppDriver()
         driver.launch()
-        println("[start] cloud stand-in at ${AppHost.cloud.url()}; stand-in devices: pump A1B2C3, G7 G7A001, AiDEX X AX12345678, meter M0042")
-        print(driver.screen())
+        println("[start] cloud stand-in at ${AppHost.cloud.url()}; stand-in devices: pump A1B2C3, G7 G7A001, AiDEX X AX12345678, meter M00042")
+        print(driver.screen() + driver.news())
         while (true) {
             val line = readLine()?.trim() ?: break
             if (line.isEmpty() || line.startsWith("#")) continue
             val words = line.split(Regex("\\s+"), 3)
             try {
                 when (words[0]) {
-                    "tap" -> driver.tap(words[1])
+                    "tap" -> driver.tap(line.substringAfter(' ').trim())
+                    "touch" -> driver.touch(words[1], words[2].substringBefore(' ').toDouble(), words[2].substringAfter(' ').toDouble())
+                    "pick" -> driver.pick(words[1], words[2])
                     "type" -> driver.type(words[1], words.getOrElse(2) { "" })
+                    "hold" -> driver.hold(words[1], words[2].toDouble())
                     "back" -> driver.back()
                     "wait" -> driver.wait(words[1].toDouble())
-                    "print" -> print(driver.screen())
+                    "print" -> print(driver.screen() + driver.news())
+                    "restart" -> {
+                        AppHost.restart()
+                        driver = AppDriver().apply { launch() }
+                        print(driver.screen() + driver.news())
+                    }
+                    "expire" -> AppHost.cloud.expireLogins()
+                    "push" -> AppHost.push.sendMessage(AppHost.push.deviceAddresses().last(), words.drop(1).joinToString(" "),
+                        mapOf("title" to "PDA")).also { driver.wait(1.0) }
+                    "measure" -> meter.measure(words[1].toInt(), 0)
+                    "screen" -> driver.turnScreen(words[1] == "on")
+                    "sensor" -> {
+                        val mac = "D0:00:00:00:02:%02X".format(++sensors)
+                        val started = System.currentTimeMillis() - (words[2].substringAfter(' ').toDouble() * 60000).toLong()
+                        val sn = words[2].substringBefore(' ')
+                        StandInBluetooth.install(if (words[1] == "g7") G7StandIn(mac, sn, started) else AidexXStandIn(mac, sn, started))
+                        println("[start] stand-in ${words[1]} sensor $sn, started ${words[2].substringAfter(' ')} minutes ago")
+                    }
                     "quit" -> return
-                    else -> println("[start] commands: tap <id>, type <id> <text>, back, wait <s>, print, quit")
+                    else -> println("[start] commands: tap, type, hold, pick, touch, back, wait, print, restart, quit, expire, push, measure, screen, sensor (README)")
                 }
             } catch (e: Exception) {
                 println("[start] $line: $e")
