@@ -18,6 +18,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.zenlator.pda.manager.ObjectBox
@@ -61,15 +62,19 @@ class AppDriver {
 
         /** The process ends: its activities and services are destroyed, so nothing of them observes the next one. */
         fun closeAll() {
-            for (driver in drivers) driver.stack.asReversed().forEach { it.pause().stop().destroy() }
+            // What the app throws on the way is printed: the process ends all the same.
+            for (driver in drivers) driver.stack.asReversed().forEach { end(it.get()) { it.pause().stop().destroy() } }
             drivers.clear()
-            services.values.reversed().forEach { it.destroy() }
+            services.values.reversed().forEach { end(it.get()) { it.destroy() } }
             services.clear()
             binders.clear()
             binds.clear()
             toastsSeen = 0
             notificationsSeen.clear()
         }
+
+        private fun end(component: Any, close: () -> Unit) =
+            runCatching(close).onFailure { println("[start] ${component.javaClass.simpleName} ended with $it") }
 
         /** The app's service that the intent names, created (onCreate) the first time; null outside the app. */
         private fun service(intent: Intent): ServiceController<out Service>? {
@@ -277,12 +282,14 @@ class AppDriver {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+            ?: (view as? WheelView)?.let { w -> w.adapter?.takeIf { it.itemsCount > w.currentItem }?.getItem(w.currentItem)?.toString() }
         val description = view.contentDescription?.takeIf { it.isNotEmpty() }
-        if (id != null || text != null || description != null) {
+        if (id != null || text != null || description != null || view is CompoundButton) {
             out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
             if (id != null) out.append(" #").append(id)
             if (text != null) out.append(" \"").append(text).append('"')
             if (description != null) out.append(" (").append(description).append(')')
+            if (view is CompoundButton) out.append(if (view.isChecked) " [on]" else " [off]")
             out.append('\n')
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)

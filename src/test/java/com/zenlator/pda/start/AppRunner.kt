@@ -13,7 +13,16 @@ import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.zenlator.pda.PdaApplication
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.zenlator.blecomm.BleAdapter
+import com.zenlator.pda.manager.BgmManager
+import com.zenlator.pda.manager.CgmManager
+import com.zenlator.pda.manager.EventManager
+import com.zenlator.pda.manager.GlucoseMeterManager
 import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.manager.PancaresManager
+import com.zenlator.pda.manager.PumpManager
+import com.zenlator.pda.manager.device.DeviceManager
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.repository.PumpRepository
@@ -96,6 +105,11 @@ object AppHost {
         FcmPushService.newToken = ""
         clear(ObjectBox::class.java, "instance")
         newRepositories()
+        // The app's device managers and its Bluetooth adapter, which hold the store, the devices and the old context.
+        for (type in listOf(PumpManager::class.java, CgmManager::class.java, BgmManager::class.java, GlucoseMeterManager::class.java,
+                EventManager::class.java, DeviceManager::class.java, PancaresManager::class.java, BleAdapter::class.java)) {
+            clear(type, "instance")
+        }
     }
 
     /** The repositories and the account managers, which keep the store and server they were made with. */
@@ -124,6 +138,8 @@ object AppHost {
         Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue).reset()
         ShadowPausedChoreographer::class.java.getDeclaredMethod("resetChoreographers").apply { isAccessible = true }.invoke(null)
         dropProcessState()
+        // The event bus's events, with their observers and last values.
+        (LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
         var base: Context = old.baseContext
         while (base is ContextWrapper) base = base.baseContext
         val app = old.javaClass.getDeclaredConstructor().newInstance()

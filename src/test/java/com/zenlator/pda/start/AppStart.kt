@@ -67,7 +67,10 @@ class AppStart {
                     else -> println("[start] commands: tap, type, hold, pick, touch, back, wait, print, restart, quit, expire, push, measure, screen, sensor (README)")
                 }
             } catch (e: Exception) {
-                println("[start] $line: $e")
+                // Where in the app it was thrown, as a user would report it.
+                val cause = generateSequence<Throwable>(e) { it.cause }.last()
+                println("[start] $line: $cause" + cause.stackTrace.filter { it.className.startsWith("com.zenlator.pda.") &&
+                    !it.className.startsWith("com.zenlator.pda.start.") }.take(3).joinToString("") { "\n    at $it" })
             }
         }
     }
