@@ -74,18 +74,9 @@ class FoodDataBaseFragment : BaseFragment() {
             try {
 
 
-                // Language positions 0–3 map to zh, en, ru and ar asset folders. Any other
-                // position falls back to zh.
-                if (language == 0)
-                    inputStream = context.resources.assets.open("food/zh/food.txt")
-                else if (language == 1)
-                    inputStream = context.resources.assets.open("food/en/food.txt")
-                else if (language == 2)
-                    inputStream = context.resources.assets.open("food/ru/food.txt")
-                else if (language == 3)
-                    inputStream = context.resources.assets.open("food/ar/food.txt")
-                else
-                    inputStream = context.resources.assets.open("food/zh/food.txt")
+                // The asset folder is the app language's code (LanguageManager: 0 en, 1 ru). Any
+                // other position falls back to en.
+                inputStream = context.resources.assets.open("food/${LanguageManager.languageUnitByIndex().accept_language}/food.txt")
                 var input = InputStreamReader(inputStream, "UTF-8")
                 val bfReader = BufferedReader(input)
                 var lineTxt: String? = null
