@@ -2,6 +2,7 @@ package com.zenlator.pda.repository
 
 import com.zenlator.pda.api.ApiManager
 import com.zenlator.pda.api.ApiResult
+import com.zenlator.pda.api.ApiService
 import com.zenlator.pda.entity.AidexXCalibrateHistory
 import com.zenlator.pda.entity.AidexXCalibrateHistory_
 import com.zenlator.pda.entity.AidexXHistory
@@ -63,13 +64,15 @@ class CgmRepository private constructor() : BaseRepository() {
     }
 
     // ========== API ==========
-    private val apiService = ApiManager.getInstance().api()
+    /** Read per call, so a change of the server setting (page 34) reaches the next request. */
+    private val apiService: ApiService?
+        get() = ApiManager.getInstance().api()
 
     // ========== 数据库 ==========
     private val cgmHistoryBox = ObjectBox.getInstance().getCgmHistoryEntityBox()
     /**
-     * The API service and these boxes are looked up once, when the singleton is constructed, and
-     * reused by every call after that.
+     * These boxes are looked up once, when the singleton is constructed, and reused by every call
+     * after that.
      */
     private val aidexXHistoryBox = ObjectBox.getInstance().getAidexHistoryEntityBox()
     private val aidexXCalibrateHistoryBox = ObjectBox.getInstance().getAidexCalibrateHistoryBox()
