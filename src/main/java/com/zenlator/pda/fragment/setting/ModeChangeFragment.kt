@@ -22,10 +22,8 @@ class ModeChangeFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         _binding = FrgChangeModeBinding.bind(view)
-        initView(view)
-        initData()
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun initView(view: View) {
