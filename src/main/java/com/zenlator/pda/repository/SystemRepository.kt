@@ -17,9 +17,11 @@ class SystemRepository private constructor() : BaseRepository() {
     }
 
     /**
-     * Resolved once per instance. The calls below throw if it is null.
+     * Resolved per call, so a change of the server setting (page 34) reaches the next request. The
+     * calls below throw if it is null.
      */
-    private val apiService: ApiService? = ApiManager.getInstance().api()
+    private val apiService: ApiService?
+        get() = ApiManager.getInstance().api()
 
     suspend fun getAppVersion(
         options: Map<String, Any>,

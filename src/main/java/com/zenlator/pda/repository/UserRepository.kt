@@ -13,13 +13,11 @@ import com.zenlator.pda.phone.entity.LoginEntity
  */
 class UserRepository private constructor() : BaseRepository() {
     
-    // Get the shared ApiService
-    private val apiService: ApiService? = ApiManager.getInstance().api()
+    // Get the shared ApiService, per call, so a change of the server setting (page 34) reaches the next request
+    private val apiService: ApiService?
+        get() = ApiManager.getInstance().api()
 
 
-    /**
-     * Every call uses the ApiService fetched once when the single instance was built.
-     */
     suspend fun appLogin(user: AppUserLoginEntity): ApiResult<LoginEntity> {
         return safeApiCall {
             apiService!!.appLogin(user)
