@@ -55,14 +55,14 @@ class SettingGuardianFragment : BaseFragment(), View.OnClickListener {
                 if (progressBar != null) progressBar!!.dismiss()
                 PdaTipDialog.show(
                     activity,
-                    PdaTipDialog.TYPE.SUCCESS,
+                    PdaTipDialog.TYPE.ERROR,
                     resources.getString(R.string.status_upload_error)
                 )
             } else if (msg.what == 3) {   //上传日志超时
                 if (progressBar != null) progressBar!!.dismiss()
                 PdaTipDialog.show(
                     activity,
-                    PdaTipDialog.TYPE.SUCCESS,
+                    PdaTipDialog.TYPE.ERROR,
                     resources.getString(R.string.status_upload_error)
                 )
             } else if (msg.what == 4) {   //上传日志进度

@@ -52,9 +52,9 @@ class GuideChangePumpFragment : IPrimingFragment() {
         txt_priming_tip = binding.txtPrimingTip
         indictorGuide = view.findViewById(R.id.indictor_guide)
 
-        // Indicator shows 3 steps for pump change
-        indictorGuide.initWelcome(3)
-        binding.txtPageNo.text = "${pageIndex + 1}/3"
+        // One indicator step for each guide page
+        indictorGuide.initWelcome(7)
+        binding.txtPageNo.text = "${pageIndex + 1}/7"
 
         // Load first guide page
         childFragmentManager.beginTransaction()
@@ -91,7 +91,7 @@ class GuideChangePumpFragment : IPrimingFragment() {
         binding.txtBack.setOnClickListener {
             if (pageIndex > 0) {
                 pageIndex--
-                binding.txtPageNo.text = "${pageIndex + 1}/3"
+                binding.txtPageNo.text = "${pageIndex + 1}/7"
                 indictorGuide.onPageChange(pageIndex)
                 updateButtonState()
 
@@ -187,7 +187,7 @@ class GuideChangePumpFragment : IPrimingFragment() {
             pumpModel?.controller?.setPlungerPosition(0f)
         } else {
             indictorGuide.onPageChange(pageIndex)
-            binding.txtPageNo.text = "${pageIndex + 1}/3"
+            binding.txtPageNo.text = "${pageIndex + 1}/7"
             updateButtonState()
 
             childFragmentManager.beginTransaction()

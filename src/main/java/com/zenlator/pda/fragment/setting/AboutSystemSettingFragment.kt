@@ -118,14 +118,14 @@ class AboutSystemSettingFragment : BaseFragment(){
             binding.settingPumpVersion.setTextDesc(pumpModel.entity.version)
         } ?: run {
             // 泵信息为空时的处理
-            if (DeviceManager.get().hasTwoPumpModel()) {
-                // Without a pump model the serial comes from AppPumpManager. Two-pump mode shows
+            if (!DeviceManager.get().hasTwoPumpModel()) {
+                // Without a pump model the serial comes from AppPumpManager. Single-pump mode shows
                 // it unprefixed.
                 binding.settingPumpSn.setTextDesc(AppPumpManager.getInstance().pumpSn)
             } else {
                 val pumpSn = AppPumpManager.getInstance().pumpSn
-                // An empty serial shows an empty text rather than a bare "HB".
-                binding.settingPumpSn.setTextDesc(if(pumpSn.isEmpty()) "" else "HB${pumpSn}")
+                // An empty serial shows an empty text rather than a bare "HA".
+                binding.settingPumpSn.setTextDesc(if(pumpSn.isEmpty()) "" else "HA${pumpSn}")
             }
         }
 
