@@ -132,8 +132,8 @@ class GlucoseChart: View {
 
         //Vẽ kẻ ngang
         val lineHight = mHightWindow / GRID_CHART.toFloat()
-        // Truncated to Int: 20f and 22.222221f give 4, 30f gives 6.
-        val space = (mMaxYValue / GRID_CHART.toFloat()).toInt()
+        // The value of one grid step, e.g. 4 mmol/L (80 mg/dL) on the 20 mmol/L scale.
+        val space = mMaxYValue / GRID_CHART.toFloat()
         // The range is inclusive, so it draws GRID_CHART + 1 lines from top to bottom.
         for (i in 0..(GRID_CHART)) {
             canvas.drawLine(
@@ -146,7 +146,7 @@ class GlucoseChart: View {
             // Labels sit 1px right of the plot, in the 20dp reserved in onMeasure. Only the bottom
             // label gets no downward offset.
             canvas.drawText(
-                (((GRID_CHART) - i).toGlucoseValueSimple() * space).toString(),
+                Math.round((((GRID_CHART) - i) * space).toGlucoseValueSimple()).toString(),
                 mWidthWindow + mDpToPx1,
                 i * lineHight + marginTop + if(i == GRID_CHART) 0f else AUTO_SIZE_SMALL_PADDING.toFloat(),
                 mLabelPaint

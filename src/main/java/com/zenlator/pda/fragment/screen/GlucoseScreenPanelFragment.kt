@@ -133,7 +133,7 @@ class GlucoseScreenPanelFragment: BaseFragment() {
                     // replace the text, so any other non-zero state keeps the glucose text set
                     // above in error styling.
                     if (cgmEntity.state != 0) {
-                        binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error))
+                        binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error) / resources.displayMetrics.scaledDensity)
                         binding.tvRising.visibility = View.GONE
                         binding.txtCurrentGlucose.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
@@ -203,7 +203,7 @@ class GlucoseScreenPanelFragment: BaseFragment() {
                     } else {
                         binding.tvRising.visibility = View.GONE
 
-                        binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error))
+                        binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error) / resources.displayMetrics.scaledDensity)
                         if (state == 1) {
                             binding.txtCurrentGlucose.text = resources.getString(R.string.transmitter_stableing)
                         } else if (state == 2) {
@@ -332,7 +332,7 @@ class GlucoseScreenPanelFragment: BaseFragment() {
                 binding.txtUnitName.visibility = View.GONE
                 binding.bgGlucoeTrends.visibility = View.GONE
                 binding.tvRising.visibility = View.GONE
-                binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error))
+                binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error) / resources.displayMetrics.scaledDensity)
             } else if (remainingTime < 86400) {
                 // Seconds are rounded to the nearest hour, with halves going to the even hour, and
                 // never shown below 1. For example, 5400 s is 1.5 h and shows 2, while 1800 s is
@@ -353,12 +353,12 @@ class GlucoseScreenPanelFragment: BaseFragment() {
         // Low, and exactly 25 still shows a number.
         if (mg <= 2) {
             binding.txtCurrentGlucose.text = resources.getString(R.string.content_glucose_Low)
-            binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error))
+            binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error) / resources.displayMetrics.scaledDensity)
             binding.txtUnitName.visibility = View.GONE
             binding.tvRising.visibility = View.GONE
         } else if (mg > 25) {
             binding.txtCurrentGlucose.text = resources.getString(R.string.content_glucose_high)
-            binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error))
+            binding.txtCurrentGlucose.textSize = (resources.getDimension(R.dimen.cgms_error) / resources.displayMetrics.scaledDensity)
             binding.txtUnitName.visibility = View.GONE
             binding.tvRising.visibility = View.GONE
         } else {
