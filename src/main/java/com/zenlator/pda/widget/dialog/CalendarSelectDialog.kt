@@ -139,8 +139,9 @@ class CalendarSelectDialog {
         binding.rgSwitch.setOnCheckedChangeListener { _, checkedId ->
 
 
+            // Today, the last day of every quick range (dateToday is the midnight after it).
             val date = Calendar.getInstance()
-            date.time = dateToday
+            date.time = Date(timeNextZero - 1)
 
             if (checkedId == R.id.btn_0) {
                 val days = Calendar.getInstance()
@@ -154,12 +155,10 @@ class CalendarSelectDialog {
                     days.get(Calendar.MONTH) + 1,
                     days.get(Calendar.DAY_OF_MONTH)
                 )
-                // The day is one less because date holds tomorrow, so the highlighted range ends
-                // on today.
                 binding.calendarView.setSelectEndCalendar(
                     date.get(Calendar.YEAR),
                     date.get(Calendar.MONTH) + 1,
-                    date.get(Calendar.DAY_OF_MONTH) - 1
+                    date.get(Calendar.DAY_OF_MONTH)
                 )
 
             } else if (checkedId == R.id.btn_1) {
@@ -175,7 +174,7 @@ class CalendarSelectDialog {
                 binding.calendarView.setSelectEndCalendar(
                     date.get(Calendar.YEAR),
                     date.get(Calendar.MONTH) + 1,
-                    date.get(Calendar.DAY_OF_MONTH) - 1
+                    date.get(Calendar.DAY_OF_MONTH)
                 )
 
             } else if (checkedId == R.id.btn_2) {
@@ -190,7 +189,7 @@ class CalendarSelectDialog {
                 binding.calendarView.setSelectEndCalendar(
                     date.get(Calendar.YEAR),
                     date.get(Calendar.MONTH) + 1,
-                    date.get(Calendar.DAY_OF_MONTH) - 1
+                    date.get(Calendar.DAY_OF_MONTH)
                 )
 
 
