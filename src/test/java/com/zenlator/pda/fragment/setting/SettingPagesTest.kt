@@ -16,6 +16,7 @@ import com.zenlator.pda.fragment.guardian.SettingGuardianFragment
 import com.zenlator.pda.pdaParts
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.widget.SettingItemLayoutV2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,9 +48,16 @@ class SettingPagesTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    private val pages = ArrayList<ActivityController<BaseFragmentActivity>>()
+
     private fun open(page: Int): BaseFragmentActivity =
         Robolectric.buildActivity(BaseFragmentActivity::class.java,
-            Intent(app, BaseFragmentActivity::class.java).putExtra("frgType", page)).setup().get().also { idle(500) }
+            Intent(app, BaseFragmentActivity::class.java).putExtra("frgType", page)).also { pages.add(it) }
+            .setup().get().also { idle(500) }
+
+    /** The pages close, as when the process ends, so what they set for their time on screen is undone. */
+    @After
+    fun close() = pages.forEach { it.pause().stop().destroy() }
 
     private fun BaseFragmentActivity.page(): Fragment = supportFragmentManager.fragments.first { it.view != null }
 
