@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.widget.wheelview.view.WheelView
@@ -67,6 +68,9 @@ class AppDriver {
             drivers.clear()
             services.values.reversed().forEach { end(it.get()) { it.destroy() } }
             services.clear()
+            // What the process asked for and did not get yet goes with it.
+            val app = RuntimeEnvironment.getApplication()
+            while (shadowOf(app).nextStartedService != null || shadowOf(app).nextStartedActivity != null) continue
             binders.clear()
             binds.clear()
             toastsSeen = 0
@@ -238,7 +242,10 @@ class AppDriver {
         toastsSeen = toasts.size
         for (posted in shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications) {
             val extras = posted.notification.extras
-            val text = "${extras.getCharSequence(Notification.EXTRA_TITLE)}: ${extras.getCharSequence(Notification.EXTRA_TEXT)}"
+            // Its title and text, or what its own layout shows.
+            val text = listOfNotNull(extras.getCharSequence(Notification.EXTRA_TITLE), extras.getCharSequence(Notification.EXTRA_TEXT))
+                .ifEmpty { posted.notification.contentView?.let { texts(it.apply(app, FrameLayout(app))) }.orEmpty() }
+                .joinToString(" | ")
             if (notificationsSeen.put("${posted.tag}/${posted.id}", text) != text) out.append("notification \"").append(text).append("\"\n")
         }
         return out.toString()
@@ -262,7 +269,9 @@ class AppDriver {
             ?: throw IllegalArgumentException("no visible view $target on\n" + screen())
     }
 
-    fun texts(): List<String> = roots().flatMap { visible(it) }.filterIsInstance<TextView>().map { it.text.toString() }
+    fun texts(): List<String> = roots().flatMap { texts(it) }
+
+    private fun texts(root: View) = visible(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
 
     private fun roots(): List<View> {
         val views = ArrayList<View>()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
  * devices, following commands from standard input, one a line:
  * `tap <view>`, `type <view> <text>`, `hold <view> <seconds>`, `pick <view> <value>`, `touch <view> <x> <y>`,
  * `back`, `wait <seconds>`, `print`, `restart`, `quit`, and what happens outside the app: `expire`,
- * `push <text>`, `measure <mg/dL>`, `screen off|on`, `sensor g7|aidexx <sn> <minutes since its start>`
+ * `push [<key>=<value> ...] <text>`, `measure <mg/dL>`, `screen off|on`, `sensor g7|aidexx <sn> <minutes since its start>`
  * (README: the start).
  */
 @RunWith(AppRunner::class)
@@ -52,8 +52,12 @@ class AppStart {
                         print(driver.screen() + driver.news())
                     }
                     "expire" -> AppHost.cloud.expireLogins()
-                    "push" -> AppHost.push.sendMessage(AppHost.push.deviceAddresses().last(), words.drop(1).joinToString(" "),
-                        mapOf("title" to "PDA")).also { driver.wait(1.0) }
+                    "push" -> {
+                        val (attributes, text) = line.split(' ').drop(1).partition { '=' in it }
+                        AppHost.push.sendMessage(AppHost.push.deviceAddresses().last(), text.joinToString(" "),
+                            mapOf("title" to "PDA") + attributes.associate { it.substringBefore('=') to it.substringAfter('=') })
+                        driver.wait(1.0)
+                    }
                     "measure" -> meter.measure(words[1].toInt(), 0)
                     "screen" -> driver.turnScreen(words[1] == "on")
                     "sensor" -> {
