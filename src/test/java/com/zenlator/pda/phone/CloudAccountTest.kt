@@ -6,6 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.api.ApiManager
+import com.zenlator.pda.api.ApiResult
 import com.zenlator.pda.entity.AidexXHistory
 import com.zenlator.pda.entity.PumpDeviceEntity
 import com.zenlator.pda.entity.PumpEntity
@@ -23,6 +24,7 @@ import com.zenlator.pda.phone.entity.PumpBasalListEntity
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
+import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.start.AppHost
 import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
@@ -207,6 +209,19 @@ class CloudAccountTest {
         val local = ObjectBox.getInstance().aidexHistoryEntityBox[reading.id!!]
         assertEquals(record["cgmRecordId"].asString, local.cgmRecordId)
         assertEquals(1, local.hasUpload)
+    }
+
+    @Test
+    fun theCgmCallsGoWhereTheServerSettingPointsNow() {
+        val mode = ObjectBox.getInstance().mode
+        mode.JIANTANG_SERVER_INTRANNET_IP = "http://127.0.0.1:1/"
+        ObjectBox.getInstance().upDateMode(mode)
+        val repository = CgmRepository.getInstance()
+        // The server setting (page 34) is changed after the repository was made.
+        mode.JIANTANG_SERVER_INTRANNET_IP = cloud.url()
+        ObjectBox.getInstance().upDateMode(mode)
+        loggedIn()
+        assertTrue(runBlocking { repository.getCgmsInfos() } is ApiResult.Success)
     }
 
     @Test
