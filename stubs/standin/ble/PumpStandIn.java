@@ -12,10 +12,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stands in for the Equil insulin pump: reservoir, run mode, the 48 half-hour basal rates, a
- * temporary basal (a rate or a percent of the rates), the bolus under way (normal and
- * extended), settings, the auto-mode values, and a history ring of event records, answering the
- * commands of blecomm's PumpController.
+ * Stands in for the Equil insulin pump: reservoir, plunger, run mode, the 48 half-hour basal
+ * rates, a temporary basal (a rate or a percent of the rates), the bolus under way (normal and
+ * extended), settings, the auto-mode values and state, and a history ring of event records,
+ * answering the commands of blecomm's PumpController.
+ * A rewind draws the plunger back from the reservoir fitted next (full, of the size sent):
+ * priming moves first close that gap, and the plunger presses on the reservoir (occlusion)
+ * once they have.
  * Insulin is delivered as host time passes; crossing the low-reservoir setting or emptying the
  * reservoir records an alarm. Once paired, payloads travel encrypted with the pairing key
  * (AES/CBC, IV first), as PumpSecurityController sends them.
@@ -39,6 +42,8 @@ public class PumpStandIn extends StandInDevice {
 
     private static final long HOUR = 3600000L;
     private static final long HALF_HOUR = HOUR / 2;
+    // the plunger's travel to a reservoir fitted after a rewind
+    private static final float PLUNGER_GAP = 1.5f;
     private static final SecureRandom random = new SecureRandom();
 
     private final int capacity;
@@ -49,6 +54,8 @@ public class PumpStandIn extends StandInDevice {
     private int battery = 85;
     private int mode = RUNNING;
     private boolean auto;
+    private long sportEnd;
+    private float gap;
     private final float[] basal = new float[48];
     private float tempRate;
     private int tempPercent;
@@ -186,15 +193,19 @@ public class PumpStandIn extends StandInDevice {
             case 9222:
                 bolusEnd = extendedEnd = tempEnd = 0;
                 mode = STOP;
+                if (in.remaining() >= 2) reservoir = (in.getShort() & 0xFFFF) / 160f;
+                gap = PLUNGER_GAP;
                 record(REWINDING, 0, now);
                 return new Reply(DONE);
-            case 9223: {
+            case 9224: {
                 float units = (in.getShort() & 0xFFFF) / 160f;
-                if (units > 0) {
-                    reservoir = Math.max(0, reservoir - units);
-                    record(PRIMING, Math.round(units * 10), now);
+                float pushed = Math.max(0, units - gap);
+                gap = Math.max(0, gap - units);
+                if (pushed > 0) {
+                    reservoir = Math.max(0, reservoir - pushed);
+                    record(PRIMING, Math.round(pushed * 10), now);
                 }
-                return new Reply(DONE);
+                return new Reply(DONE, buffer(4).putInt(gap > 0 ? 0 : 1).array());
             }
             case 8194:
                 setMode(STOP, now);
@@ -205,10 +216,17 @@ public class PumpStandIn extends StandInDevice {
             case 8960:
                 auto = payload.length > 0 && payload[0] != 0;
                 stored.put(operation, payload);
-                record(AUTO_MODE_CHANGE, auto ? 1 : 0, now);
+                record(AUTO_MODE_CHANGE, autoState(now), now);
                 return new Reply(DONE);
+            case 8965: case 8966: {
+                int before = autoState(now);
+                stored.put(operation, payload);
+                if (operation == 8966) sportEnd = payload.length >= 12 ? now + in.getInt(8) * 1000L : 0;
+                if (autoState(now) != before) record(AUTO_MODE_CHANGE, autoState(now), now);
+                return new Reply(DONE);
+            }
             case 4871:
-                return storedReply(8960, 1);
+                return new Reply(DONE, new byte[]{(byte) autoState(now)});
             case 4878:
                 return storedReply(8974, 1);
             case 4879:
@@ -218,7 +236,7 @@ public class PumpStandIn extends StandInDevice {
             case 4364:
                 return new Reply(DONE, new byte[]{(byte) (stored.containsKey(8460) ? 1 : 0)});
             case 9474: case 9226: case 8196: case 8458: case 8460: case 8961: case 8963: case 8964:
-            case 8965: case 8966: case 8968: case 8969: case 8970: case 8974: case 8975:
+            case 8968: case 8969: case 8970: case 8974: case 8975:
                 stored.put(operation, payload);
                 return new Reply(DONE);
             default:
@@ -231,15 +249,19 @@ public class PumpStandIn extends StandInDevice {
         return new Reply(DONE, value == null ? new byte[size] : value);
     }
 
-    private Reply bolus(float amount, float ratio, float extended, int extendedSeconds, long now) {
-        if (amount == 0 && extended == 0) {
+    /**
+     * total U in all, of which extended U over extendedSeconds after the rest.
+     */
+    private Reply bolus(float total, float ratio, float extended, int extendedSeconds, long now) {
+        if (total == 0 && extended == 0) {
             if (bolusEnd > now || extendedEnd > now) {
                 bolusEnd = extendedEnd = 0;
                 record(RATE_CHANGED, 0, now);
             }
             return new Reply(DONE);
         }
-        if (mode != RUNNING || bolusEnd > now || amount + extended > reservoir) return new Reply(REFUSED);
+        if (mode != RUNNING || bolusEnd > now || total > reservoir) return new Reply(REFUSED);
+        float amount = Math.max(0, total - extended);
         if (amount > 0) {
             // ratio is U per minute
             long duration = (long) (amount / (ratio > 0 ? ratio : 1.5f) * 60000);
@@ -250,7 +272,7 @@ public class PumpStandIn extends StandInDevice {
             extendedRate = extended * 3600 / extendedSeconds;
             extendedEnd = (amount > 0 ? bolusEnd : now) + extendedSeconds * 1000L;
         }
-        record(RATE_CHANGED, Math.round((amount + extended) * 10), now);
+        record(RATE_CHANGED, Math.round(total * 10), now);
         return new Reply(DONE);
     }
 
@@ -297,9 +319,23 @@ public class PumpStandIn extends StandInDevice {
         }
     }
 
+    /**
+     * The auto-mode state as the app reads it: 0 normal, 1 sleep (the sleep plan covers this half
+     * hour), 2 sport.
+     */
+    private int autoState(long now) {
+        byte[] sleep = stored.get(8965);
+        if (!auto) return 0;
+        if (sportEnd > now) return 2;
+        return sleep != null && sleep.length >= 56 && sleep[8 + halfHour(now)] != 0 ? 1 : 0;
+    }
+
+    private static int halfHour(long time) {
+        return (int) (((time + TimeZone.getDefault().getOffset(time)) / HALF_HOUR) % 48);
+    }
+
     private float basalRate(long time) {
-        long local = time + TimeZone.getDefault().getOffset(time);
-        float rate = basal[(int) ((local / HALF_HOUR) % 48)];
+        float rate = basal[halfHour(time)];
         if (tempEnd > time) return tempPercent > 0 ? rate * tempPercent / 100 : tempRate;
         return rate;
     }

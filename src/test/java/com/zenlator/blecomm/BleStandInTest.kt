@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenlator.blecomm.constant.AidexXOperation
 import com.zenlator.blecomm.controller.AidexXController
 import com.zenlator.blecomm.controller.BgmController
@@ -65,6 +66,8 @@ class BleStandInTest {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")
+        // the adapter's scan (while a command waits for its device) ends through WorkManager
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         // What PdaApplication.onCreate sets up for the adapter, which reaches PumpManager and
         // CgmManager (see DeviceManagersTest)
         pdaParts(app)

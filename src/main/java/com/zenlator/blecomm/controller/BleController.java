@@ -467,7 +467,9 @@ public class BleController {
         }
         if (controller.mac == null || !bleAdapter.isReadyToConnect(controller.mac)) {
             if (waiting != command) {
+                // the device is looked for while the command waits
                 waiting = command;
+                bleAdapter.executeStartScan();
                 handler.removeCallbacks(discoverTimeout);
                 handler.postDelayed(discoverTimeout, bleAdapter.getDiscoverTimeoutSeconds() * 1000L);
             }

@@ -81,8 +81,8 @@ public class PumpController extends BleController {
     }
 
     /**
-     * A bolus of amountTotal U now at ratio U per minute, plus amountExtended U over
-     * intervalExtended seconds; all zero cancels the bolus under way.
+     * A bolus of amountTotal U in all: amountTotal - amountExtended U now at ratio U per minute,
+     * then amountExtended U over intervalExtended seconds; all zero cancels the bolus under way.
      */
     public void setBolusProfile(float amountTotal, float ratio, float amountExtended, int intervalExtended) {
         send(PumpOperation.SET_BOLUS_PROFILE, buffer(10).putShort(units(amountTotal))
@@ -129,7 +129,8 @@ public class PumpController extends BleController {
     }
 
     /**
-     * Moves the plunger forward by units U (priming); 0 moves it until it meets the reservoir.
+     * Moves the plunger forward by units U (priming; 0 only checks). The pump answers with the
+     * occlusion (32 bits), above 0 while the plunger presses on the reservoir.
      */
     public void setPlungerPosition(float units) {
         send(PumpOperation.SET_PLUNGER_POSITION, buffer(2).putShort(units(units)).array());

@@ -40,7 +40,7 @@ public class PumpOperation extends BleOperation {
     public final static int SET_TEMPORARY_PROFILE = 9220;
     public final static int SET_SETTING = 9221;
     public final static int SET_REWINDING = 9222;
-    public final static int SET_PLUNGER_POSITION = 9223;
+    public final static int SET_PLUNGER_POSITION = 9224;
     public final static int SET_BOLUS_RATIO = 9226;
     public final static int SET_TEMPORARY_PERCENT_PROFILE = 9228;
     public final static int SET_DATETIME = 9472;

@@ -141,9 +141,9 @@ class BaselUpdateFragment : BaseFragment(), TextWatcher {
                 0 -> R.string.content_basel_1
                 1 -> R.string.content_basel_2
                 2 -> R.string.content_basel_3
-                else -> R.string.content_basel_4 + mSortEntity.position!! + 1
+                else -> R.string.content_basel_4
             }
-            binding.etSortName.setText(getString(name))
+            binding.etSortName.setText(getString(name) + if (name == R.string.content_basel_4) mSortEntity.position!! + 1 else "")
         } else {
             binding.etSortName.setText(mSortEntity.name)
         }
