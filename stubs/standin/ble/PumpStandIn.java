@@ -147,10 +147,13 @@ public class PumpStandIn extends StandInDevice {
                 for (int i = 0; i < 48 && in.remaining() >= 2; i++) basal[i] = (in.getShort() & 0xFFFF) / 160f;
                 record(RATE_CHANGED, 0, now);
                 return new Reply(DONE);
-            case 5123:
+            case 5123: {
+                // the extended part runs after the part now
+                long extendedFrom = Math.max(now, bolusEnd);
                 return new Reply(DONE, buffer(12).putShort(units(left(bolusRate, bolusEnd, now)))
-                        .putInt((int) (Math.max(0, bolusEnd - now) / 1000)).putShort(units(left(extendedRate, extendedEnd, now)))
-                        .putInt((int) (Math.max(0, extendedEnd - now) / 1000)).array());
+                        .putInt((int) (Math.max(0, bolusEnd - now) / 1000)).putShort(units(left(extendedRate, extendedEnd, extendedFrom)))
+                        .putInt((int) (Math.max(0, extendedEnd - extendedFrom) / 1000)).array());
+            }
             case 9219:
                 return bolus((in.getShort() & 0xFFFF) / 160f, (in.getShort() & 0xFFFF) / 160f,
                         (in.getShort() & 0xFFFF) / 160f, in.getInt(), now);

@@ -1,15 +1,21 @@
 package com.zenlator.pda.manager
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.controller.BleController
+import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.blecomm.parser.CgmParser
 import com.zenlator.blecomm.parser.PumpParser
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.PdaApplication
+import com.zenlator.pda.R
+import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.ble.PdaBleAdapter3
 import com.zenlator.pda.cron.task.PumpCheckSignlTask
+import com.zenlator.pda.entity.BaseRateSortEntity
 import com.zenlator.pda.entity.BroadcastEntity
 import com.zenlator.pda.entity.CgmAlertEntity
 import com.zenlator.pda.entity.CgmConfEntity
@@ -24,8 +30,10 @@ import com.zenlator.pda.entity.PumpEntity_
 import com.zenlator.pda.entity.PumpModel
 import com.zenlator.pda.entity.TransmitterEntity
 import com.zenlator.pda.entity.contants.Constants
+import com.zenlator.pda.entity.emum.PumpAutoModeState
 import com.zenlator.pda.pdaParts
 import com.zenlator.pda.phone.manager.AppPumpManager
+import com.zenlator.pda.start.AppDriver
 import com.zenlator.stubs.cloud.CloudServer
 import io.objectbox.query.QueryBuilder
 import java.time.Duration
@@ -48,7 +56,7 @@ import standin.ble.PumpStandIn
 import standin.ble.StandInBluetooth
 
 /**
- * The pump and CGM jobs through PumpManager, CgmManager and their models, against the stand-in
+ * The pump and CGM jobs through PumpManager, CgmManager, their models and pages, against the stand-in
  * devices on Robolectric's Bluetooth through PdaBleAdapter3, the cloud stand-in behind the app's
  * intranet-server setting. The devices keep the host's clock, so a test waits in real time while
  * insulin is delivered.
@@ -91,6 +99,7 @@ class DeviceManagersTest {
 
     @After
     fun stop() {
+        AppDriver.closeAll()
         StandInBluetooth.uninstall()
         if (::cloud.isInitialized) cloud.stop()
     }
@@ -154,6 +163,56 @@ class DeviceManagersTest {
         val iob = result.poll(20, TimeUnit.SECONDS)!!
         // whole seconds on the pump's clock: 4 to 6 s of the rate
         assertTrue("iob $iob", iob in 0.35f..0.65f)
+    }
+
+    /** Opens page type, as BaseActivity's Intent(type) does, in front of the driver. */
+    private fun page(type: Int, extras: Intent.() -> Unit = {}) = AppDriver().apply {
+        app.startActivity(Intent(app, BaseFragmentActivity::class.java).putExtra("frgType", type)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply(extras))
+        wait(0.5)
+    }
+
+    @Test
+    fun anExtendedBolusFromItsPageReachesThePumpAsItsTotal() {
+        val model = pairedPump("D0:00:00:00:01:06", "A10006", 100f)
+        val mode = ObjectBox.getInstance().mode
+        mode.DEFAULT_DOUBLE_RATE = true
+        ObjectBox.getInstance().upDateMode(mode)
+        val replies = mutableListOf<BleMessage>()
+        LiveEventBus.get("MessagePump", BleMessage::class.java).observeForever { replies.add(it) }
+        val driver = page(19) { putExtra("value", "2.0") }
+        // taps half a second apart, as the page takes them
+        driver.tap("btn_extends_bolus")
+        // 1 U of the 2 over half an hour, as the amount picker sets it
+        (driver.find("txt_extends_bolus") as TextView).text = "1.0"
+        (driver.find("txt_immediate_bolus") as TextView).text = "1.0"
+        driver.wait(0.6)
+        driver.tap("txt_submit")
+        driver.wait(0.6)
+        driver.tap("bt_ok")
+        assertTrue(waitFor(30) { replies.any { it.operation == 9219 && it.isSuccess } })
+        model.controller.getBolusProfile()
+        assertTrue(waitFor(30) { replies.any { it.operation == 5123 } })
+        // what is left of the part now (under way) and of the extended part: 2 U in all, 1 U of it extended
+        val bolus = PumpParser.getBolus(replies.last { it.operation == 5123 }.data)
+        assertTrue("now ${bolus[0]}", bolus[0] in 0.5f..1.01f)
+        assertEquals(1f, bolus[2], 0.01f)
+        assertEquals(1800f, bolus[3])
+    }
+
+    @Test
+    fun anUnnamedProfileAfterTheThirdIsNamedByItsNumber() {
+        val driver = page(16) { putExtra("mode", BaseRateSortEntity().apply { position = 3 }) }
+        assertEquals(app.getString(R.string.content_basel_4) + 4, (driver.find("et_sort_name") as TextView).text.toString())
+    }
+
+    @Test
+    fun sportModeReadsAsSportNotSleep() {
+        val model = pairedPump("D0:00:00:00:01:07", "A10007", 100f)
+        model.controller.setAutoMode(true)
+        model.controller.setSportTarget(140.4f, 160.2f, 1800)
+        model.controller.getAutoMode()
+        assertTrue(waitFor(30) { ObjectBox.getInstance().mode.autoState == PumpAutoModeState.AUTO_SPORT.state })
     }
 
     @Test
