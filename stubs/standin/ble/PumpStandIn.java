@@ -170,7 +170,8 @@ public class PumpStandIn extends StandInDevice {
                     }
                     return new Reply(DONE);
                 }
-                if (mode != RUNNING) return new Reply(REFUSED);
+                // one under way is cancelled first
+                if (mode != RUNNING || tempEnd > now) return new Reply(REFUSED);
                 // 9228 gives a percent of the programmed rates (0 % is the rate 0)
                 tempPercent = operation == 9228 ? value : 0;
                 tempRate = operation == 9228 ? 0 : value / 160f;
