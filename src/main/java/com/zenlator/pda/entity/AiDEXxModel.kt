@@ -468,6 +468,9 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                 LogUtils.data("AiDEX New Sensor :" +bleMessage.responseCode)
                 aidexXController.getStartTime()
             }
+
+            // The calibration page waits for its result on the CGM channel.
+            AidexXOperation.SET_CALIBRATION -> LiveEventBus.get<BleMessage>("MESSAGE_CGMS").post(bleMessage)
         }
 
         LiveEventBus.get<BleMessage>("MessageAll").post(bleMessage)

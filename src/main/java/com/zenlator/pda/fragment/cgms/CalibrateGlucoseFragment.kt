@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zenlator.blecomm.constant.AidexXOperation
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgCgmCalibrationBinding
@@ -57,7 +58,8 @@ class CalibrateGlucoseFragment : BaseFragment() {
                 if (!isBeginPair) return@Observer
                 requireActivity().apply {
                     // Operations 1 and 2 clear the flag only on failure. Operation 3 always ends
-                    // waiting. Operation 17 reports the calibration result.
+                    // waiting. Operation 17 (AiDEX X: SET_CALIBRATION) reports the calibration
+                    // result, an AiDEX X's with its response code, 1 for done.
                     when (it.operation) {
                         1 -> {
                             if (!it.isSuccess) {
@@ -77,9 +79,9 @@ class CalibrateGlucoseFragment : BaseFragment() {
                             WaitDialog.dismiss()
                             isBeginPair = false
                         }
-                        17 -> {
+                        17, AidexXOperation.SET_CALIBRATION -> {
                             WaitDialog.dismiss()
-                            if (it.isSuccess) {
+                            if (it.isSuccess && (it.operation == 17 || it.responseCode == 1)) {
                                 PdaTipDialog.show(
                                     activity as AppCompatActivity,
                                     PdaTipDialog.TYPE.SUCCESS,
