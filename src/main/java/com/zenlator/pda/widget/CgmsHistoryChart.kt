@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenlator.pda.R
 import com.zenlator.pda.entity.AidexXCalibrateHistory_
-import com.zenlator.pda.entity.AidexXHistory_
 import com.zenlator.pda.entity.CgmHistoryEntity_
 import com.zenlator.pda.entity.GlucoseEntity
 import com.zenlator.pda.entity.PdaEventEntity
@@ -27,7 +26,9 @@ import com.zenlator.pda.utils.formatYYYYMMDDToDate
 import com.zenlator.pda.utils.greater
 import com.zenlator.pda.utils.parseToLocalDate
 import com.zenlator.pda.utils.toGlucoseValueSimple
+import com.zenlator.pda.repository.CgmRepository
 import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.runBlocking
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.max
@@ -272,38 +273,10 @@ class CgmsHistoryChart : View {
         val from = formatYYYYMMDDToDate(today)
 
         val to = Date(from.time + 24 * 60 * 60 * 1000)
-        val result = arrayListOf<GlucoseEntity>()
-
-        // Keeps only this user's rows (user id matched case-insensitively) whose eventWarning is
-        // not -1 and whose timeOffset passes greater(60).
-        var glucose = ObjectBox.getInstance().aidexHistoryEntityBox.query()
-            .between(AidexXHistory_.currentTime, from, to)
-            .orderDesc(AidexXHistory_.currentTime)
-            .notEqual(AidexXHistory_.eventWarning, -1L)
-            .equal(
-                AidexXHistory_.userId,
-                AppPumpManager.getInstance().userID,
-                QueryBuilder.StringOrder.CASE_INSENSITIVE
-            )
-            .greater(AidexXHistory_.timeOffset, 60).build()
-            .find()
-        if (glucose.isNotEmpty()) {
-            glucose.forEach { item ->
-                if (item.glucose != null) {
-                    val value = item.glucose!!
-                    val value2 = value / 18.0f
-                    val obj = GlucoseEntity()
-                    obj.deviceTime =
-                        item.currentTime!!.adjustToCurrentTimeZone(item.appTimeZone)
-                    // The value is converted from mg/dL to mmol/L and floored at 2 mmol/L (36
-                    // mg/dL). A reading of 30 mg/dL is therefore plotted as 2.
-                    obj.eventData = if (value2 < 2) 2f else value2
-                    obj.eventType = 7
-                    result.add(obj)
-                }
-            }
+        // The day's AiDEX X and G7 readings, as the repository merges them.
+        val result = runBlocking {
+            CgmRepository.getInstance().getGlucoseHistorys(AppPumpManager.getInstance().userID, from, to)
         }
-
 
         LogUtils.data("History Glucose Size : $result")
         return result
