@@ -2,11 +2,14 @@ package com.zenlator.pda
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -38,6 +41,7 @@ import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.manager.device.DeviceManager
 import com.zenlator.pda.push.edna.PushMethodImpl
+import com.zenlator.pda.service.ScreenStatusReceiver
 import com.zenlator.pda.utils.BitmapUtils
 import com.zenlator.pda.utils.InonePowerSaveUtil
 import com.zenlator.pda.utils.LogUtils
@@ -115,6 +119,9 @@ class PdaApplication : Application(), LifecycleObserver {
             LogUtils.error("PdaApplication push init error: " + e.message)
             e.printStackTrace()
         }
+        // Screen on and off reach only receivers registered in code.
+        ContextCompat.registerReceiver(this, ScreenStatusReceiver(), IntentFilter(Intent.ACTION_SCREEN_ON)
+            .apply { addAction(Intent.ACTION_SCREEN_OFF) }, ContextCompat.RECEIVER_NOT_EXPORTED)
         LogUtils.data("PdaApplication init end")
     }
 

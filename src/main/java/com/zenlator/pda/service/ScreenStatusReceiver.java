@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenlator.pda.PdaApplication;
+import com.zenlator.pda.activity.ScreenActivity;
 import com.zenlator.pda.utils.LogUtils;
 
 public class ScreenStatusReceiver extends BroadcastReceiver {
@@ -29,6 +30,11 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                 }
             }
         } else if (SCREEN_OFF.equals(intent.getAction())) {
+            // The running app is covered by its lock screen, once.
+            if (PdaApplication.mHasRunApp && !PdaApplication.hasPumpShowScreen) {
+                PdaApplication.hasPumpShowScreen = true;
+                context.startActivity(new Intent(context, ScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 
 import androidx.fragment.app.FragmentManager
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.ActivityScreenMultBinding
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -105,7 +107,11 @@ class ScreenMultModeFragment : BaseFragment() {
     }
 
     override fun initData() {
-
+        // The panel the home screen shows, then each one it switches to.
+        replaceFragment(PdaApplication.mLastPageTagCgms)
+        LiveEventBus.get("homeStatusChangeCGMS", String::class.java).observe(this) {
+            replaceFragment(it)
+        }
     }
 
 
