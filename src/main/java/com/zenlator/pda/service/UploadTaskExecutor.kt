@@ -5,6 +5,8 @@ import android.os.PowerManager
 
 import com.zenlator.pda.cron.task.CgmsCheckSignlTask
 import com.zenlator.pda.cron.task.LowGlucosePauseCheckTask
+import com.zenlator.pda.cron.task.PdaBleRestartTask
+import com.zenlator.pda.cron.task.PdaCheckBatteryTask
 import com.zenlator.pda.cron.task.PdaCheckBleScanTask
 import com.zenlator.pda.cron.task.PumpCheckBasalTask
 import com.zenlator.pda.cron.task.PumpCheckSignlTask
@@ -38,6 +40,8 @@ class UploadTaskExecutor {
 
     private val lowGlucosePauseCheckTask by lazy { LowGlucosePauseCheckTask() }
     private val pdaCheckBleScanTask by lazy { PdaCheckBleScanTask()}
+    private val pdaBleRestartTask by lazy { PdaBleRestartTask() }
+    private val pdaCheckBatteryTask by lazy { PdaCheckBatteryTask() }
 
     private val appCgmsRegisterTask by lazy { AppCgmsRegisterTask() }
     private val appCgmsUnregisterTask by lazy { AppCgmsUnregisterTask() }
@@ -91,6 +95,8 @@ class UploadTaskExecutor {
             cgmsCheckSignlTask.task()
 
             pdaCheckBleScanTask.task()
+            pdaBleRestartTask.task()
+            pdaCheckBatteryTask.task()
 
             pumpRefreshSettingTask.task()
         }
