@@ -86,15 +86,14 @@ class CgmAndLockScreenTest {
         // no sensor (the managers outlive a test's start)
         CgmManager.get().clearTransmitter(false)
         driver.launch()
-        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        driver.wait(1.0)
+        driver.turnScreen(false)
         val screen = driver.current as ScreenActivity
         val mult = screen.supportFragmentManager.fragments.filterIsInstance<ScreenMultModeFragment>().single()
         // no sensor: the panel the home shows for that
         assertTrue(mult.childFragmentManager.fragments.any { it is NoTransmitterScreenFragment })
-        // turned off again, the screen already shown is not opened twice
-        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        driver.wait(0.5)
+        // on and off again, the screen already shown is not opened twice
+        driver.turnScreen(true)
+        driver.turnScreen(false)
         assertTrue(driver.current === screen)
     }
 
