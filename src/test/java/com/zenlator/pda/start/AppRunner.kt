@@ -12,6 +12,7 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.elvevan.android.push_lite.di.DaggerInjector
 import com.elvevan.android.push_lite.fcm.FcmPushService
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.zenlator.pda.PdaApplication
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.zenlator.blecomm.BleAdapter
@@ -104,6 +105,9 @@ object AppHost {
         }
         FcmPushService.newToken = ""
         clear(ObjectBox::class.java, "instance")
+        // ML Kit's context, set by its start provider (the manifest's MlKitInitProvider).
+        MlKitContext::class.java.declaredFields.filter { it.type == MlKitContext::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
         newRepositories()
         // The app's device managers and its Bluetooth adapter, which hold the store, the devices and the old context.
         for (type in listOf(PumpManager::class.java, CgmManager::class.java, BgmManager::class.java, GlucoseMeterManager::class.java,
