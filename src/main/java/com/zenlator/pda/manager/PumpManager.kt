@@ -573,11 +573,12 @@ class PumpManager private constructor() {
             return
         }
 
-        // 构造报警实体对象
+        // 构造报警实体对象; reading alertContent first sets alertLevel, the level the dialog uses
+        val content = history.alertContent ?: ""
         val alertEntity = AlertTypeEntity(
-            history.eventLevel ?: 0,             // 事件等级
+            history.alertLevel ?: 0,             // 事件等级
             history.event,                        // 事件类型ID
-            history.alertContent ?: "",           // 报警内容描述
+            content,                              // 报警内容描述
             history.eventIndex,                   // 事件索引编号
             history.eventValue ?: 0,             // 事件关联值
             true,
