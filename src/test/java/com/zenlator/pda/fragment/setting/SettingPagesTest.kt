@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.kongzue.dialogx.DialogX
 import com.zenlator.pda.AndroidKeyStoreRule
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The settings pages (1008 about, 1018 guardian) and the change-pump guide (206), opened by page type. */
+/** The settings pages (1007 language, 1008 about, 1018 guardian) and the change-pump guide (206), opened by page type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingPagesTest {
@@ -90,5 +91,15 @@ class SettingPagesTest {
         page.findViewById<TextView>(R.id.btn_next).performClick()
         idle(500)
         assertEquals("2/7", page.findViewById<TextView>(R.id.txt_page_no).text.toString())
+    }
+
+    @Test
+    fun theLanguagePageSwitchesTheAppsTexts() {
+        // Russian unless the user picks another; each pick applies to the app's texts
+        for ((position, bolus) in listOf(0 to "Bolus", 1 to "Болюс")) {
+            open(1007).findViewById<RecyclerView>(R.id.list_language).findViewHolderForAdapterPosition(position)!!
+                .itemView.performClick()
+            assertEquals(bolus, app.getString(R.string.title_bolus))
+        }
     }
 }
