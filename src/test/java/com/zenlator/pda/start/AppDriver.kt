@@ -9,7 +9,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Canvas
+import android.os.BatteryManager
 import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
@@ -109,11 +111,13 @@ class AppDriver {
 
     /**
      * Points the app's server setting (page 34) at the cloud stand-in, gives the host the system
-     * settings and service binding of a device and opens the launcher.
+     * settings, service binding and battery of a device and opens the launcher.
      */
     fun launch() {
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+        // A charged battery; kept over a restart, as a device's.
+        if (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) == null) battery(100, false)
         ShadowInstrumentation::class.java.getDeclaredField("serviceConnectionDataForIntent").apply { isAccessible = true }
             .set(Shadow.extract(ShadowInstrumentation.getInstrumentation()), Binders())
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false)
@@ -208,6 +212,21 @@ class AppDriver {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(on)
         if (on) stack.lastOrNull()?.restart()?.resume() else stack.lastOrNull()?.pause()?.stop()
         app.sendBroadcast(Intent(if (on) Intent.ACTION_SCREEN_ON else Intent.ACTION_SCREEN_OFF))
+        settle()
+    }
+
+    /** The battery charges or not and holds that charge (percent), with the system's broadcasts. */
+    fun battery(percent: Int, charging: Boolean) {
+        val plugged = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
+        if (plugged != null && (plugged != 0) != charging)
+            app.sendBroadcast(Intent(if (charging) Intent.ACTION_POWER_CONNECTED else Intent.ACTION_POWER_DISCONNECTED))
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, if (charging) BatteryManager.BATTERY_PLUGGED_AC else 0)
+            .putExtra(BatteryManager.EXTRA_STATUS, when {
+                !charging -> BatteryManager.BATTERY_STATUS_DISCHARGING
+                percent < 100 -> BatteryManager.BATTERY_STATUS_CHARGING
+                else -> BatteryManager.BATTERY_STATUS_FULL
+            }))
         settle()
     }
 

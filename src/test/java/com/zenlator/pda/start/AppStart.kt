@@ -13,7 +13,8 @@ import org.junit.runner.RunWith
  * devices, following commands from standard input, one a line:
  * `tap <view>`, `type <view> <text>`, `hold <view> <seconds>`, `pick <view> <value>`, `touch <view> <x> <y>`,
  * `back`, `wait <seconds>`, `print`, `restart`, `quit`, and what happens outside the app: `expire`,
- * `push [<key>=<value> ...] <text>`, `measure <mg/dL>`, `screen off|on`, `sensor g7|aidexx <sn> <minutes since its start>`
+ * `push [<key>=<value> ...] <text>`, `measure <mg/dL>`, `screen off|on`, `battery <percent> [charging]`,
+ * `sensor g7|aidexx <sn> <minutes since its start>`
  * (README: the start).
  */
 @RunWith(AppRunner::class)
@@ -60,6 +61,7 @@ class AppStart {
                     }
                     "measure" -> meter.measure(words[1].toInt(), 0)
                     "screen" -> driver.turnScreen(words[1] == "on")
+                    "battery" -> driver.battery(words[1].toInt(), words.getOrNull(2) == "charging")
                     "sensor" -> {
                         val mac = "D0:00:00:00:02:%02X".format(++sensors)
                         val started = System.currentTimeMillis() - (words[2].substringAfter(' ').toDouble() * 60000).toLong()
@@ -68,7 +70,7 @@ class AppStart {
                         println("[start] stand-in ${words[1]} sensor $sn, started ${words[2].substringAfter(' ')} minutes ago")
                     }
                     "quit" -> return
-                    else -> println("[start] commands: tap, type, hold, pick, touch, back, wait, print, restart, quit, expire, push, measure, screen, sensor (README)")
+                    else -> println("[start] commands: tap, type, hold, pick, touch, back, wait, print, restart, quit, expire, push, measure, screen, battery, sensor (README)")
                 }
             } catch (e: Exception) {
                 // Where in the app it was thrown, as a user would report it.
