@@ -161,6 +161,18 @@ class AppDriver {
         settle()
     }
 
+    /** Drags across the view from one point to another (fractions of its width and height): down, ten moves, up. */
+    fun drag(target: String, x1: Double, y1: Double, x2: Double, y2: Double) {
+        val view = find(target)
+        touch(view, MotionEvent.ACTION_DOWN, (view.width * x1).toFloat(), (view.height * y1).toFloat())
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            touch(view, MotionEvent.ACTION_MOVE, (view.width * (x1 + (x2 - x1) * step / 10)).toFloat(), (view.height * (y1 + (y2 - y1) * step / 10)).toFloat())
+        }
+        touch(view, MotionEvent.ACTION_UP, (view.width * x2).toFloat(), (view.height * y2).toFloat())
+        settle()
+    }
+
     /** Turns the picker wheel (the view, or the one wheel in it) by a drag until the value is in the middle. */
     fun pick(target: String, value: String) {
         val wheel = visible(find(target)).filterIsInstance<WheelView>().singleOrNull()
