@@ -61,7 +61,8 @@ class AppDriver {
         private val binds = ArrayList<Intent.FilterComparison>()
         private var startId = 0
         private var toastsSeen = 0
-        private val notificationsSeen = HashMap<String, String>()
+        /** The notifications printed, by tag and id, numbered in the order first printed (for open). */
+        private val notificationsSeen = LinkedHashMap<String, String>()
 
         /** The process ends: its activities and services are destroyed, so nothing of them observes the next one. */
         fun closeAll() {
@@ -242,6 +243,16 @@ class AppDriver {
         settle()
     }
 
+    /** Taps the notification that print numbered n, if still shown: its content intent is sent, and an auto-cancel one goes. */
+    fun open(n: Int) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val key = notificationsSeen.keys.elementAt(n - 1)
+        val posted = shadowOf(manager).activeNotifications.first { "${it.tag}/${it.id}" == key }
+        posted.notification.contentIntent.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+        settle()
+    }
+
     fun back() {
         val dialog = dialog()
         if (dialog != null) dialog.onBackPressed() else current?.onBackPressed()
@@ -277,7 +288,9 @@ class AppDriver {
             val text = listOfNotNull(extras.getCharSequence(Notification.EXTRA_TITLE), extras.getCharSequence(Notification.EXTRA_TEXT))
                 .ifEmpty { posted.notification.contentView?.let { texts(it.apply(app, FrameLayout(app))) }.orEmpty() }
                 .joinToString(" | ")
-            if (notificationsSeen.put("${posted.tag}/${posted.id}", text) != text) out.append("notification \"").append(text).append("\"\n")
+            val key = "${posted.tag}/${posted.id}"
+            if (notificationsSeen.put(key, text) != text)
+                out.append("notification ").append(notificationsSeen.keys.indexOf(key) + 1).append(" \"").append(text).append("\"\n")
         }
         return out.toString()
     }

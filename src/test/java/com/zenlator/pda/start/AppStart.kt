@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
  * The start (README: `bash build/start.sh`): the app in its host with the stand-in servers and
  * devices, following commands from standard input, one a line:
  * `tap <view>`, `type <view> <text>`, `hold <view> <seconds>`, `pick <view> <value>`, `touch <view> <x> <y>`,
- * `drag <view> <x1> <y1> <x2> <y2>`, `back`, `wait <seconds>`, `print`, `restart`, `quit`, and what happens
- * outside the app: `expire`, `push [<key>=<value> ...] <text>`, `measure <mg/dL>`, `screen off|on`,
+ * `drag <view> <x1> <y1> <x2> <y2>`, `open <n>`, `back`, `wait <seconds>`, `print`, `restart`, `quit`, and
+ * what happens outside the app: `expire`, `push [<key>=<value> ...] <text>`, `measure <mg/dL>`, `screen off|on`,
  * `battery <percent> [charging]`, `sensor g7|aidexx <sn> <minutes since its start>`
  * (README: the start).
  */
@@ -42,6 +42,7 @@ class AppStart {
                     "tap" -> driver.tap(line.substringAfter(' ').trim())
                     "touch" -> driver.touch(words[1], words[2].substringBefore(' ').toDouble(), words[2].substringAfter(' ').toDouble())
                     "drag" -> line.split(Regex("\\s+")).let { driver.drag(it[1], it[2].toDouble(), it[3].toDouble(), it[4].toDouble(), it[5].toDouble()) }
+                    "open" -> driver.open(words[1].toInt())
                     "pick" -> driver.pick(words[1], words[2])
                     "type" -> driver.type(words[1], words.getOrElse(2) { "" })
                     "hold" -> driver.hold(words[1], words[2].toDouble())
@@ -71,7 +72,7 @@ class AppStart {
                         println("[start] stand-in ${words[1]} sensor $sn, started ${words[2].substringAfter(' ')} minutes ago")
                     }
                     "quit" -> return
-                    else -> println("[start] commands: tap, type, hold, pick, touch, drag, back, wait, print, restart, quit, expire, push, measure, screen, battery, sensor (README)")
+                    else -> println("[start] commands: tap, type, hold, pick, touch, drag, open, back, wait, print, restart, quit, expire, push, measure, screen, battery, sensor (README)")
                 }
             } catch (e: Exception) {
                 // Where in the app it was thrown, as a user would report it.
