@@ -11,6 +11,11 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.IBinder
 import android.os.Looper
@@ -34,7 +39,10 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
 /**
@@ -112,13 +120,27 @@ class AppDriver {
 
     /**
      * Points the app's server setting (page 34) at the cloud stand-in, gives the host the system
-     * settings, service binding and battery of a device and opens the launcher.
+     * settings, service binding, battery and Wi-Fi of a device and opens the launcher.
      */
     fun launch() {
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
         // A charged battery; kept over a restart, as a device's.
         if (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) == null) battery(100, false)
+        // Two networks in range, the first saved and connected with its DHCP lease; kept over a restart.
+        val wifi = app.getSystemService(WifiManager::class.java)
+        if (wifi.configuredNetworks.isEmpty()) {
+            shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 2437),
+                ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "[ESS]", -70, 5180)))
+            val home = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
+                shadowOf(this).setSSID("Home"); shadowOf(this).setBSSID("02:00:00:00:00:01"); shadowOf(this).setNetworkId(home); shadowOf(this).setRssi(-45)
+            })
+            // 192.168.1.23/24 from 192.168.1.1 for a day (addresses in the byte order of the system's fields)
+            shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x1701A8C0; gateway = 0x0101A8C0; netmask = 0x00FFFFFF; dns1 = 0x0101A8C0; leaseDuration = 86400 })
+            app.sendStickyBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))
+        }
         ShadowInstrumentation::class.java.getDeclaredField("serviceConnectionDataForIntent").apply { isAccessible = true }
             .set(Shadow.extract(ShadowInstrumentation.getInstrumentation()), Binders())
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false)
