@@ -387,6 +387,14 @@ class AppDriver {
             val target = intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
             if (intent != null && target?.packageName != app.packageName) {
                 println("[start] an intent to another app, skipped: $intent")
+                // What the two settings pages the app sends the user to grant, as a user who allows it.
+                if (intent.action == Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS) {
+                    shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+                    println("[start] granted as that page would: Do Not Disturb access")
+                } else if (intent.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) {
+                    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+                    println("[start] granted as that page would: no battery optimization for ${app.packageName}")
+                }
                 changed = true
                 continue
             }
