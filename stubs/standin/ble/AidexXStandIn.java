@@ -9,7 +9,8 @@ import java.util.List;
  * response code (1 done) first: a reading every minute of host time once a sensor start is
  * confirmed (glucose in mg/dL, valid after the first hour), raw currents, calibrations (allowed
  * after 6 hours, shifting the readings after them), expiry after 15 days, and its pairing state
- * in the private characteristic.
+ * in the private characteristic. A new sensor is started only when none runs (none confirmed, or
+ * the last one expired).
  */
 public class AidexXStandIn extends StandInDevice {
     private static final int LIFETIME_MINUTES = 15 * 24 * 60;
@@ -123,6 +124,8 @@ public class AidexXStandIn extends StandInDevice {
                 return done(out.array());
             }
             case 0x0301:
+                // A sensor that runs keeps its start: the app reads it back (0x0202).
+                if (sensorStart != 0 && readings.size() < LIFETIME_MINUTES) return done(EMPTY);
                 readings.clear();
                 calibrations.clear();
                 calibration = 0;
