@@ -9,7 +9,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
+import android.os.BatteryManager
 import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
@@ -32,7 +39,10 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
 /**
@@ -59,7 +69,8 @@ class AppDriver {
         private val binds = ArrayList<Intent.FilterComparison>()
         private var startId = 0
         private var toastsSeen = 0
-        private val notificationsSeen = HashMap<String, String>()
+        /** The notifications printed, by tag and id, numbered in the order first printed (for open). */
+        private val notificationsSeen = LinkedHashMap<String, String>()
 
         /** The process ends: its activities and services are destroyed, so nothing of them observes the next one. */
         fun closeAll() {
@@ -109,11 +120,27 @@ class AppDriver {
 
     /**
      * Points the app's server setting (page 34) at the cloud stand-in, gives the host the system
-     * settings and service binding of a device and opens the launcher.
+     * settings, service binding, battery and Wi-Fi of a device and opens the launcher.
      */
     fun launch() {
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+        // A charged battery; kept over a restart, as a device's.
+        if (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) == null) battery(100, false)
+        // Two networks in range, the first saved and connected with its DHCP lease; kept over a restart.
+        val wifi = app.getSystemService(WifiManager::class.java)
+        if (wifi.configuredNetworks.isEmpty()) {
+            shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 2437),
+                ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:02", "[ESS]", -70, 5180)))
+            val home = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
+                shadowOf(this).setSSID("Home"); shadowOf(this).setBSSID("02:00:00:00:00:01"); shadowOf(this).setNetworkId(home); shadowOf(this).setRssi(-45)
+            })
+            // 192.168.1.23/24 from 192.168.1.1 for a day (addresses in the byte order of the system's fields)
+            shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x1701A8C0; gateway = 0x0101A8C0; netmask = 0x00FFFFFF; dns1 = 0x0101A8C0; leaseDuration = 86400 })
+            app.sendStickyBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))
+        }
         ShadowInstrumentation::class.java.getDeclaredField("serviceConnectionDataForIntent").apply { isAccessible = true }
             .set(Shadow.extract(ShadowInstrumentation.getInstrumentation()), Binders())
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false)
@@ -154,6 +181,18 @@ class AppDriver {
         touch(view, MotionEvent.ACTION_DOWN, (view.width * x).toFloat(), (view.height * y).toFloat())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         touch(view, MotionEvent.ACTION_UP, (view.width * x).toFloat(), (view.height * y).toFloat())
+        settle()
+    }
+
+    /** Drags across the view from one point to another (fractions of its width and height): down, ten moves, up. */
+    fun drag(target: String, x1: Double, y1: Double, x2: Double, y2: Double) {
+        val view = find(target)
+        touch(view, MotionEvent.ACTION_DOWN, (view.width * x1).toFloat(), (view.height * y1).toFloat())
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            touch(view, MotionEvent.ACTION_MOVE, (view.width * (x1 + (x2 - x1) * step / 10)).toFloat(), (view.height * (y1 + (y2 - y1) * step / 10)).toFloat())
+        }
+        touch(view, MotionEvent.ACTION_UP, (view.width * x2).toFloat(), (view.height * y2).toFloat())
         settle()
     }
 
@@ -211,6 +250,31 @@ class AppDriver {
         settle()
     }
 
+    /** The battery charges or not and holds that charge (percent), with the system's broadcasts. */
+    fun battery(percent: Int, charging: Boolean) {
+        val plugged = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
+        if (plugged != null && (plugged != 0) != charging)
+            app.sendBroadcast(Intent(if (charging) Intent.ACTION_POWER_CONNECTED else Intent.ACTION_POWER_DISCONNECTED))
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, if (charging) BatteryManager.BATTERY_PLUGGED_AC else 0)
+            .putExtra(BatteryManager.EXTRA_STATUS, when {
+                !charging -> BatteryManager.BATTERY_STATUS_DISCHARGING
+                percent < 100 -> BatteryManager.BATTERY_STATUS_CHARGING
+                else -> BatteryManager.BATTERY_STATUS_FULL
+            }))
+        settle()
+    }
+
+    /** Taps the notification that print numbered n, if still shown: its content intent is sent, and an auto-cancel one goes. */
+    fun open(n: Int) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val key = notificationsSeen.keys.elementAt(n - 1)
+        val posted = shadowOf(manager).activeNotifications.first { "${it.tag}/${it.id}" == key }
+        posted.notification.contentIntent.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+        settle()
+    }
+
     fun back() {
         val dialog = dialog()
         if (dialog != null) dialog.onBackPressed() else current?.onBackPressed()
@@ -246,7 +310,9 @@ class AppDriver {
             val text = listOfNotNull(extras.getCharSequence(Notification.EXTRA_TITLE), extras.getCharSequence(Notification.EXTRA_TEXT))
                 .ifEmpty { posted.notification.contentView?.let { texts(it.apply(app, FrameLayout(app))) }.orEmpty() }
                 .joinToString(" | ")
-            if (notificationsSeen.put("${posted.tag}/${posted.id}", text) != text) out.append("notification \"").append(text).append("\"\n")
+            val key = "${posted.tag}/${posted.id}"
+            if (notificationsSeen.put(key, text) != text)
+                out.append("notification ").append(notificationsSeen.keys.indexOf(key) + 1).append(" \"").append(text).append("\"\n")
         }
         return out.toString()
     }
@@ -321,6 +387,14 @@ class AppDriver {
             val target = intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo }
             if (intent != null && target?.packageName != app.packageName) {
                 println("[start] an intent to another app, skipped: $intent")
+                // What the two settings pages the app sends the user to grant, as a user who allows it.
+                if (intent.action == Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS) {
+                    shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+                    println("[start] granted as that page would: Do Not Disturb access")
+                } else if (intent.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) {
+                    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+                    println("[start] granted as that page would: no battery optimization for ${app.packageName}")
+                }
                 changed = true
                 continue
             }
