@@ -236,4 +236,12 @@ class CloudAccountTest {
         // Not taken by the server, so the settings stay marked for the next upload.
         assertTrue(SaveUtils.getBoolean("pumpSettingUploadStateUpdate", false))
     }
+
+    @Test
+    fun logoutDropsTheToken() {
+        loggedIn()
+        AppPumpManager.getInstance().exitLogin()
+        // The expiry observers log out only while a token is held, so a second expiry does nothing.
+        assertEquals("", AppPumpManager.getInstance().token)
+    }
 }

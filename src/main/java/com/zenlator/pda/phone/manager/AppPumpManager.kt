@@ -189,6 +189,7 @@ class AppPumpManager private constructor() {
         PushMethodImpl.logout()
         saveUserID("")
         saveEmail("")
+        saveToken("")
         SaveUtils.removeKey("appLoginDate")
         PumpManager.get().recoverExcludeAirAndBaseplateOption()
         AppCgmsManager.getInstance().resetAutoIncrementColumn()
