@@ -95,7 +95,7 @@ class PasswordLayoutV2 @JvmOverloads constructor(context: Context,  attrs: Attri
                     stringBuilder.deleteCharAt(stringBuilder.length - 1)
                 }else{
                     delete = false
-                    (context as ScreenActivity).onCancel()
+                    (context as? ScreenActivity)?.onCancel()
                 }
             }
         }
