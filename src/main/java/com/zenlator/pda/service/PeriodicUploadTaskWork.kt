@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 class PeriodicUploadTaskWork(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
-    private val executor = UploadTaskExecutor()
+    private val executor = UploadTaskExecutor.instance
 
     companion object {
         const val WORK_NAME = "periodicUploadTaskWork"

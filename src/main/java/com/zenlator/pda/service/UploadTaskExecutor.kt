@@ -32,6 +32,11 @@ import com.zenlator.pda.phone.task.AppSettingUploadTask
  * carries over between execute calls.
  */
 class UploadTaskExecutor {
+    companion object {
+        /** The one executor of the upload works, so the tasks' state lives as long as the process. */
+        val instance = UploadTaskExecutor()
+    }
+
     private val pumpReplaceBaseplateTask by lazy { PumpReplaceBaseplateTask() }
     private val pumpReplaceStroageTask by lazy { PumpReplaceReservoirTask() }
     private val pumpCheckBasalTask by lazy { PumpCheckBasalTask() }

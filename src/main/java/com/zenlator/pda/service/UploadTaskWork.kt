@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * 执行上传后，延迟 300 秒再次入队自身，形成循环定时任务
  */
 class UploadTaskWork(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
-    private val executor = UploadTaskExecutor()
+    private val executor = UploadTaskExecutor.instance
 
     var mCountTask: Long = 0
     override fun doWork(): Result {

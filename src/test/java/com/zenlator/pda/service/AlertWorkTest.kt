@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.Vibrator
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.TestWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.AndroidKeyStoreRule
@@ -11,7 +12,9 @@ import com.zenlator.pda.entity.CgmAlertEntity
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.pdaParts
+import com.zenlator.pda.utils.SaveUtils
 import java.util.Date
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -47,5 +50,22 @@ class AlertWorkTest {
         // The CGM alert sounds: the high alert's three-pulse vibration.
         assertEquals(7, shadowOf(app.getSystemService(Vibrator::class.java)).pattern.size)
         service.destroy()
+    }
+
+    @Test
+    fun theLowBatteryAlertKeepsItsSpacingAcrossUploadRuns() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        pdaParts(app)
+        SaveUtils.put("appLoginUserId", "U1")
+        SaveUtils.put("appWelcomeGuide", true)
+        val alerts = mutableListOf<CgmAlertEntity>()
+        LiveEventBus.get<CgmAlertEntity>("cgmAlert").observeForever { alerts.add(it) }
+        PumpManager.get().mPdaCapacityLevel = 5
+        // A run of each upload work, each with a worker of its own.
+        TestWorkerBuilder<UploadTaskWork>(app, Executors.newSingleThreadExecutor()).build().doWork()
+        TestWorkerBuilder<PeriodicUploadTaskWork>(app, Executors.newSingleThreadExecutor()).build().doWork()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, alerts.count { it.type == 11 })
     }
 }
