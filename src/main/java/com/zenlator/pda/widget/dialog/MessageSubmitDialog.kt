@@ -105,8 +105,8 @@ object MessageSubmitDialog {
     fun changeMode(context: AppCompatActivity, ok: () -> Unit) {
         // This dialog uses the btn_ok / btn_cancel labels rather than yes/no.
         show(
-            context, context.getString(R.string.pump_only_read_exit), 0,
-            context.getString(R.string.content_pda_controller_2),
+            context, context.getString(R.string.content_pda_controller_2), 0,
+            context.getString(R.string.pump_only_read_exit),
             context.getString(R.string.btn_ok), context.getString(R.string.btn_cancel),
             ok, null
         )
