@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elvevan.android.push_lite.PushController
+import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.newPushProcess
 import com.elvevan.android.push_x.auth.SubscriberIdType
 import com.elvevan.android.push_x.worker.PeriodicLoginWorker
@@ -52,7 +53,8 @@ class PushXTest {
         server!!.close()
         PushX.initialize(app)
         PushX.login("user@example.com", SubscriberIdType.EMAIL)
-        waitFor("the retry scheduled") { periodicLogin()?.state == WorkInfo.State.ENQUEUED }
+        // the FCM token reaches the SDK on the main thread, which runs only while this waits
+        waitFor("the retry scheduled") { periodicLogin()?.state == WorkInfo.State.ENQUEUED && FcmPushService.newToken.isNotEmpty() }
 
         server = PushServerStandIn()
         PushController.getInstance(app).init()
