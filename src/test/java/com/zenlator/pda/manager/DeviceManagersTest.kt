@@ -239,8 +239,9 @@ class DeviceManagersTest {
         assertEquals(1, alerts.count { it.type == 2 })
         assertEquals(36, model.entity.eventIndex)
         assertEquals(1, model.entity.sensorIndex)
-        assertEquals((1..36).toList(), ObjectBox.getInstance().cgmHistoryEntityBox.all
-            .filter { it.deviceSn == "G7A003" && it.sensorIndex == 1 }.map { it.eventIndex }.sorted())
+        // the records are stored on their own threads, after the index moves on
+        assertTrue(waitFor(10) { (1..36).toList() == ObjectBox.getInstance().cgmHistoryEntityBox.all
+            .filter { it.deviceSn == "G7A003" && it.sensorIndex == 1 }.map { it.eventIndex }.sorted() })
     }
 
     @Test
