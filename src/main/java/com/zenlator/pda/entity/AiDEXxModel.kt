@@ -21,6 +21,7 @@ import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.ByteUtils
 import com.zenlator.pda.utils.LogUtils
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.pda.utils.TimeUtils
 import com.zenlator.pda.utils.appTime
@@ -460,6 +461,8 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
 
                     entity.sensorStartTime = sensorStartTime
                     entity.sensorTempStartTime = sensorStartTime
+                    // A sensor paired on the controller is named by its serial and start time.
+                    if (entity.sensorId == null) entity.sensorId = MD5Utils.md5(entity.deviceSn + sensorStartTime!!.time / 1000)
                     CgmManager.get().updateTransmitter(this)
                 }
             }

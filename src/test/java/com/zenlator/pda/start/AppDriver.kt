@@ -398,6 +398,16 @@ class AppDriver {
                 changed = true
                 continue
             }
+            // As on a device, the launcher's intent while the app's activities are up brings them forward and creates none,
+            if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) {
+                changed = true
+                continue
+            }
+            // and CLEAR_TASK finishes every activity before the new one starts.
+            if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+                stack.asReversed().forEach { it.pause().stop().destroy() }
+                stack.clear()
+            }
             if (intent != null) {
                 stack.lastOrNull()?.pause()
                 val type = Class.forName(target!!.name).asSubclass(Activity::class.java)

@@ -16,9 +16,14 @@ import com.zenlator.pda.entity.PumpModel
 import com.zenlator.pda.entity.TransmitterEntity
 import com.zenlator.pda.fragment.cgms.NoTransmitterScreenFragment
 import com.zenlator.pda.fragment.screen.ScreenMultModeFragment
+import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.PumpManager
+import com.zenlator.pda.phone.entity.AppUserLoginEntity
+import com.zenlator.pda.phone.entity.AppUserRegisterEntity
+import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
 import com.zenlator.pda.service.UploadTaskExecutor
+import com.zenlator.pda.utils.MD5Utils
 import com.zenlator.pda.utils.SaveUtils
 import com.zenlator.pda.widget.CgmsHistoryChart
 import org.junit.Assert.assertEquals
@@ -54,11 +59,22 @@ class CgmAndLockScreenTest {
     }
 
     @Test
-    fun anAidexXCalibrationShowsItsResult() {
-        val started = System.currentTimeMillis() - 7 * 3600 * 1000L
-        StandInBluetooth.install(AidexXStandIn("D0:00:00:00:02:01", "AX00000001", started))
+    fun anAidexXCalibrationShowsItsResultAndIsStoredAndUploaded() {
+        StandInBluetooth.install(AidexXStandIn("D0:00:00:00:02:01", "AX00000001", System.currentTimeMillis() - 7 * 3600 * 1000L))
         driver.launch()
-        val model = paired(AiDEXxModel(TransmitterEntity("AX00000001").apply { sensorStartTime = Date(started) }))
+        // an account, as the account pages make it (the calibrations are stored for its user)
+        val phone = "79200000001"
+        AccountViewModel().getVerificationCode(phone)
+        assertTrue(waitFor(30) { AppHost.cloud.verificationCode(phone) != null })
+        val register = AccountViewModel().apply { register(AppUserRegisterEntity(phone, AppHost.cloud.verificationCode(phone)!!, MD5Utils.md5("secret"))) }
+        assertTrue(waitFor(30) { register.operationResult.value == true })
+        val login = AccountViewModel().apply { login(AppUserLoginEntity(phone, MD5Utils.md5("secret"))) }
+        assertTrue(waitFor(30) { login.loginResult.value != null })
+        val user = login.loginResult.value!!
+        val init = AccountViewModel().apply { initializeAfterLogin(user, MD5Utils.md5("secret")) }
+        assertTrue(waitFor(30) { init.loginInitResult.value == true })
+        // paired as page 25 pairs it: the sensor's start time and id come from the sensor
+        val model = paired(AiDEXxModel(TransmitterEntity("AX00000001")))
         // the sensor's newest reading, from its advertisement, is the one calibrated
         assertTrue(waitFor(30) { model.targetEventIndex > 360 })
         app.startActivity(Intent(app, BaseFragmentActivity::class.java).putExtra("frgType", 1)
@@ -66,6 +82,12 @@ class CgmAndLockScreenTest {
         driver.wait(0.5)
         driver.tap("btn_calibration")
         assertTrue(driver.screen(), waitFor(30) { driver.texts().contains("校准成功") })
+        // the sensor's calibration is read back and stored, then an upload run sends it
+        val box = ObjectBox.getInstance().aidexCalibrateHistoryBox
+        assertTrue(waitFor(60) { box.all.isNotEmpty() })
+        UploadTaskExecutor.instance.execute(app, true)
+        assertTrue(waitFor(30) { AppHost.cloud.stored(user.userId, "cgmCalibration")?.asJsonArray?.size() == 1 })
+        assertEquals(model.entity.sensorId!!, box.all.single().sensorId)
     }
 
     @Test
