@@ -9,10 +9,11 @@ import com.elvevan.android.push_lite.analytics.manager.EventManager
 import com.elvevan.android.push_lite.exception.PushServerInteractionException
 import java.util.concurrent.ExecutionException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Subclasses put their work in doWorkLite; doWork turns any throwable into an analytics event and
- * a failed result.
+ * Subclasses put their work in doWorkLite; doWork turns any throwable other than cancellation into
+ * an analytics event and a failed result.
  */
 abstract class DefaultCoWorker(
     private val context: Context,
@@ -33,6 +34,8 @@ abstract class DefaultCoWorker(
     override suspend fun doWork(): Result {
         return try {
             doWorkLite()
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (tr: Throwable) {
             // Any uncaught throwable is reported to analytics and the work is failed
             ExceptionEvent(tr).apply {
