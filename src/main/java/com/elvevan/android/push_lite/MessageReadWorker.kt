@@ -57,6 +57,7 @@ class MessageReadWorker(
         Logger.d("Run mark message as read messageIds = $messageIdList")
         val allMessageIds: Set<String> = pushRepo.localPreferences.getUnreadMessageIds()
         val remoteApiResultList = pushRepo.remoteApi.markMessagesAsRead(allMessageIds)
+        var anyFailed = false
         for (result in remoteApiResultList) {
             when (result) {
                 is com.elvevan.android.push_lite.repo.push.arch.Result.Success -> {
@@ -69,6 +70,7 @@ class MessageReadWorker(
                 is com.elvevan.android.push_lite.repo.push.arch.Result.Fail -> {
                     // Exception(cause) takes cause.toString() as its message, so the log,
                     // analytics and broadcast all carry the cause's class and text.
+                    anyFailed = true
                     val throwable = Exception(result.cause)
                     Logger.e("Message read handling failed ${throwable.message}")
                     sendAnalytics(throwable, "doWork")
@@ -80,9 +82,11 @@ class MessageReadWorker(
                 }
             }
         }
-        // Runs after every result is handled, whether Success or Fail. Failed ids are not kept for
+        // Runs after every result is handled. If any result was Fail, the stored ids are kept for
         // a later run.
-        pushRepo.localPreferences.removeUnreadMessages()
+        if (!anyFailed) {
+            pushRepo.localPreferences.removeUnreadMessages()
+        }
     }
 
     private fun getMessageIdList(data: Data): List<String> {
@@ -140,11 +144,11 @@ class MessageReadWorker(
                     .setInputData(data.build())
                     .build()
 
-            // KEEP means that while work with this name is pending or running, this request and
-            // its ids are dropped.
+            // APPEND_OR_REPLACE means that while work with this name is pending or running, this
+            // request and its ids run after it.
             val operation: Operation =
                 WorkManager.getInstance(context)
-                    .enqueueUniqueWork(MESSAGE_READ_WORKER_NAME, ExistingWorkPolicy.KEEP, oneTimeWorkRequest)
+                    .enqueueUniqueWork(MESSAGE_READ_WORKER_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, oneTimeWorkRequest)
 
             // The state is read once, right after enqueue and without waiting. saveToStorage runs
             // only if it is IN_PROGRESS at that moment.
