@@ -101,8 +101,8 @@ class MessageReceiverWorker(
                     .setInputData(data.build())
                     .build()
 
-            // Both helpers share one unique name with KEEP. A force sync is dropped while a
-            // receive run is pending, and the other way round.
+            // Both helpers share one unique name. This one uses KEEP, so a receive run is dropped
+            // while another run is pending; a force sync is appended after a pending run instead.
             val operation =
                 WorkManager.getInstance(context)
                     .enqueueUniqueWork(
@@ -132,7 +132,7 @@ class MessageReceiverWorker(
                 WorkManager.getInstance(context)
                     .enqueueUniqueWork(
                         MESSAGE_RECEIVER_WORKER_NAME,
-                        ExistingWorkPolicy.KEEP,
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
                         workRequest,
                     )
 
