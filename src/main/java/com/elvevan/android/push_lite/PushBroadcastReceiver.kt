@@ -27,6 +27,8 @@ abstract class PushBroadcastReceiver : BroadcastReceiver() {
 
     abstract fun onShortPushReceived(context: Context, messageId: String?, text: String?, parameters: Bundle)
 
+    open fun onSaveMessages(context: Context, messages: List<PushMessage>) {}
+
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action?.substringAfterLast('.')) {
             DEVICE_ADDRESS_UPDATED ->
@@ -47,6 +49,8 @@ abstract class PushBroadcastReceiver : BroadcastReceiver() {
             )
             HIDE_MESSAGE ->
                 intent.getParcelableExtra<PushAction>(EXTRA_ACTION)?.let { onHideByAction(it) }
+            SAVE_MESSAGES ->
+                intent.getParcelableArrayListExtra<PushMessage>(EXTRA_MESSAGES)?.let { onSaveMessages(context, it) }
         }
     }
 
