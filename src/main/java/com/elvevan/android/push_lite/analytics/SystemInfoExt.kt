@@ -88,7 +88,7 @@ private fun getSignalStrength(context: Context): String? {
     // API-specific branches below are not tried.
     if (ContextCompat.checkSelfPermission(
             context,
-            Manifest.permission.READ_CONTACTS,
+            Manifest.permission.READ_PHONE_STATE,
         ) == PackageManager.PERMISSION_GRANTED
     ) {
         return getSignalStrengthTelMenRequirePermission(context)
@@ -164,7 +164,7 @@ private fun getSignalStrength(context: Context): String? {
 }
 
 @Throws(SecurityException::class)
-@RequiresPermission(allOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS])
+@RequiresPermission(allOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE])
 private fun getSignalStrengthTelMenRequirePermission(context: Context): String? {
     if (ContextCompat.checkSelfPermission(
             context,
