@@ -19,12 +19,14 @@ internal class EventLocalStoreDefault(
     /**
      * Events are keyed by eventId, so saving the same id again overwrites the earlier entry.
      */
+    @Synchronized
     override fun saveEvent(event: AnalyticsEvent) {
         eventSharedPreferences.edit()
                 .putString(event.eventId, eventLocalMapper.toSerializedString(event))
                 .apply()
     }
 
+    @Synchronized
     override fun getAndRemoveSavedEvents(): List<AnalyticsEvent> {
         val eventList = mutableListOf<AnalyticsEvent>()
         // Non-String values and entries the mapper turns into null are left out of the list. The
