@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class EventManagerDefault(
     private val repo: EventRepo,
@@ -27,10 +28,14 @@ internal class EventManagerDefault(
      */
     private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
+    @Volatile
     private var lastDeviceInfo: PushDeviceInfoModel = PushDeviceInfoModel.empty()
+    @Volatile
     private var sendRemoteEvents: Boolean? = null
+    @Volatile
     private var systemInfo = SystemInfo.empty()
     private val mutex = Mutex()
+    private val settingsMutex = Mutex()
 
     override fun manageSettings(
         providerUid: String,
@@ -40,7 +45,9 @@ internal class EventManagerDefault(
         systemInfo: SystemInfo
     ) {
         ioScope.launch {
-            manageSettingsInternal(providerUid, deviceUid, deviceAddress, packageName, systemInfo)
+            settingsMutex.withLock {
+                manageSettingsInternal(providerUid, deviceUid, deviceAddress, packageName, systemInfo)
+            }
         }
     }
 
@@ -85,7 +92,9 @@ internal class EventManagerDefault(
     ) {
         ioScope.launch {
             // An empty address only registers settings while no device info is known yet.
-            manageSettingsInternal(providerUid, deviceUid, "", packageName, systemInfo)
+            settingsMutex.withLock {
+                manageSettingsInternal(providerUid, deviceUid, "", packageName, systemInfo)
+            }
 
             // Read after the settings call, so it reflects any answer that call produced.
             if (sendRemoteEvents == null) {
