@@ -36,11 +36,10 @@ internal class LocalImageSource(
             val imageStream = context.contentResolver.openInputStream(imageUri)
             // decodeStream returns null for resources that aren't raster images, such as vector
             // XML, so those are rendered from the drawable instead.
-            var bitmap = BitmapFactory.decodeStream(imageStream)
+            var bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             if (bitmap == null) {
                 bitmap = getBitmapFromVectorDrawable(getIdFromName(name))
             }
-            imageStream?.close()
             bitmap
         } catch (e: Throwable) {
             // Any failure while opening or decoding, such as an unknown name, also goes to the
@@ -66,10 +65,15 @@ internal class LocalImageSource(
         }
         // The bitmap takes the drawable's intrinsic size, and the drawable is stretched to fill
         // it.
-        val bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth, drawable
-                .intrinsicHeight, Bitmap.Config.ARGB_8888
-        )
+        val bitmap = try {
+            Bitmap.createBitmap(
+                drawable.intrinsicWidth, drawable
+                    .intrinsicHeight, Bitmap.Config.ARGB_8888
+            )
+        } catch (ex: IllegalArgumentException) {
+            sendAnalytics(ex, "getBitmapFromVectorDrawable", drawableId)
+            return null
+        }
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
