@@ -49,15 +49,23 @@ internal class RemoteImageSource(
      */
     private fun loadBitmapAsync(url: String): Deferred<Bitmap?> {
         val deferredRequest = CompletableDeferred<Bitmap?>()
-        val request = Request.Builder()
-            .url(url)
-            .get()
-            .build()
+        val request = try {
+            Request.Builder()
+                .url(url)
+                .get()
+                .build()
+        } catch (e: IllegalArgumentException) {
+            sendAnalytics(e, url)
+            sendError("Error while image downloading. ${e.message}")
+            deferredRequest.complete(null)
+            return deferredRequest
+        }
 
         // enqueue runs the call and the decoding on OkHttp's dispatcher threads, not on the
         // caller's thread.
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                response.use {
                 val body = response.body
                 // A non-2xx response or a missing body is reported both by broadcast and to
                 // analytics. The NullPointerException here is only created for reporting and is
@@ -80,6 +88,7 @@ internal class RemoteImageSource(
                     sendAnalytics(NullPointerException("Bitmap is null"), url)
                 }
                 deferredRequest.complete(bitmap)
+                }
             }
 
             // Network failures such as DNS errors, timeouts or cancellation complete with null.
