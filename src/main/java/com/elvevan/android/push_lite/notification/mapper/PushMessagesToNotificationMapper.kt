@@ -40,6 +40,7 @@ internal class PushMessagesToNotificationMapper(private val analyticsEventManage
     //all parameters not declared here go to customParams
     private val knownKeySet = setOf(
         PUSH_TITLE,
+        PUSH_MESSAGE,
         PUSH_BIG_TITLE,
         PUSH_BIG_MESSAGE,
         THUMBNAIL_ICON_URL,
