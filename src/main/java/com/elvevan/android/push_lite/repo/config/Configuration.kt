@@ -72,6 +72,11 @@ abstract class Configuration(
             initLongPushAutoDrawSettings(metaData)
         } catch (e: Exception) {
             sendAnalytics(e, "constructor")
+            if (!::appPackagePostfix.isInitialized) appPackagePostfix = appId?.let { "_" + it.tenantUuid } ?: ""
+            if (!::providerUid.isInitialized) {
+                providerUid = appId?.providerUid ?: generateProviderUid(CommonUtils.getPackageName(context) + appPackagePostfix)
+            }
+            if (!::permissionsPrefix.isInitialized) permissionsPrefix = context.packageName
         }
     }
 
