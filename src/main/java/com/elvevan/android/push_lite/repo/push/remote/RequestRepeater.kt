@@ -13,16 +13,19 @@ object RequestRepeater {
     fun getRetryNetworkInterceptor(): Interceptor = Interceptor { proceed(it, 1) }
 
     private fun proceed(chain: Interceptor.Chain, retryCount: Int): Response {
+        var retried = false
         return try {
             var response = chain.proceed(chain.request())
             if (!response.isSuccessful && retryCount < MAX_RETRY_COUNT) {
                 Logger.e("Attempt $retryCount request ${chain.request().url} fail with ${response.code}")
+                response.close()
+                retried = true
                 response = proceed(chain, retryCount + 1)
             }
             response
         } catch (e: Exception) {
             Logger.e("Attempt $retryCount request ${chain.request().url} fail with ${e.message}")
-            if (retryCount < MAX_RETRY_COUNT) {
+            if (retryCount < MAX_RETRY_COUNT && !retried) {
                 return proceed(chain, retryCount + 1)
             }
             // After the third attempt the exception reaches the caller, while a last unsuccessful
