@@ -59,7 +59,7 @@ fun buildPushDeviceInfo(
         providerUid = providerUid,
         deviceUid = deviceUid,
         installationUid = installationUid,
-        osName = "Android ${Build.BOARD}",
+        osName = "Android ${Build.VERSION.RELEASE}",
         locale = currentLocale?.country ?: "",
         deviceModel = getDeviceModel(),
         deviceName = getDeviceName(),
