@@ -19,13 +19,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.selects.select
+import java.util.concurrent.ConcurrentHashMap
 
 internal class TokenController(private val context: Context,
                                private val configuration: Configuration,
                                private val pushRepo: PushRepo,
                                private val analyticsEventManager: EventManager){
 
-    private val tokensStatus: MutableMap<String, String> = mutableMapOf()
+    private val tokensStatus: MutableMap<String, String> = ConcurrentHashMap()
 
     @ExperimentalCoroutinesApi
     suspend fun getPushToken(context: Context): String? {
