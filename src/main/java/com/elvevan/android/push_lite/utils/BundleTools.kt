@@ -69,6 +69,8 @@ object BundleTools {
             Bundle()
         } catch (ex: JSONException) {
             Bundle()
+        } catch (ex: IllegalArgumentException) {
+            Bundle()
         }
     }
 
