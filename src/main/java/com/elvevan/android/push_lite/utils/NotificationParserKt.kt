@@ -45,7 +45,7 @@ fun parseActions(SERVER_MESSAGE_ID: String, actions: String?, analyticsEventMana
  */
 fun parseColor(color: String?, analyticsEventManager: EventManager) : Int {
     color?.let {
-        if (it.first() == '#') {
+        if (it.firstOrNull() == '#') {
             val resultColor = it.takeLast(it.length - 1)
             if (resultColor.length <= 6 && resultColor.isNotEmpty() && resultColor.toLongOrNull(16) != null) {
                 return try {
@@ -65,7 +65,7 @@ fun parseColor(color: String?, analyticsEventManager: EventManager) : Int {
  * Parse Vibration Array from String(JSONArray format)
  */
 fun parseVibration(vibroString: String, analyticsEventManager: EventManager): List<Long> {
-    if (vibroString.first() == '[' && vibroString.last() == ']') {
+    if (vibroString.firstOrNull() == '[' && vibroString.lastOrNull() == ']') {
         val stringValues = vibroString.substring(1, vibroString.length - 1)
                 .splitToSequence(",").map { it.trim() }
 
