@@ -71,7 +71,7 @@ internal class PushXNotificationDispatcher(
                     )
                 }
 
-            } catch (exc: NumberFormatException) {
+            } catch (exc: IllegalArgumentException) {
                 reportException(exc,"processRemoteMessage")
                 Logger.e("Not valid shutdown id: ${bundle.getString(ID_TO_SHUTDOWN_KEY)}")
             }
