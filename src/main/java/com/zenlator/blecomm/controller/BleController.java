@@ -254,7 +254,7 @@ public class BleController {
     public void disconnect() {
         clear();
         handler.post(() -> {
-            if (linked == this && ready) {
+            if (linked == this) {
                 ready = false;
                 bleAdapter.executeDisconnect();
             }
@@ -412,7 +412,7 @@ public class BleController {
             }
             i += length + 1;
         }
-        if (name == null || data == null || data.length < 1 + (data[0] & 0xFF)) return;
+        if (name == null || data == null || data.length < 1 || data.length < 1 + (data[0] & 0xFF)) return;
         int snLength = data[0] & 0xFF;
         String sn = new String(data, 1, snLength, StandardCharsets.US_ASCII);
         byte[] payload = Arrays.copyOfRange(data, 1 + snLength, data.length);
