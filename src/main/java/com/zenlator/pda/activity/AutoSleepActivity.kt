@@ -108,9 +108,9 @@ class AutoSleepActivity : BaseFragmentActivity() {
                 mIvPumpStatus?.setImageResource(R.drawable.ic_bar_22)
             }
         }
-        // Runs on the calling thread, outside the posted block, on every call.
+        // Looks up the line on the calling thread and posts its visibility change to the UI thread.
         var viewLine = binding.layoutPdaNavWhite.viewLine
-        viewLine?.setVisibility(View.VISIBLE)
+        runOnUiThread { viewLine?.setVisibility(View.VISIBLE) }
     }
 
     /**
