@@ -711,10 +711,16 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         val arr: Array<String>? =
             checkSelfPermission((this as Context), mPermissionListener!!.pers)
         // Only the permissions still missing are requested, with code 1001. When none are missing,
-        // onClick(null) runs at once and no result callback follows.
+        // the next listener in chainPermissions is checked, or onClick(null) runs at once at the
+        // end of the chain, and no result callback follows.
         if (null != arr) {
             ActivityCompat.requestPermissions(this, arr, 1001)
         } else {
+            val next = mPermissionListener!!.chainPermissions
+            if (next != null) {
+                checkMyPermission(next)
+                return
+            }
             mPermissionListener!!.onClick(null)
         }
     }
