@@ -620,12 +620,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
     }
 
 
+    var locationDisabledDialog: MessageNotifyV3Dialog? = null
+
     fun checkLocationServer() {
         if (!isLocationServiceEnable(this@MainActivity)) {
             LogUtils.data("位置服务未开启")
-            disturbNotifyDialog?.dismiss()
-            disturbNotifyDialog = MessageNotifyV3Dialog()
-            disturbNotifyDialog?.show(
+            locationDisabledDialog?.dismiss()
+            locationDisabledDialog = MessageNotifyV3Dialog()
+            locationDisabledDialog?.show(
                 this,
                 getString(R.string.dialog_location_disable)
             ) {
