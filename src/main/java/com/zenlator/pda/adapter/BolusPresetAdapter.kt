@@ -33,7 +33,7 @@ class BolusPresetAdapter(data: MutableList<PreSetEntity>?) :
         helper.setText(
             R.id.txt_unit,
             item.value?.toSafeFloat()
-                ?.To3Num() + context.getString(R.string.unit_u)
+                ?.To3Num()?.let { it + context.getString(R.string.unit_u) }.orEmpty()
         )
         if (helper.adapterPosition == position) {
             helper.setVisible(R.id.iv_line, true).setTextColor(
