@@ -30,7 +30,8 @@ class FoodAdapter(
         val viewPool = RecyclerView.RecycledViewPool()
         foodList.setRecycledViewPool(viewPool)
         foodList.layoutManager = LinearLayoutManager(context)
-        // When list is null, the inner adapter is left as it was.
+        // When list is null, the inner adapter is cleared.
+        if (item.list == null) foodList.adapter = null
         item.list?.let {
             val foodItemAdapter = FoodItemAdapter(it)
             foodItemAdapter.setOnItemClickListener { _, _, position ->
