@@ -79,7 +79,7 @@ class HistoryEventAdapter(data: MutableList<PumpEntity>) : BaseQuickAdapter<Pump
                     // The glucose value goes through toGlucoseValue before formatting and is
                     // followed by the current unit. An eventType of 1 selects the meter title, and
                     // every other value selects the plain glucose title.
-                    holder.setText(R.id.txt_data, "${glucose?.let { it.toGlucoseValue().toGlucoseFormatter() }}${UnitManager.glucoseUnit()}")
+                    holder.setText(R.id.txt_data, glucose?.let { "${it.toGlucoseValue().toGlucoseFormatter()}${UnitManager.glucoseUnit()}" } ?: "")
                     if (eventType != 1) context.getString(R.string.record_glucose)
                     else context.getString(R.string.record_glucose_meter)
                 }
