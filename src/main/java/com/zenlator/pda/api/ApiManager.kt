@@ -16,6 +16,7 @@ class ApiManager private constructor() {
 
   companion object {
     private const val appUrl = "https://api.pump-cloud.example/backend/pump-cgm-sys/"
+    @Volatile
     private var mInstance: ApiManager? = null
     private var baselUrl = "https://api.pump-cloud.example/backend/pump-cgm-sys/"
     fun getInstance(): ApiManager {
