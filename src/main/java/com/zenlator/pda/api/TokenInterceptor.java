@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlator.pda.manager.LanguageManager;
@@ -49,13 +50,13 @@ public class TokenInterceptor implements Interceptor {
         String respJson = response.body().string();
         // This is a plain text match on the compact form, e.g. "code":803; a space after the colon
         // would not match.
-        if (respJson.contains("\"code\":800")
+        if ((respJson.contains("\"code\":800")
                 || respJson.contains("\"code\":801")
                 || respJson.contains("\"code\":802")
                 || respJson.contains("\"code\":803")
                 || respJson.contains("\"code\":804")
                 || respJson.contains("\"code\":805")
-                || respJson.contains("\"code\":806")) {
+                || respJson.contains("\"code\":806")) && isExpiredCode(respJson)) {
             LogUtils.debug("登录过期");
             // This assumes the body is a JSON object with a string msg field; anything else throws
             // here.
@@ -68,5 +69,15 @@ public class TokenInterceptor implements Interceptor {
                 .body(ResponseBody.create(null, respJson))
                 .build();
         return newResponse;
+    }
+
+    private static boolean isExpiredCode(String respJson) {
+        JsonElement root = JsonParser.parseString(respJson);
+        if (!root.isJsonObject()) {
+            return false;
+        }
+        JsonElement code = root.getAsJsonObject().get("code");
+        return code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber()
+                && code.getAsString().matches("80[0-6]");
     }
 }
