@@ -279,6 +279,7 @@ public class PdaBleAdapter3 extends BleAdapter {
                                         break;
                                     case BluetoothProfile.STATE_DISCONNECTED:
                                         LogUtils.ble("connectionState " + "蓝牙已断开连接");
+                                        sendEmptyMessage(BLE_CLOSE_GATT);
                                         sendEmptyMessage(BLE_DISCONNECT_SUCCESS);
                                         return;
                                     case BluetoothProfile.STATE_DISCONNECTING:
@@ -401,7 +402,9 @@ public class PdaBleAdapter3 extends BleAdapter {
                                 }
                             }
                         } catch (Exception e) {
-
+                            LogUtils.errorBle("BLE_FOUND_SERVER_SUCCESS 异常：" + e.getMessage());
+                            workHandler.sendEmptyMessage(BLE_CLOSE_GATT);
+                            workHandler.sendEmptyMessage(BLE_CONNECT_FAILURE);
                         }
                         break;
                     case BLE_RESTART:
@@ -441,7 +444,8 @@ public class PdaBleAdapter3 extends BleAdapter {
         LogUtils.errorBle("enable :" + enable);
         if (enable) {
             for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
-                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                        && UUID.fromString("00002902-0000-1000-8000-00805F9B34FB").equals(descriptor.getUuid())) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     mBluetoothGatt.writeDescriptor(descriptor);
                     LogUtils.errorBle("写入描述符");
@@ -636,7 +640,7 @@ public class PdaBleAdapter3 extends BleAdapter {
         return false;
     }
 
-    private final List<String> removeBondDeviceNames = Arrays.asList("AiDEX X", "LinX,", "Vista", "Lumi");
+    private final List<String> removeBondDeviceNames = Arrays.asList("AiDEX X", "LinX", "Vista", "Lumi");
 
     private synchronized void ensureStopScan() {
         workHandler.removeCallbacks(retryScanRunnable);
