@@ -34,8 +34,8 @@ class PumpReplaceReservoirTask : ICronTask {
         var beginTime = PumpManager.get().mBeginTimeExcludeAirNeedle
         var period = PumpManager.get().mPeriodExcludeAirNeedleAlert
 
-        // abs keeps the distance positive if the clock is set before beginTime.
-        val timeInterval = Math.abs(current - beginTime)
+        // A clock set before beginTime gives a negative distance, which reaches no stage.
+        val timeInterval = current - beginTime
         when(period) {
             0 ->{
                 // Checked from the latest stage down, so a run after a long gap posts one reminder
