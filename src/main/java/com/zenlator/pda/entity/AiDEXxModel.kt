@@ -418,7 +418,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                     nextCalibrateIndex = calbrations.last().index+1
                     saveCalibrate(calbrations)
 
-                    if (nextCalibrateIndex < targetCalibrateIndex) {
+                    if (nextCalibrateIndex <= targetCalibrateIndex) {
                         aidexXController.getCalibration(nextCalibrateIndex)
                     }
                 }
