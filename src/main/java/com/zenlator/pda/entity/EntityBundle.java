@@ -375,6 +375,9 @@ public class EntityBundle {
                     // leaves exactly 4 bytes, so it is skipped and the key keeps its old value.
                     if (len > 4) {
                         int readLen = input.readIntEndian();
+                        if (readLen < 0) {
+                            throw new IOException("Negative byte array length");
+                        }
                         len -= 4;
                         // The length is clamped to what remains. With 10 bytes left and a prefix
                         // of 20, 4 bytes go to the prefix and 6 are read.
@@ -389,7 +392,8 @@ public class EntityBundle {
                         len -= 4;
                         byte[] value = new byte[(len > readLen) ? readLen : len];
                         input.read(value, 0, value.length);
-                        EntityBundle subBundle = new EntityBundle(value);
+                        EntityBundle subBundle = new EntityBundle(mBundle.getBundle(objKey.toString()));
+                        subBundle.fromByteArray(value);
                         mBundle.putBundle(objKey.toString(), subBundle.getAll());
                         len -= value.length;
                     }
