@@ -410,7 +410,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
             if (error == null) {
                 mTransmitterBox.put(entity)
             } else {
-                mNextFullEventIndex = initlast
+                mNextFullEventIndex = initlast + 1
                 entity.fullEventIndex = initlast
             }
         })
@@ -429,6 +429,7 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
         LogUtils.data("CGM Save History Size${cgmHistories.size}")
 
         entity.sensorIndex = targetSensorIndex
+        val initEventIndex = entity.eventIndex
         entity.eventIndex = cgmHistories.last().eventIndex
         // 关键参数
         nextEventIndex = entity.eventIndex + 1
@@ -454,6 +455,9 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
                     //血糖数据
                     7, 8 -> {
                         if (cgmsState == 0) {
+                            if (history.eventData!! <= 13.9 && enable && abs(now - history.deviceTime.time / 1000) < 1800) {
+                                entity.mTimeAlertAlwaysHighGlucose = 0
+                            }
                             if (history.eventData!! > mode.DEFAULT_HYPER) {
                                 //持续高于13.9时每3小时重复提醒，不高于13.9时重新计时
                                 if (enable && abs(now - history.deviceTime.time / 1000) < 1800) {
@@ -560,6 +564,9 @@ class G7Model(entity: TransmitterEntity) : CgmModel(entity) {
 
 
                 checkSensorExpired()
+            } else {
+                entity.eventIndex = initEventIndex
+                nextEventIndex = initEventIndex + 1
             }
         })
 
