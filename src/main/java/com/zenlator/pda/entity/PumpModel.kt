@@ -299,7 +299,7 @@ class PumpModel(entity: PumpDeviceEntity) {
                 if (hasPairing) {
                     LogUtils.data("正在配对中 eventIndex : " + history.eventIndex)
                     entity.eventIndex = history.eventIndex
-                    nextEventIndex = entity.eventIndex + 1
+                    nextEventIndex = entity.eventIndex % entity.capacity + 1
                     mDeviceBox.put(entity)
                 } else {
                     // The alarm-test flag is one-shot. The pump's latest index only sets the
@@ -563,7 +563,7 @@ class PumpModel(entity: PumpDeviceEntity) {
      * 更换储药器的处理
      */
     fun checkReplaceStorage(history: PumpEntity) {
-        if (history.remainingInsulin == null || history.remainingInsulin != 0) {
+        if (history.remainingInsulin != null && history.remainingInsulin != 0) {
             if (PumpManager.get().hasExcludeAirNeedle) {
                 LogUtils.data("更换储药器向导后，检测是否药量增加20")
                 LogUtils.data("history :" + history.remainingInsulin + ", realRemainInsulin :" + realRemainInsulin)
