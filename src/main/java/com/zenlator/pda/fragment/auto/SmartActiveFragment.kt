@@ -214,6 +214,7 @@ class SmartActiveFragment : BaseFragment(), View.OnClickListener, View.OnFocusCh
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mMainHandler.removeCallbacksAndMessages(null)
         _binding = null
     }
 }
