@@ -88,7 +88,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
 
     private fun initEventListener() {
         LiveEventBus.get("MessageAll", BleMessage::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 LogUtils.data("Pump operation ${it.operation}")
                 activity?.runOnUiThread{
                     when (it.operation) {
@@ -171,7 +171,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
             )
             settingSensitivity.setTextDesc(
                 if ( option ==null) getString2(R.string.content_smart_set)
-                else option.rawValue1?.let { it.toIsfValue().toISFFormat() } + UnitManager.iobUnit()
+                else option.rawValue1?.let { it.toIsfValue().toISFFormat() + UnitManager.iobUnit() } ?: getString2(R.string.content_smart_set)
             )
 
             // Shows 0 when nothing has been saved.
