@@ -111,7 +111,7 @@ class SmartSelectFragment : BaseFragment() {
             }
         }
         LiveEventBus.get("MessagePump", BleMessage::class.java)
-            .observe(this, { message ->
+            .observe(viewLifecycleOwner, { message ->
                 LogUtils.data("Pump operation " + message.getOperation())
                 // The work is deferred onto the main looper so UI and state changes run after the
                 // current event dispatch.
@@ -154,9 +154,10 @@ class SmartSelectFragment : BaseFragment() {
                                         mode!!.beginTimeSleep = beginTimeSleep
                                         mode!!.endTimeSleep = endTimeSleep
                                     }
-                                    // This is cleared so a later state reply cannot reapply the
-                                    // temp times.
+                                    // These are cleared so a later state reply cannot reapply the
+                                    // plan fields.
                                     isOpenSleepMode = false
+                                    mAutoStatus = PumpAutoModeState.AUTO_NORMAL.state
                                     binding.settingSleepPlan.setTextDesc(
                                         beginTimeSleep.formatPositionToTime(context) + " - " + endTimeSleep.formatPositionToTime(context)
                                     )
@@ -164,8 +165,10 @@ class SmartSelectFragment : BaseFragment() {
                                 // Entering AUTO_SLEEP stamps its start time. Any other state
                                 // clears it.
                                 if (curAutoMode == PumpAutoModeState.AUTO_SLEEP.state) {
-                                    mode!!.startTimeAutoSleepMin = Date()
-                                    Intent(30, true);
+                                    if (mode!!.startTimeAutoSleepMin == null) {
+                                        mode!!.startTimeAutoSleepMin = Date()
+                                        Intent(30, true);
+                                    }
                                 } else {
                                     mode!!.startTimeAutoSleepMin = null
                                 }
@@ -546,11 +549,13 @@ class SmartSelectFragment : BaseFragment() {
                                         binding.settingSport?.aSwitch?.isChecked = true
                                     }
                                 }
-                                // This hides the countdown on the tick where elapsed whole seconds
-                                // equal the duration, for example 1800 s for 30 minutes.
-                                if ((curDate / 1000 - mode!!.startTimeAutoSportMin!!.time / 1000) - mode!!.sumAutoSportMin*60 == 0L){
-                                    mRecentClickDate = Date().time
-                                    binding.settingSport?.aSwitch?.isChecked = false
+                                // This hides the countdown once elapsed whole seconds reach the
+                                // duration, for example 1800 s for 30 minutes.
+                                if ((curDate / 1000 - mode!!.startTimeAutoSportMin!!.time / 1000) - mode!!.sumAutoSportMin*60 >= 0L){
+                                    if (binding.settingSport.aSwitch.isChecked) {
+                                        mRecentClickDate = Date().time
+                                        binding.settingSport?.aSwitch?.isChecked = false
+                                    }
                                     binding.rlSportTime?.visibility = View.GONE
                                 }
                             } else {
