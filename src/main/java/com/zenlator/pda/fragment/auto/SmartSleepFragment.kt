@@ -54,8 +54,8 @@ class SmartSleepFragment : BaseFragment() {
                         val remainSec = ((curDate / 1000) - (mode.startTimeAutoSleepMin!!.time / 1000)).toInt()
                         // A start time in the future gives a negative value. That tick is skipped
                         // and the previous text stays shown.
-                        if (remainSec >= 0) binding.run {
-                            binding.txtRemainTime?.let {
+                        if (remainSec >= 0) _binding?.run {
+                            txtRemainTime?.let {
                                 txtRemainTime.text = UtilHelper.formatDateTime2(remainSec)
                             }
                         }
