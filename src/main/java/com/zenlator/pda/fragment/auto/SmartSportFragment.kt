@@ -54,8 +54,8 @@ class SmartSportFragment : BaseFragment() {
                                 //남은시간을 계산한다.
                                 var reminTime = (mode!!.sumAutoSportMin * 60 + (mode!!.startTimeAutoSportMin!!.time / 1000) - curDate / 1000).toInt()
                                 LogUtils.data("reminTime : " + reminTime)
-                                binding.txtRemainTime?.text = UtilHelper.formatDateTime2(reminTime)
-                                binding.sportTime?.percent = ((reminTime * 60) / (mode!!.sumAutoSportMin * 60))
+                                _binding?.txtRemainTime?.text = UtilHelper.formatDateTime2(reminTime)
+                                _binding?.sportTime?.percent = ((reminTime * 60) / (mode!!.sumAutoSportMin * 60))
                                 // Ticks are one second apart, so this may be skipped. The
                                 // 40-second rule below still closes the screen after the end.
                                 if (reminTime == 1) {
