@@ -92,6 +92,7 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshSensitivity() {
         activity?.runOnUiThread {
+            if (_binding == null) return@runOnUiThread
             // Option type 0 is the sensitivity setting. A null option means it is unset, so the
             // item shows the smart-set prompt and no check mark.
             val mPumpOption = PumpManager.get().getPumpOptionFromType(0)
