@@ -79,7 +79,7 @@ class SmartGuideThreeFragment : BaseFragment() {
             0 -> {
                 MessageSubmitDialog.showOpenAuto(
                     context as AppCompatActivity,
-                    if (mCalibrateGlucose != null) mCalibrateGlucose!! else cgmModel!!.glucose,
+                    if (mCalibrateGlucose != null) mCalibrateGlucose!! else (cgmModel?.glucose ?: return),
                     glucose
                 ) {
                     openAuto(glucose)
@@ -308,6 +308,7 @@ class SmartGuideThreeFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mMainHandler.removeCallbacksAndMessages(null)
         PumpManager.get().enableReciverAD=true
     }
 }
