@@ -28,9 +28,9 @@ class BaselEmptyFragment : BaseFragment(), View.OnClickListener {
         // Clicks go through BaseFragment.onClick, which filters fast repeats before onSingleClick.
         binding.btnSetting.setOnClickListener(this)
 
-        // This assignment sets the final visibility: hidden inside ScreenActivity, shown
-        // everywhere else.
-        binding.btnSetting.visibility = if (activity is ScreenActivity) View.GONE else View.VISIBLE
+        // This assignment sets the final visibility: hidden inside ScreenActivity, otherwise
+        // it follows the pump controller mode.
+        binding.btnSetting.visibility = if (activity is ScreenActivity || !PumpManager.get().hasPumpControllerMode()) View.GONE else View.VISIBLE
 
     }
 
