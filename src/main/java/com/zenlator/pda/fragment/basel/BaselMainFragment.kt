@@ -177,7 +177,7 @@ class BaselMainFragment : BaseFragment() {
             Boolean::class.java
         ).observe(this) {
             activity?.runOnUiThread {
-                mListSort = ObjectBox.getInstance().baseRateSortBox.all
+                refreshNav()
 
                 LogUtils.data("收到更新基础率消息2 " + mListSort!!.size)
                 mSortAdapter.notifyDataSetChanged()
