@@ -86,7 +86,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
         } else {
             // This marks a pending send, so the 9218 reply in the MessageAll observer is treated
             // as this page's success.
-            hasConnectBle = true
+            hasConnectBle = baseRate.size == 48 && PumpManager.get().pumpModel != null
             LogUtils.data("用户设置泵基础率 " + baseRate.contentToString())
             if (baseRate.size == 48) {
                 PumpManager.get().pumpModel?.controller?.setBasalProfile(
@@ -134,7 +134,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
         binding.txtUpdateBasel.setOnClickListener(this)
         binding.txtBaselStatus.setOnClickListener(this)
         // Updates for other sort entries are ignored, so each page only redraws its own profile.
-        LiveEventBus.get("baseRateUpDate", BaseRateSortEntity::class.java).observe(this) {
+        LiveEventBus.get("baseRateUpDate", BaseRateSortEntity::class.java).observe(viewLifecycleOwner) {
             activity?.runOnUiThread {
                 if (mSortEntity!!.id != it.id)
                     return@runOnUiThread
@@ -145,10 +145,10 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
         }
         // Posted after a profile is successfully sent, so every page re-evaluates its running and
         // selected state.
-        LiveEventBus.get("baseRateSortRefreshm", Boolean::class.java).observe(this) {
+        LiveEventBus.get("baseRateSortRefreshm", Boolean::class.java).observe(viewLifecycleOwner) {
             refreshStatus()
         }
-        LiveEventBus.get("baseRateUpDateItem", Int::class.java).observe(this) {
+        LiveEventBus.get("baseRateUpDateItem", Int::class.java).observe(viewLifecycleOwner) {
             activity?.runOnUiThread {
                 //索引回来了
                 val mSortId = mSortEntity!!.id.toInt()
@@ -199,7 +199,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
 
             }
         }
-        LiveEventBus.get("MessageAll", BleMessage::class.java).observe(this) {
+        LiveEventBus.get("MessageAll", BleMessage::class.java).observe(viewLifecycleOwner) {
             activity?.runOnUiThread {
                 // Pump replies are handled only by the page matching the globally selected basal
                 // fragment.
@@ -288,7 +288,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
             else R.string.status_unruning
         )
         binding.txtRunStatus.setBackgroundResource(if (PumpManager.get()
-                .basalSelected(mSortID) && PumpManager.get()
+                .basalSelected(mSortID) && PumpManager.get().pumpModel != null && PumpManager.get()
                 .pumpRunStatus == PumpRunState.RUNNING.value
         ) R.drawable.shape_rate_runing else R.drawable.shape_rate_unruning)
 
