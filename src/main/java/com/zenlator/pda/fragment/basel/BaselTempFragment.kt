@@ -106,7 +106,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
         }
 
         LiveEventBus.get("baselTempSelect", BaseRateTempEntity::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 mTypeTempBasal = it.type
                 val tempUnit = resources.getStringArray(R.array.double_unit)[mTypeTempBasal]
                 binding.txtUnitRate.text = tempUnit.toString()
@@ -190,6 +190,7 @@ class BaselTempFragment : BaseFragment(), View.OnClickListener {
                                 // hasCancelTempBasal decides which one this reply belongs to.
                                 if (hasCancelTempBasal) {
                                     LogUtils.data("取消临时基础率成功")
+                                    hasCancelTempBasal = false
                                     WaitDialog.dismiss()
                                     PdaTipDialog.show(
                                         activity,
