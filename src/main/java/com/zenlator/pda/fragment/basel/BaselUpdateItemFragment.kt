@@ -82,12 +82,14 @@ class BaselUpdateItemFragment : BaseFragment(), View.OnClickListener {
         }
         LiveEventBus.get("saveBasel", Boolean::class.java)
             .observe(this) {
-                // Only the first saveBasel event is acted on, so the segment is saved,
+                // Only the first saveBasel event that saves the segment is acted on, so
                 // saveBaselAll is posted and the pump upload runs at most once per fragment.
                 if (!hasBasalSave) {
-                    hasBasalSave = true
                     // 正常保存
-                    saveTempBasel()
+                    if (!saveTempBasel()) {
+                        return@observe
+                    }
+                    hasBasalSave = true
                     LogUtils.data("保存成功以后，发布同步指令")
                     LiveEventBus.get("saveBaselAll", Boolean::class.java).post(true)
                     AppPumpManager.getInstance().uploadPumpSettings()
@@ -237,7 +239,7 @@ class BaselUpdateItemFragment : BaseFragment(), View.OnClickListener {
                                 rate = basels[begin!!].rate
                                 for (i in begin!!..(basels.size - 1)) {
                                     // 遇到最后一段
-                                    if (i == (basels.size - 1)) {
+                                    if (i == (basels.size - 1) && basels[i].rate!!.compareTo(rate!!) == 0) {
                                         num = basels.size
                                         mBaselEntity?.end = num
                                         break
