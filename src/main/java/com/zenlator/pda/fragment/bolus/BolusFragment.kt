@@ -291,7 +291,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
                                             .append("&")
                                             .append(bolusNum)
                                     }
-                                    EventManager.get()
+                                    if (builder != null) EventManager.get()
                                         .saveEvent(
                                             257,
                                             builder.toString()
@@ -336,6 +336,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
         LogUtils.data("建议大剂量值" + bolus)
         // A recommendation replaces any preset choice, so the highlighted preset is cleared.
         mAdapterBolus.position = -1//大剂量梯度选择框取消选择，位置置init值
+        mAdapterBolus.notifyDataSetChanged()
         val mode = ObjectBox.getInstance().mode
         // Start is enabled only with a pump model present and a positive recommended amount.
         if (PumpManager.get().pumpModel != null && bolus.toSafeFloat() > 0) {
@@ -559,7 +560,8 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
                         12,
                         extendsNum,
                         getString(R.string.content_bolus_extends_) + "（" + getString(R.string.unit_u) + "）"
-                    ) { value ->
+                    ) { picked ->
+                        val value = picked.coerceAtMost(bolus)
                         binding.includeBolusExtends.txtExtendsBolus.text = value.To3Num().toString()
                         // Unit mode sets the immediate amount to the total minus the chosen
                         // extended amount.
@@ -599,7 +601,8 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
                     12,
                     bolusNow,
                     getString(R.string.title_now_inject) + "（" + getString(R.string.unit_u) + "）"
-                ) { value ->
+                ) { picked ->
+                    val value = picked.coerceAtMost(bolus)
                     binding.includeBolusExtends.txtImmediateBolus.text = value.To3Num().toString()
                     // Unit mode sets the extended amount to the total minus the chosen immediate
                     // amount.
