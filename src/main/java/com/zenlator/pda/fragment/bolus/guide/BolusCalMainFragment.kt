@@ -62,9 +62,10 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
         val mode = ObjectBox.getInstance().mode
         val pump: PumpModel?
         pump = PumpManager.get().pumpModel
-        // Null when there is no pump model. It is then shown as 0 U, but the correction branches
-        // below throw on it.
+        // Null when there is no pump model. It is then shown as 0 U, and the correction branches
+        // below count it as 0.
         val currentIOB = pump?.curIOB
+        val iob = currentIOB ?: 0f
         LogUtils.data("currentIOB $currentIOB")
 
         //餐后胰岛素计算
@@ -120,22 +121,22 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
             if (q2 < 0) {//为负数则减去修正剂量
                 // A negative correction always lowers the meal dose, and IOB is ignored here.
                 result = q1 + q2
-            } else if (q2 - currentIOB!! < 0) {//存在不足为负数时不进行校准
+            } else if (q2 - iob < 0) {//存在不足为负数时不进行校准
                 // IOB already covers the correction, so only the meal dose is recommended.
                 result = q1
             } else { //已将剩余的减去iob后再与就餐剂量一起推荐
                 // For example, q1 6, q2 2 and IOB 0.5 give 7.5.
-                result = q1 + q2 - currentIOB
+                result = q1 + q2 - iob
             }
         } else {
             // Without the advance option, a correction is added only above rawValue1. Otherwise
             // only the meal dose is given.
             if (glucose.greater(optionTBG.rawValue1!!)) {
                 //剩余的减去iob后再与就餐剂量一起推荐
-                if (q2 - currentIOB!! <= 0) {
+                if (q2 - iob <= 0) {
                     result = q1
                 } else {
-                    result = q1 + q2 - currentIOB
+                    result = q1 + q2 - iob
                 }
             }else if (less(glucose, optionTBG.rawValue2!!)){
 
