@@ -90,8 +90,7 @@ class CgmsFragment : BaseFragment(), View.OnClickListener {
             }
             if (!it.entity.deviceVersion.isNullOrBlank()) {
                 val versions = it.entity.deviceVersion!!.split(".")
-                    binding.settingCgmsVersion.setTextDesc(versions[0]
-                            + "." + versions[1] + "." + versions[2])
+                    binding.settingCgmsVersion.setTextDesc(versions.take(3).joinToString("."))
             }
 
         }
