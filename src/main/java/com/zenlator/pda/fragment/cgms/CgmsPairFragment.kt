@@ -131,7 +131,7 @@ class CgmsPairFragment : BaseFragment(), OnClickListener, OnFinishListener,
 
         // Focusing 600 ms after setup opens the custom keyboard through the focus listener above.
         mMainHandler.postDelayed({
-            binding.etCgmsSn.requestFocus()
+            _binding?.etCgmsSn?.requestFocus()
         }, 600)
 
         // The stored list is comma-separated and is shown with "、" instead, e.g. "A,B" becomes
@@ -144,7 +144,7 @@ class CgmsPairFragment : BaseFragment(), OnClickListener, OnFinishListener,
             activity?.let {
                 ProcessCameraProvider.getInstance(it)
             }
-        }.run()
+        }.start()
     }
 
 
