@@ -117,7 +117,7 @@ class GlucosePanelFragment : BaseFragment() {
      * the non-G7 path, the panel is left as it was.
      */
     fun initMode() {
-        if (!isAdded) {
+        if (!isAdded || _binding == null) {
             return
         }
         val cgmModel = CgmManager.get().cgmModel ?: return
@@ -358,6 +358,7 @@ class GlucosePanelFragment : BaseFragment() {
             // 剩余时间单位为秒
             if (sensorRemainingTime > 0 && !hasExpired) {
                 binding.txtSensorError.visibility = View.GONE
+                binding.tvExpired.visibility = View.VISIBLE
                 // Under one day the time shows in whole hours, rounded and never below 1. For
                 // example, 5400 s is 1.5 h and shows 2, and 1000 s rounds to 0 and shows 1.
                 // kotlin.math.round rounds halves to even, so 9000 s (2.5 h) shows 2.
