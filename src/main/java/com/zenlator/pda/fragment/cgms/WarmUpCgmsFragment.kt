@@ -59,11 +59,11 @@ class WarmUpCgmsFragment : BaseFragment() {
                 activity?.runOnUiThread {
                     i++
                     var index = i % 4
-                    binding.txtUnitName?.text = content[index]
+                    _binding?.txtUnitName?.text = content[index]
                     // Every second tick, about every 960 ms, the remaining time is shown again
                     // from Constants. Zero leaves the current text.
                     if (i % 2 == 0 && Constants.mCgmRemainWarmUpTime != 0) {
-                        binding.txtRemainTime?.text =
+                        _binding?.txtRemainTime?.text =
                             "${Constants.mCgmRemainWarmUpTime}${getString(R.string.unit_min)}"
                     }
                 }
