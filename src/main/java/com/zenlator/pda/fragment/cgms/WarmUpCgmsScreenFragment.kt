@@ -59,7 +59,7 @@ class WarmUpCgmsScreenFragment : BaseFragment() {
                 activity?.runOnUiThread {
                     i++
                     var index = i % 4
-                    binding.txtUnitName?.text = content[index]
+                    _binding?.txtUnitName?.text = content[index]
                 }
             }
 
