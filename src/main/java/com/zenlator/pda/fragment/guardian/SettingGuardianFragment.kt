@@ -41,7 +41,8 @@ class SettingGuardianFragment : BaseFragment(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             LogUtils.data("收到消息：${msg.what}")
-            // Every message cancels the pending timeout, a progress update included, so the
+            if (!isAdded) return
+            // Every message cancels the pending timeout and a progress update re-arms it, so the
             // timeout only fires if nothing arrives for 50 seconds.
             removeMessages(3)
             if (msg.what == 1) {       //上传日志成功
@@ -69,6 +70,7 @@ class SettingGuardianFragment : BaseFragment(), View.OnClickListener {
                 // arg1 is passed to the dialog unchanged.
                 val progress: Int = msg.arg1
                 if (progressBar != null) progressBar!!.updateProgress(progress)
+                sendEmptyMessageDelayed(3, 50000)
             }
         }
     }
@@ -119,6 +121,8 @@ class SettingGuardianFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
+        progressBar?.dismiss()
         super.onDestroyView()
         // After this the binding getter throws, so nothing may touch the views once they are
         // destroyed.
