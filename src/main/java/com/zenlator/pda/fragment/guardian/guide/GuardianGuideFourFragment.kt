@@ -122,7 +122,7 @@ class GuardianGuideFourFragment : BaseFragment(), View.OnClickListener {
                         5125 -> {  //获取设置成功
                             LogUtils.data(
                                 "获取到的设置："
-                                        + ByteUtils.byteArrToHex(it.data) + "，" + it.data.size
+                                        + it.data?.let { d -> ByteUtils.byteArrToHex(d) } + "，" + it.data?.size
                             )
                             // Only a 20-byte payload is parsed. Any other size is ignored.
                             if (it.data != null && it.data.size == 20) {
