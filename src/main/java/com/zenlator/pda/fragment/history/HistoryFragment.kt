@@ -66,6 +66,8 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
     var mSumCH20: Float = 0f
     val mPumpHistoryBox: Box<PumpEntity> = ObjectBox.getInstance().getPumpHistoryBox()
     var mAveGlucose = ""
+    private var mQueryId = 0
+    private var mNetworkQueryId = -1
 
     /**
      * 协程查询结果的数据类，用于在协程间传递数据
@@ -149,9 +151,9 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        pumpViewModel.getHistoryData.observe(this) { uiData ->
+        pumpViewModel.getHistoryData.observe(viewLifecycleOwner) { uiData ->
             WaitDialog.dismiss()
-            if (uiData != null) {
+            if (uiData != null && mNetworkQueryId == mQueryId) {
                 // The network result carries no calibration lists, so days loaded this way show no
                 // calibration entries.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -182,6 +184,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
      */
     fun selectDate(fromTime: Long) {
         binding.appbar.setExpanded(true)
+        mQueryId++
         //清空数据
         mListAllData.clear()
         mListEventData.clear()
@@ -213,20 +216,26 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 MessageNotifyDialog.show(activity as AppCompatActivity, getString(R.string.network_unavailable))
                 // The lists and sums were already cleared above, so without a network the chosen
                 // day stays empty.
+                binding.settingGlucoseAverage.setTextDesc(mAveGlucose)
+                binding.settingCarbohydrateSum.setTextDesc(To1Num2(mSumCH20) + getString(R.string.unit_g))
+                binding.settingInsulinSum?.setTextDesc(((mSumInslinDay + mSumBolusDay).To3Num()) + getString(R.string.unit_u))
+                binding.settingBolusSum?.setTextDesc(((mSumBolusDay).To3Num() + getString(R.string.unit_u)))
                 return
             }
             WaitDialog.show(activity, getString(R.string.loading))
             LogUtils.data("HistoryFragment - 网络请求: startTime=$fromTime (本地), endTime=$lastTime (本地)")
+            mNetworkQueryId = mQueryId
             pumpViewModel.getHistoryForUi(fromTime, lastTime)
         } else {
             //本地数据库查询使用协程，避免阻塞主线程
+            val queryId = mQueryId
             GlobalScope.launch(Dispatchers.IO) {
                 val localData = queryLocalData(fromTime)
                 //在主线程更新UI
                 withContext(Dispatchers.Main) {
-                    // The query can finish after the fragment is detached. Touching binding then
-                    // would throw, because _binding is null after onDestroyView.
-                    if (!isAdded) return@withContext
+                    // The query can finish after the fragment is detached or its view is destroyed.
+                    // Touching binding then would throw, because _binding is null after onDestroyView.
+                    if (!isAdded || _binding == null || queryId != mQueryId) return@withContext
                     processHistoryData(
                         localData.pumpHistory,
                         localData.events,
@@ -404,6 +413,14 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     tempEntity = null
                 }
             }
+        }
+
+        tempEntity?.let {
+            mSumBolusDay += it.bolusSum
+            it.event = (
+                if ((it.bolusUnitPerHour ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX) 2102 else 2100
+            )
+            listPumpBolus.add(it)
         }
 
         //过大的大剂量不显示，大于35u
