@@ -35,6 +35,7 @@ import com.zenlator.pda.widget.dialog.CalendarSelectDialog
 import com.zenlator.pda.widget.dialog.MessageNotifyDialog
 import com.zenlator.pda.widget.dialog.WaitDialog
 
+import java.util.Calendar
 import java.util.Date
 
 import kotlin.math.abs
@@ -142,7 +143,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
         val getHistoryData = pumpViewModel.getHistoryData
         // Each emitted result dismisses the loading dialog, even when the data is null and nothing
         // is drawn.
-        getHistoryData.observe(this) { uiData ->
+        getHistoryData.observe(viewLifecycleOwner) { uiData ->
             WaitDialog.dismiss()
 
             if (uiData != null) {
@@ -160,7 +161,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                     withContext(Dispatchers.Main) {
                         // The same guard as the local path: GlobalScope work may finish after the
                         // view is gone.
-                        if (!isAdded) return@withContext
+                        if (_binding == null) return@withContext
 
                         // Draws against the currently selected day at arrival time, not the day
                         // that issued the request.
@@ -286,7 +287,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                 withContext(Dispatchers.Main) {
                     // The coroutine runs in GlobalScope and can outlive the view. Without this
                     // check, binding would throw once onDestroyView has cleared _binding.
-                    if (!isAdded) return@withContext
+                    if (_binding == null || fromTime != mSelectTime) return@withContext
 
                     setChartData(pumpData, glucoseRecords, fromTime)
                     binding.chartPump?.paint()
@@ -379,11 +380,11 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                 resetView()
                 // resetView runs on every tap. Only taps at least 200 ms apart change the day.
                 if (ClickNotFast.isNotFast("clickFast", System.currentTimeMillis(), 200)) {
-                    // The previous day is the shown date's local midnight minus 86,400,000 ms.
-                    val time = formatYYYYMMDDToDate(
+                    // The previous day is the shown date's local midnight moved back one calendar day.
+                    val time = shiftDays(formatYYYYMMDDToDate(
                         binding.txtSelectTime.text.toString(),
                         simpleDateFormat
-                    ).time - 86400000
+                    ).time, -1)
                     binding.txtSelectTime.text = dateFormatYYYYMMDD(time, simpleDateFormat)
                     // pumpSelectStartTime is UTC time for pump commands
                     pumpSelectStartTime = convertToUTCDate(binding.txtSelectTime.text.toString(), simpleDateFormat).time
@@ -404,7 +405,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                         binding.ivNext.setImageResource(R.drawable.ic_rate_5)
                     } else {
                         binding.ivNext.setImageResource(R.drawable.ic_rate_3)
-                        time += 86400000
+                        time = shiftDays(time, 1)
 
                         // Stepping onto today switches the arrow to the "today" icon at once.
                         if (time == maxTime) {
@@ -424,7 +425,14 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view binding. Any later access through binding throws, which is why the
-        // async paths check isAdded first.
+        // async paths check _binding first.
         _binding = null
+    }
+
+    private fun shiftDays(time: Long, days: Int): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
+        calendar.add(Calendar.DAY_OF_MONTH, days)
+        return calendar.timeInMillis
     }
 }
