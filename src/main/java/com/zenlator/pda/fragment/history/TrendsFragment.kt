@@ -38,6 +38,7 @@ import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
@@ -76,6 +77,8 @@ class TrendsFragment : BaseFragment() {
     // 数据预加载标志
     private var isDataInitialized = false
     private var isDataLoaded = false
+    private var cgmLoadJob: Job? = null
+    private var insulinLoadJob: Job? = null
     override fun getLayoutResId(): Int {
         return R.layout.frg_trends
     }
@@ -108,9 +111,9 @@ class TrendsFragment : BaseFragment() {
             WaitDialog.dismiss()
             uiData?.let {
                 GlobalScope.launch(Dispatchers.IO) {
-                    // update stored this.endDate one day before the end it was given, so this
-                    // count is one less than update's own, e.g. 6 for a 7-day selection.
-                    val dayCount = ceil(((endDate!!.time - startDate!!.time) / 1000).toDouble() / (60 * 60 * 24)).toInt()
+                    // update stored this.endDate one day before the end it was given, so one day
+                    // is added back to match update's own count, e.g. 7 for a 7-day selection.
+                    val dayCount = ceil(((endDate!!.time - startDate!!.time) / 1000).toDouble() / (60 * 60 * 24)).toInt() + 1
                     LogUtils.data("dayCount : $dayCount")
                     val beginTime = startDate!!.time
 
@@ -265,13 +268,15 @@ class TrendsFragment : BaseFragment() {
         
         // 获取用户登录时间，用于判断是否需要调用远程接口补充历史数据
         val userLoginDate = AppPumpManager.getInstance().loginDate
+        cgmLoadJob?.cancel()
+        insulinLoadJob?.cancel()
         
         // Ranges starting after the login date are read from the local database; older ranges need
         // the cloud request.
         if (pumpSelectStartTime > userLoginDate) {
             // 选择的开始时间晚于用户登录使用时间，优先从本地数据库获取数据
             LogUtils.data("TrendsFragment - 从本地数据库获取: pumpSelectStartTime=${pumpSelectStartTime}, loginDate=${userLoginDate}")
-            GlobalScope.launch(Dispatchers.IO) {
+            cgmLoadJob = GlobalScope.launch(Dispatchers.IO) {
                 val userID = AppPumpManager.getInstance().userID
                 // 使用本地时间戳从CGM数据库获取数据
                 val cgmRes =
@@ -321,7 +326,7 @@ class TrendsFragment : BaseFragment() {
                     arr[x][y] = mmol.toDouble()
                 }
                 withContext(Dispatchers.Main) {
-                    if (!isAdded) return@withContext
+                    if (!isAdded || _binding == null) return@withContext
                     binding.txtEmptyPies.visibility =
                         if (cgmRes.glucoseG7.isEmpty() && cgmRes.glucoseAidexX.isEmpty()) View.VISIBLE else View.GONE
                     runCgat(arr, dayCount)
@@ -349,7 +354,7 @@ class TrendsFragment : BaseFragment() {
     }
 
     fun updateInsulinInfo(fromTime: Long, lastTime: Long, dayCount: Int) {
-        GlobalScope.launch(Dispatchers.IO) {
+        insulinLoadJob = GlobalScope.launch(Dispatchers.IO) {
             LogUtils.data("dayCount : $dayCount")
             // Selects rows between the UTC bounds (inclusive), minus two event codes, for the
             // current user ignoring case. Rows are sorted by datetime because processInsulinInfo
@@ -425,7 +430,7 @@ class TrendsFragment : BaseFragment() {
 
         }
         withContext(Dispatchers.Main) {
-            if (!isAdded) return@withContext
+            if (!isAdded || _binding == null) return@withContext
             // Average daily total, e.g. 140 U over a 7-day window shows 20.0.
             binding.txtAvaInsulin.text = To1Num(
                 (basalSum + bolusSum)
