@@ -355,7 +355,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                             }
                             if (it.operation == 1 && it.isSuccess) {
                                 val pumpAd = PumpParser.getBroadcast(it.data) as PumpBroadEntity
-                                val pumpEntity = pumpAd.history!!
+                                val pumpEntity = pumpAd.history
 
                                 if (pumpEntity != null) {
                                     // The displayed basal and pumpHistory are updated only when
@@ -768,10 +768,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
                     showPumpInfoBar(PUMP_EMPTY_BASEL)
                 }
             }
-        }
 
-        btnBaselStatus()
-        btnBolusStatus()
+            btnBaselStatus()
+            btnBolusStatus()
+        }
     }
 
     fun btnBaselStatus() {
@@ -931,7 +931,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
         PumpManager.get().pumpModel?.calculateIOB()
         PumpManager.get().enableReciverAD = true
 
-        refreshInsulinIOB()
+        if (_binding != null) {
+            refreshInsulinIOB()
+        }
     }
 
     private fun updateChart() {
