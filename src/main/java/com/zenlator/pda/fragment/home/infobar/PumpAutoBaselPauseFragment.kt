@@ -43,6 +43,7 @@ class PumpAutoBaselPauseFragment : BaseFragment() {
                             stopTime
                         }
                     activity?.runOnUiThread {
+                        val binding = _binding ?: return@runOnUiThread
                         binding.txtPumpCurrent?.text =
                             UtilHelper.formatDateTime((Date().time / 1000 - autoBaselStopTime).toInt())
                         val value = PumpManager.get().pumpModel
