@@ -47,6 +47,7 @@ class PumpInjectFragment : BaseFragment() {
             object : CountDownTimer(Long.MAX_VALUE, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     activity?.runOnUiThread {
+                        if (_binding == null) return@runOnUiThread
                         // Mode is re-read on every tick, so bolus changes appear within a second.
                         // All times are in seconds.
                         val mode = ObjectBox.getInstance().mode
@@ -190,7 +191,10 @@ class PumpInjectFragment : BaseFragment() {
                 when (it.operation) {
                     1, 2, 3 -> {
                         // A failure on operations 1–3 clears the pending-cancel flag.
-                        if (!it.isSuccess) isCancelingBolus = false
+                        if (!it.isSuccess && isCancelingBolus) {
+                            isCancelingBolus = false
+                            WaitDialog.dismiss()
+                        }
                     }
 
                     9219 -> {
@@ -199,6 +203,7 @@ class PumpInjectFragment : BaseFragment() {
                             // started here.
                             if (isCancelingBolus) {
                                 LogUtils.data("取消大剂量成功")
+                                isCancelingBolus = false
                                 LiveEventBus.get<Boolean>("bolusSet").post(false)
                             }
                         }
