@@ -65,7 +65,7 @@ class PumpPauseInjectFragment : BaseFragment() {
                     activity.runOnUiThread {
                         // Shows the elapsed pause in seconds. For example, beginTime 1000 and now
                         // 1065 passes 65 to formatDateTime.
-                        binding.txtPumpCurrent?.text = UtilHelper.formatDateTime(
+                        _binding?.txtPumpCurrent?.text = UtilHelper.formatDateTime(
                             (Date().time / 1000 - beginTime).toInt()
                         )
                     }
@@ -117,8 +117,8 @@ class PumpPauseInjectFragment : BaseFragment() {
         LiveEventBus.get("pumpAd", PumpEntity::class.java).observe(this) {
             if (!isScreeActivity) activity?.runOnUiThread {
                 binding.btnContinue?.let {
-                    // Hides Continue while hasPumpConnectPower is set.
-                    it.visibility = if (PdaApplication.hasPumpConnectPower) View.GONE else View.VISIBLE
+                    // Hides Continue while hasPumpConnectPower is set or the pump lacks controller mode.
+                    it.visibility = if (PdaApplication.hasPumpConnectPower || !PumpManager.get().hasPumpControllerMode()) View.GONE else View.VISIBLE
                 }
             }
         }
