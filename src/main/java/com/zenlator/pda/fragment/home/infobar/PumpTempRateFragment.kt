@@ -61,14 +61,14 @@ class PumpTempRateFragment : BaseFragment() {
                                     // Elapsed seconds since tempbeginTime, which is in
                                     // milliseconds. For example, begin 60000 and now 185000 gives
                                     // 185 − 60 = 125.
-                                    binding.txtPumpCurrent.text =
+                                    _binding?.txtPumpCurrent?.text =
                                         "${it.tempRate.To3Num()}${getString(R.string.unit_uhour)}    ${
                                             UtilHelper.formatDateTime(
                                                 (Date().time / 1000 - it.tempbeginTime / 1000).toInt()
                                             )
                                         }"
                                 } else {
-                                    binding.txtPumpCurrent.text =
+                                    _binding?.txtPumpCurrent?.text =
                                         "${it.tempRate.toInt()}${getString(R.string.unit_precent)}    ${
                                             UtilHelper.formatDateTime(
                                                 (Date().time / 1000 - it.tempbeginTime / 1000).toInt()
@@ -138,7 +138,7 @@ class PumpTempRateFragment : BaseFragment() {
                     PumpManager.get().pumpModel?.controller?.setTemporaryProfile(0f, 0)//cancel
                 })
         }
-        LiveEventBus.get("MessageAll", BleMessage::class.java).observe(this) {
+        LiveEventBus.get("MessageAll", BleMessage::class.java).observe(viewLifecycleOwner) {
             LogUtils.data("Pump operation ${it.operation}")
             activity?.runOnUiThread {
                 when (it.operation) {
@@ -163,6 +163,7 @@ class PumpTempRateFragment : BaseFragment() {
                     // cancel command.
                     0x24.shl(8) + 0x04 -> {
                         LogUtils.data("设置成功")
+                        hasConnectBle = false
                         if (it.isSuccess) {
                             EventManager.get().saveEvent(111)
                             //success
