@@ -23,6 +23,7 @@ internal fun HomeFragment.refreshBaselAndBolusView(listHistory: List<PumpEntity>
     } else {
         // With no last bolus, show the empty placeholder and hide unit and time.
         binding.layoutHomeSimpleInclude.txtHomeBolus?.text = resources.getString(R.string.content_empty)
+        binding.layoutPumpDisplayInclude.txtRecentBolus?.text = resources.getString(R.string.content_empty)
         binding.layoutHomeSimpleInclude.txtBolusUnit?.visibility = View.GONE
         binding.layoutHomeSimpleInclude.txtBolusTime?.visibility = View.GONE
     }
