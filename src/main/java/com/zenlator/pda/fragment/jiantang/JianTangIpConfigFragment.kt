@@ -42,7 +42,9 @@ class JianTangIpConfigFragment : BaseFragment(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             WaitDialog.dismiss()
-            network()
+            if (_binding != null) {
+                network()
+            }
         }
     }
 
@@ -64,12 +66,13 @@ class JianTangIpConfigFragment : BaseFragment(), View.OnClickListener {
             activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         ipSettings = IPSettings(manager!!)
         // The callback is posted to the main looper before it touches the dialog or views. Every
-        // code closes the wait dialog, but only 1003 reloads the fields.
+        // code closes the wait dialog, but only 1003 reloads the fields, and only while the view
+        // exists.
         ipSettings.setIpSettringListener { code ->
             LogUtils.data("IP Setting listener :" + code)
             mainHandler.post {
                 WaitDialog.dismiss()
-                if (code == 1003) {
+                if (code == 1003 && _binding != null) {
                     network()
                 }
             }
@@ -162,10 +165,12 @@ class JianTangIpConfigFragment : BaseFragment(), View.OnClickListener {
                     // Choosing manual only reveals the fields; nothing is applied until Update.
                     // Choosing automatic applies DHCP at once.
                     if (it == 0) {
+                        mNetMode = 0
                         binding.settingNetworkMode.setTextDesc(getString2(R.string.jiantang_config_manual))
                         binding.llIpManual.visibility = View.VISIBLE
                     } else {
                         binding.settingNetworkMode.setTextDesc(getString2(R.string.jiantang_config_auto))
+                        mNetMode = 1
                         binding.llIpManual.visibility = View.GONE
                         val myWifiManager =
                             PdaApplication.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
