@@ -127,6 +127,8 @@ class JianTangNetConfigFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        wifiReceiver?.let { activity?.unregisterReceiver(it) }
+        wifiReceiver = null
         _binding = null
     }
 
@@ -134,9 +136,10 @@ class JianTangNetConfigFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Registered in initView but released only here, so the receiver stays registered past
-        // onDestroyView.
-        activity?.unregisterReceiver(wifiReceiver)
+        // Registered in initView and released in onDestroyView; anything still registered is
+        // released here.
+        wifiReceiver?.let { activity?.unregisterReceiver(it) }
+        wifiReceiver = null
     }
 
     fun updateNetInfo() {
