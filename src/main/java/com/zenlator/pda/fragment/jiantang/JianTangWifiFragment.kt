@@ -36,6 +36,7 @@ class JianTangWifiFragment : BaseFragment() {
 
     override fun initView(view: View) {
         binding.listWifi.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        if (::wifiManager.isInitialized) wifiManager.destroy()
         wifiManager = WifiManager.create(context);
         wifiManager.scanWifi()
         // The adapter is given mListWifi itself, so refilling that list and notifying is enough to
