@@ -224,6 +224,7 @@ class GuideChangePumpFragment : IPrimingFragment() {
                 binding.btnPriming.visibility = View.GONE
                 binding.txtPrimingTip.visibility = View.GONE
                 binding.btnNext.text = getString(R.string.txt_next)
+                enableNext = true
                 // Entering page 5 clears the controller. This matches exitIndex.
                 if (pageIndex == 5) {
                     val pumpModel = PumpManager.get().pumpModel
