@@ -165,6 +165,7 @@ class GuidePumpFragment : IPrimingFragment() {
             txt_priming_tip.text = getString(R.string.tip_priming1)
             txt_priming_tip.setTextColor(resources.getColor(R.color.color2a2a2a))
             _binding!!.btnNext.visibility = View.VISIBLE
+            _binding!!.btnNext.text = getString(R.string.txt_next)
             _binding!!.btnNext.setBackgroundResource(R.drawable.selector_main_pressed)
             enableNext = true
         }else if(pageIndex==5){
