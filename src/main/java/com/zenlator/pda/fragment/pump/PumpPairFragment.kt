@@ -129,7 +129,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
             activity?.let {
                 ProcessCameraProvider.getInstance(it)
             }
-        }.run()
+        }.start()
     }
 
     override fun onClick(v: View) {
@@ -204,6 +204,12 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                         MessageNotifyDialog.show(activity, getString(R.string.pair_sn))
                         return
                     }
+                    (activity as BaseActivity).checkMyPermission(object :
+                        PermissionListener(PermissionListener.LocationQ) {
+                        override fun onPermissionClick() {
+                            pair()
+                        }
+                    }.chainBackground())
                 } else {
                     LogUtils.data("没有检糖功能")
                     (activity as BaseActivity).checkMyPermission(object :
