@@ -194,6 +194,7 @@ class RuAccountVerificationCodeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer.cancel()
         _binding = null
     }
 
