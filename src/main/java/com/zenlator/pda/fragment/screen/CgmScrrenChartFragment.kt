@@ -59,7 +59,7 @@ class CgmScrrenChartFragment  : BaseFragment(), LifecycleObserver {
             handler.sendEmptyMessage(1)
         }
         // Redraw whenever the whole app returns to the foreground. The observer is removed in
-        // onDestroy, not onDestroyView.
+        // onDestroyView and added again here when the view is recreated.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this);
 
     }
@@ -115,6 +115,8 @@ class CgmScrrenChartFragment  : BaseFragment(), LifecycleObserver {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this);
+        handler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
