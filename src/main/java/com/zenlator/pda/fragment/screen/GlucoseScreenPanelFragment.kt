@@ -93,9 +93,9 @@ class GlucoseScreenPanelFragment: BaseFragment() {
     }
 
     fun initMode() {
-        // The timer and the bus can call this while the fragment is not added, so it returns early
-        // in that case.
-        if (!isAdded) return
+        // The timer and the bus can call this while the fragment is not added or has no view, so it
+        // returns early in those cases.
+        if (!isAdded || _binding == null) return
 
         val cgmModel = CgmManager.get().cgmModel
 
