@@ -60,7 +60,7 @@ class ScreenMultModeFragment : BaseFragment() {
             target = NO_TRANSMITTER
         } else {
             if (tagFrg==null){
-                val fragment = when (target) {
+                val fragment = when (mLastTag) {
                     NO_TRANSMITTER ->  noCgmsFragment
                     WARMING_UP ->  warmUpCgmsFragment
                     GLUCOSE_PANEL ->  glucoseFragment
