@@ -266,7 +266,7 @@ class AboutSystemSettingFragment : BaseFragment(){
                             WaitDialog.dismiss()
                             // The success dialog appears 2.5 s after the wait dialog is dismissed.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                MessageNotifyDialog.show(activity,resources.getString(R.string.status_shutdown_succ) )
+                                if(isAdded) MessageNotifyDialog.show(activity,resources.getString(R.string.status_shutdown_succ) )
                             }, 2500)
                         }else {
                             // isAlarmTestMode ignores repeated acknowledgements, so the timeout
@@ -470,13 +470,13 @@ class AboutSystemSettingFragment : BaseFragment(){
                     removeMessages(3)
                     if(msg.what == 1){
                         progressBar?.dismiss()
-                        PdaTipDialog.show(activity,PdaTipDialog.TYPE.SUCCESS,resources.getString(R.string.status_upload_succ))
+                        if(isAdded) PdaTipDialog.show(activity,PdaTipDialog.TYPE.SUCCESS,resources.getString(R.string.status_upload_succ))
                     }else if(msg.what == 2){
                         progressBar?.dismiss()
-                        PdaTipDialog.show(activity,PdaTipDialog.TYPE.ERROR,resources.getString(R.string.status_upload_error))
+                        if(isAdded) PdaTipDialog.show(activity,PdaTipDialog.TYPE.ERROR,resources.getString(R.string.status_upload_error))
                     }else if(msg.what == 3){
                         progressBar?.dismiss()
-                        PdaTipDialog.show(activity,PdaTipDialog.TYPE.ERROR,resources.getString(R.string.status_upload_error))
+                        if(isAdded) PdaTipDialog.show(activity,PdaTipDialog.TYPE.ERROR,resources.getString(R.string.status_upload_error))
                     }else if(msg.what == 4){
                         var progress: Int = msg.arg1
                         progressBar?.updateProgress(progress)
