@@ -302,17 +302,16 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                         // that reaches the last entry always ends at the list size. Example:
                         // values 5,5,6,6,6 with segment 0..2 become segment 2..5.
                         for (i in mBolusCalOption!!.begin!! until mListBolusCal!!.size) {
-                            if (i == mListBolusCal!!.size - 1) {
-                                mBolusCalOption!!.end = mListBolusCal!!.size
-                                break
-                            }
-
                             // Same values (or no second value) extend the current segment
                             if (mListBolusCal!![i].rawValue1!!.compareTo(mBolusCalOption!!.rawValue1!!) == 0) {
                                 // An entry with a null rawValue2 counts as matching on rawValue1
                                 // alone.
                                 val rawValue2 = mListBolusCal!![i].rawValue2
                                 if (rawValue2 == null || rawValue2.compareTo(mBolusCalOption!!.rawValue2!!) == 0) {
+                                    if (i == mListBolusCal!!.size - 1) {
+                                        mBolusCalOption!!.end = mListBolusCal!!.size
+                                        break
+                                    }
                                     continue
                                 }
                             }
@@ -393,7 +392,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                         val rawValue1 = mBolusCalOption!!.rawValue1
                         // The upper value may not fall below the lower value rawValue1; equal
                         // values are accepted.
-                        if (rawValue1 != null && rawValue1 < value) {
+                        if (rawValue1 != null && value < rawValue1) {
                             MessageNotifyDialog.show(
                                 context as AppCompatActivity, getString(R.string.tip_limit_low)
                             )
@@ -452,7 +451,7 @@ class AdvanceSettingUpdateItemFragment : BaseFragment(), View.OnClickListener {
                                 val rawValue2 = mBolusCalOption!!.rawValue2
                                 // The lower value may not exceed the upper value rawValue2; equal
                                 // values are accepted.
-                                if (rawValue2 != null && rawValue2 > value) {
+                                if (rawValue2 != null && value > rawValue2) {
                                     MessageNotifyDialog.show(
                                         context as AppCompatActivity,
                                         getString(R.string.tip_limit_high)
