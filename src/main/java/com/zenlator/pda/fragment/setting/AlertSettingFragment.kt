@@ -385,8 +385,8 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
                 }
                 var autoLowGlucose = SaveUtils.getFloat("autoLowGlucoseValue", 4.4f)
                 // This routes the next dialog result in setupAlertGlucoseDialogNotify to the pump
-                // instead of the local mode record. It stays set until a 4879 reply or a failed
-                // operation 1–3 clears it.
+                // instead of the local mode record. It stays set until a 4879 reply, a failed
+                // operation 1–3 or opening a local threshold dialog clears it.
                 hasUpdateAutoHypoValue = true
                 AlertGlucoseSettingDialog().show(
                     RulerType.HYPO,
@@ -444,6 +444,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             R.id.setting_cgm_high -> {
+                hasUpdateAutoHypoValue = false
                 AlertGlucoseSettingDialog().show(
                     RulerType.HYPER,
                     activity as AppCompatActivity,
@@ -451,6 +452,7 @@ class AlertSettingFragment : BaseFragment(), View.OnClickListener {
                 );
             }
             R.id.setting_cgm_low -> {
+                hasUpdateAutoHypoValue = false
                 AlertGlucoseSettingDialog().show(
                     RulerType.HYPO,
                     activity as AppCompatActivity,
