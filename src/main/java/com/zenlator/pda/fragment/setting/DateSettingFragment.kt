@@ -65,9 +65,9 @@ class DateSettingFragment : BaseFragment(), View.OnClickListener {
         binding.settingSystemTime.setOnClickListener(this)
         binding.settingSystemTimeZone.setOnClickListener(this)
         binding.settingDateDisplay.setOnClickListener(this)
-        // Tied to this fragment's lifecycle; a "dateChange" post refreshes both the date and the
-        // time text from the clock.
-        LiveEventBus.get("dateChange", Boolean::class.java).observe(this) {
+        // Tied to this fragment's view lifecycle; a "dateChange" post refreshes both the date and
+        // the time text from the clock.
+        LiveEventBus.get("dateChange", Boolean::class.java).observe(viewLifecycleOwner) {
             currentDate = (dateAndYMD(Date()).toString())
             binding.settingSystemDate.setTextDesc(
                 currentDate
