@@ -75,7 +75,7 @@ class DebugFragment : BaseFragment() {
             startActivity(intent)
         }
         binding.settingPumpTestConnnect.setOnClickListener {
-            handler.sendEmptyMessage(1)
+            if (!handler.hasMessages(1)) handler.sendEmptyMessage(1)
         }
         binding.settingPumpTempBasal.setOnClickListener {
             val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
