@@ -251,6 +251,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         popMap["password"] = psd
         LogUtils.data("删除账号操作")
         WaitDialog.show(activity, "")
+        val appContext = requireContext().applicationContext
         GlobalScope.launch(Dispatchers.Main) {
             val result = UserRepository.getInstance().appDeleteAccount(popMap)
             when (result) {
@@ -261,7 +262,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     ObjectBox.getInstance().removeAll()
 
                     // 清空保存的所有数据
-                    SaveUtils.clearAll(requireContext())
+                    SaveUtils.clearAll(appContext)
 
                     // 重置 PumpManager
                     PumpManager.get().recover()
