@@ -456,7 +456,7 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                         "${getString2(R.string.title_rate_max)}（${getString2(R.string.unit_u)}）",
                         onCallback = {
                             binding.settingRateMax?.setTextDesc(
-                                "${DEFAULT_BIGNUM_MAX.toInt()}${getString2(R.string.unit_u)}"
+                                "${To1Num(it)}${getString2(R.string.unit_u)}"
                             )
                             LogUtils.BLE_ERROR("用户胰岛素输注设置最大大剂量  ${it}")
                             settingConfig(7, it)
