@@ -38,6 +38,7 @@ class ScanFragmentV2 : BaseFragment() {
     private var imageAnalysis: ImageAnalysis? = null  // 图像分析用例，用于处理摄像头捕获的图像
     private var preview: Preview? = null  // 预览用例，用于显示摄像头捕获的图像
     private var camera: Camera? = null // 相机控制实例
+    private var barcodeScanner: BarcodeScanner? = null // 条形码扫描器实例
     private var fromType = 0  //跳转来源类型
     private var fromCgmsPair = false   //是否来自cgms配对
 
@@ -111,7 +112,6 @@ class ScanFragmentV2 : BaseFragment() {
 
         // 预览
         val builder = Preview.Builder()
-        preview = builder.build()
 
 
         val extender = Camera2Interop.Extender(builder)
@@ -119,6 +119,7 @@ class ScanFragmentV2 : BaseFragment() {
             CaptureRequest.CONTROL_AF_MODE,
             CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE
         )
+        preview = builder.build()
 
 // 配置图像分析用例
         imageAnalysis = ImageAnalysis.Builder()
@@ -153,6 +154,8 @@ class ScanFragmentV2 : BaseFragment() {
 
 // 获取条形码扫描器实例
         val scanner = BarcodeScanning.getClient(options)
+        barcodeScanner?.close()
+        barcodeScanner = scanner
 
 
 // 设置图像分析回调，处理摄像头捕获的图像
@@ -199,12 +202,14 @@ class ScanFragmentV2 : BaseFragment() {
     }
 
     /**
-     * imageProxy is closed only in the success or failure listener. Under
+     * imageProxy is closed in the success or failure listener, or at once when the frame is
+     * skipped. Under
      * STRATEGY_KEEP_ONLY_LATEST the analyzer gets no new frame until the current one is closed.
      */
     private fun processImage(scanner: BarcodeScanner, imageProxy: ImageProxy) {
         // Once a result has been posted, later frames are ignored.
         if (hasScanResult) {
+            imageProxy.close()
             return
         }
 
@@ -223,6 +228,7 @@ class ScanFragmentV2 : BaseFragment() {
                 .addOnSuccessListener { barcodes ->
                     // 成功识别条形码后的处理
                     for (barcode in barcodes) {
+                        if (hasScanResult) break
                         // 遍历所有识别到的条形码
                         LogUtils.data("扫描到的条形码: " + barcode.displayValue)
                         if (!TextUtils.isEmpty(barcode.displayValue)) {
@@ -284,6 +290,8 @@ class ScanFragmentV2 : BaseFragment() {
                     // 关闭图像代理，释放资源
                     imageProxy.close()
                 }
+        } else {
+            imageProxy.close()
         }
     }
     /**
@@ -315,8 +323,10 @@ class ScanFragmentV2 : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the camera held by this fragment's lifecycle before the analyzer is cleared.
-        cameraProvider.unbindAll()  // 解绑所有摄像头
+        if (::cameraProvider.isInitialized) cameraProvider.unbindAll()  // 解绑所有摄像头
         imageAnalysis?.clearAnalyzer()  // 清除图像分析器，防止内存泄漏
+        barcodeScanner?.close()
+        barcodeScanner = null
     }
 
 }
