@@ -302,6 +302,10 @@ class SelectSettingFragment : BaseFragment() {
 
                             }, 1500)
 
+                        } else {
+                            WaitDialog.dismiss()
+                            if(context!=null)
+                            toast(getString2(R.string.content_contect_error),context!!,0)
                         }
 
                     }
