@@ -167,6 +167,8 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
+        progressBar?.dismiss()
         _binding = null
     }
 
@@ -174,6 +176,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             LogUtils.data("收到消息：" + msg.what)
+            if (!isAdded) return
             // Any message, progress included, cancels the pending timeout. After the first
             // progress update, only a 1 or 2 closes the dialog.
             removeMessages(3)
