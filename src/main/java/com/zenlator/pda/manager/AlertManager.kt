@@ -113,6 +113,7 @@ class AlertManager private constructor() {
         val level = if (type == 3) 10 else 6
         checkSound(context, level)
         SoundHelper.play(alertIndex)
+        mTimeLastAlert = System.currentTimeMillis()
         LogUtils.data("报警提示音 ：$type")
     }
 
