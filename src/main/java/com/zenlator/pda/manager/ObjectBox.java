@@ -85,11 +85,12 @@ public class ObjectBox {
     }
 
     /**
-     * Only the mode cache is reset here. preSet and baseRateSort keep the lists they already
-     * loaded.
+     * The mode, preset and base-rate-sort caches are all reset here.
      */
     public void removeAll(){
         entity=null;
+        preSet=null;
+        baseRateSort=null;
         mBoxStore.removeAllObjects();
     }
 
@@ -188,7 +189,7 @@ public List<PreSetEntity> getPresetList(){
         preSet=null;
     }
     /**
-     * Loaded once and then reused. No method in this class resets it.
+     * Loaded once and then reused until removeAll resets it.
      */
     public List<BaseRateSortEntity> getBaseRateList(){
         if(baseRateSort == null){
