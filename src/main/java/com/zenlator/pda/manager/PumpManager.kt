@@ -188,7 +188,7 @@ class PumpManager private constructor() {
             // Home base-rate events are left out; only this user's rows for the paired pump's
             // serial count, matched case-insensitively, in time order.
             val listHistory = pumpHistoryBox.query()
-                .between(PumpEntity_.utcTime, fromTime, lastTime)
+                .between(PumpEntity_.utcTime, lastTime, fromTime)
                 .notIn(PumpEntity_.event, PumpEventType.homeBaseRate)
                 .equal(
                     PumpEntity_.userId, AppPumpManager.getInstance().userID,
@@ -1013,8 +1013,7 @@ class PumpManager private constructor() {
         if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
             fileAidexX.delete()
         var fos = FileOutputStream(fileAidexX)
-        fos.write(json1.toByteArray())
-        fos.close()
+        fos.use { it.write(json1.toByteArray()) }
         LogUtils.data("save aidexX succ")
 
         val listCalibrate = aidexCalibrateHistoryBox.query().build().find()
@@ -1023,8 +1022,7 @@ class PumpManager private constructor() {
         if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
             fileAidexX.delete()
         fos = FileOutputStream(fileAidexX)
-        fos.write(json2.toByteArray())
-        fos.close()
+        fos.use { it.write(json2.toByteArray()) }
         LogUtils.data("save cgms succ")
 
         val listPump = pumpHistoryBox.query().orderDesc(PumpEntity_.datetime).build().find()
@@ -1033,8 +1031,7 @@ class PumpManager private constructor() {
         if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
             fileAidexX.delete()
         fos = FileOutputStream(fileAidexX)
-        fos.write(json3.toByteArray())
-        fos.close()
+        fos.use { it.write(json3.toByteArray()) }
         LogUtils.data("save pump succ")
 
         val listEvent = EventManager.get().allEvent;
@@ -1043,8 +1040,7 @@ class PumpManager private constructor() {
         if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
             fileAidexX.delete()
         fos = FileOutputStream(fileAidexX)
-        fos.write(json4.toByteArray())
-        fos.close()
+        fos.use { it.write(json4.toByteArray()) }
         LogUtils.data("save cgms succ")
 
         val listCh20 = ch20Box.all
@@ -1054,8 +1050,7 @@ class PumpManager private constructor() {
             if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
                 fileAidexX.delete()
             fos = FileOutputStream(fileAidexX)
-            fos.write(json5.toByteArray())
-            fos.close()
+            fos.use { it.write(json5.toByteArray()) }
             LogUtils.data("save ch20 succ")
         }
 
@@ -1069,8 +1064,7 @@ class PumpManager private constructor() {
         if (fileAidexX.exists()) // 判断文件是否已经存在，如果是。先删除
             fileAidexX.delete()
         fos = FileOutputStream(fileAidexX)
-        fos.write(json6.toByteArray())
-        fos.close()
+        fos.use { it.write(json6.toByteArray()) }
         LogUtils.data("save cgms succ")
     }
 
