@@ -109,7 +109,7 @@ object UnitManager {
         MG_PER_DL(
             1,
             Objects.requireNonNull(
-                PdaApplication.getInstance().getString(R.string.unit_mmolL)
+                PdaApplication.getInstance().resources.getStringArray(R.array.cgmGlucoseUnit)[1]
             ),
             DecimalFormat("0"),
             "mg/dL/u"
