@@ -190,6 +190,7 @@ class AppPumpManager private constructor() {
         saveUserID("")
         saveEmail("")
         saveToken("")
+        SaveUtils.removeKey("appLoginPwd")
         SaveUtils.removeKey("appLoginDate")
         PumpManager.get().recoverExcludeAirAndBaseplateOption()
         AppCgmsManager.getInstance().resetAutoIncrementColumn()
@@ -476,11 +477,11 @@ class AppPumpManager private constructor() {
         map["bolusRate"] = mode.DEFAULT_BIGNUM_RATE.toString()
         map["quickBolusIncrement"] = mode.DEFAULT_BIGNUM_ADD.toString()
         map["quickBolus"] = if (mode.DEFAULT_BIGNUM_FAST) 0 else 1
-        map["bolusIncrement"] = bolusIncrementResult.toString()
+        map["bolusIncrement"] = bolusIncrementResult.replace(",", ".")
         map["doubleBolus"] = isDoubleDose
         map["originBasal"] = mode.PUMP_BASERATE_INIT.toString()
         map["maximumBasalRate"] = mode.PUMP_BASERATE_MAX.toString()
-        map["basalIncrement"] = baselIncrementResult.toString()
+        map["basalIncrement"] = baselIncrementResult.toString().replace(",", ".")
         map["tempBasalRate"] = tempBasal
         map["effectiveTime"] = mode.DEFAULT_ADVANCE_INSULIN_TIME.toString()
         map["lowReserveThreshold"] = mode.DEFAULT_LOW_MED.toString()
@@ -1025,6 +1026,7 @@ class AppPumpManager private constructor() {
                 eventListCloudEntity.eventTime = item.time?.appTime()
                 eventListCloudEntity.userId = AppPumpManager.getInstance().userID
                 eventListCloudEntity.eventTimeZone = item.recordTimeZone
+                eventListCloudEntity.dstOffset = item.dstOffset
                 if (item.event == 117) {
                     if (item.deviceSn == null || item.deviceSn!!.isEmpty()) {
                         continue
