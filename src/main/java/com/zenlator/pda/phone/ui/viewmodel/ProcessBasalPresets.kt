@@ -22,6 +22,7 @@ internal fun processBasalPresetsOnIo(data: List<PumpBasalEntity?>?) {
         val baseRateBox = ObjectBox.getInstance().baseRateBox
         baseRateSortBox.removeAll()
         baseRateBox.removeAll()
+        PumpManager.get().mBaselSortSelectItem = 0
 
         // 按 settingIndex 排序处理基础率
         for ((index, rate) in data.sortedBy { it!!.settingIndex }.withIndex()) {
@@ -55,7 +56,7 @@ internal fun processBasalPresetsOnIo(data: List<PumpBasalEntity?>?) {
                         sortId.toInt(),
                         1,
                         i + 1,
-                        valueArray[i].toFloat()
+                        valueArray[i].toSafeFloat()
                     )
                     baseRateBox.put(baseRateEntity)
                 }
