@@ -41,9 +41,11 @@ internal fun processCgmDeviceOnIo(vo: TransmitterListVO?) {
         if (curCgm != null) {
             if (TextUtils.isEmpty(curCgm.entity.deviceVersion)) {
                 curCgm.entity.deviceVersion = transmitterVO.deviceVersion
-                // Filling the id here means the id step below runs only if deviceId was empty.
+                // Filling the id here also marks the device registered and persists it, as the id step below is then skipped.
                 curCgm.entity.id = transmitterVO.deviceId
+                curCgm.entity.hasRegister = 1
                 LogUtils.data("设置CGM设备版本号")
+                CgmManager.get().updateTransmitter(curCgm)
             }
 
             LogUtils.data("CGM设备版本号：" + curCgm.entity.deviceVersion)
