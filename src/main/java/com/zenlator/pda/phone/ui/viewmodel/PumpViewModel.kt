@@ -13,6 +13,7 @@ import com.zenlator.pda.utils.SaveUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 
 class PumpViewModel : BaseViewModel() {
 
@@ -90,9 +91,9 @@ class PumpViewModel : BaseViewModel() {
                 if (listISF == null || listISF.size != 48) {
                     sensitiveSilver.append(0).append(",")
                 } else {
-                    // The raw value is scaled by 18 × 10 and truncated by toInt(). For example,
-                    // 2.5 gives 450 and 2.55 gives 459.
-                    sensitiveSilver.append((listISF.get(i).rawValue1!! * 18 * 10).toInt()).append(",")
+                    // The raw value is scaled by 18 × 10 and rounded to the nearest integer. For
+                    // example, 2.5 gives 450 and 2.55 gives 459.
+                    sensitiveSilver.append((listISF.get(i).rawValue1!! * 18 * 10).roundToInt()).append(",")
                 }
 
                 if (listCHO == null || listCHO.size != 48) {
@@ -109,8 +110,8 @@ class PumpViewModel : BaseViewModel() {
                 } else {
                     // Both bounds come from the same entry: rawValue1 goes to highBg and rawValue2
                     // goes to lowBg, with the same 18 × 10 scaling.
-                    highbg.append((listTBG.get(i).rawValue1!! * 18 * 10).toInt()).append(",")
-                    lowbg.append((listTBG.get(i).rawValue2!! * 18 * 10).toInt()).append(",")
+                    highbg.append((listTBG.get(i).rawValue1!! * 18 * 10).roundToInt()).append(",")
+                    lowbg.append((listTBG.get(i).rawValue2!! * 18 * 10).roundToInt()).append(",")
                 }
             }
 
@@ -119,7 +120,7 @@ class PumpViewModel : BaseViewModel() {
             if (mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY == null) {
                 sensitiveSilver.append(0)
             } else {
-                sensitiveSilver.append((mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).toInt())
+                sensitiveSilver.append((mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).roundToInt())
             }
             if (mode.DEFAULT_ADVANCE_CH20_SENSTIVITY == null) {
                 ch20.append(0)
@@ -129,12 +130,12 @@ class PumpViewModel : BaseViewModel() {
             if (mode.ORDER_GLUCOSE == null) {
                 highbg.append(0)
             } else {
-                highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).toInt())
+                highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).roundToInt())
             }
             if (mode.ORDER_GLUCOSE_LOW == null) {
                 lowbg.append(0)
             } else {
-                lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).toInt())
+                lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).roundToInt())
             }
 
             // The stored step setting is used as an index into the string array, so it must stay
