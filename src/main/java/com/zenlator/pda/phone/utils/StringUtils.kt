@@ -24,7 +24,7 @@ object StringUtils {
      * 从uuid中截取第5到第8位的十六进制字符转换为int
      */
     fun uuidToInt(uuid: UUID): Int {
-        return uuid.toString().substring(5, 9).toInt(16)
+        return uuid.toString().substring(4, 8).toInt(16)
     }
 
 
