@@ -75,7 +75,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
 
                         this.event = event
                         deviceSn = dto.sn!!
-                        recordTimeZone = dto.eventTimeZone ?: ""
+                        recordTimeZone = dto.eventTimeZone ?: TimeZone.getDefault().id
                         time = dto.eventTime!!.appTime()
                         userId = dto.userId ?: userID
                         if (!dto.eventId.isNullOrEmpty()) eventId = dto.eventId!!
