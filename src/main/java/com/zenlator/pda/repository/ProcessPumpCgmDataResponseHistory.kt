@@ -99,7 +99,7 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
                         record.eventTimeZone ?: TimeZone.getDefault().id
                     event = record.event!!
                     this.deviceSn = deviceSn
-                    this.recordTimeZone = record.eventTimeZone ?: ""
+                    this.recordTimeZone = record.eventTimeZone ?: TimeZone.getDefault().id
                     this.time =
                         record.eventTime!!.appTime()
                     this.userId = record.userId ?: appUserId
