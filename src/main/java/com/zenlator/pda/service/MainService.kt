@@ -21,6 +21,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -76,6 +77,9 @@ class MainService : Service() {
      * Assigned in onCreate. onDestroy relies on it being set.
      */
     lateinit var mTaskTimer: Timer
+    private lateinit var pumpAdObserver: Observer<PumpEntity>
+    private lateinit var cgmsBroadcastObserver: Observer<CgmStatusEntity>
+    private lateinit var cgmAlertObserver: Observer<CgmAlertEntity>
     var mCountTask = 0
     override fun onBind(intent: Intent): IBinder? {
         // One binder is shared by all binds until onDestroy clears it.
@@ -150,15 +154,17 @@ class MainService : Service() {
             }
         }, 20000, 25000)
 
-        LiveEventBus.get("pumpAd", PumpEntity::class.java).observeForever { data: PumpEntity ->
+        pumpAdObserver = Observer { data: PumpEntity ->
             mLastPumpEntity = data
             updateNotification() //统一更新信息
         }
-        LiveEventBus.get("cgmsBroadcast", CgmStatusEntity::class.java).observeForever { data: CgmStatusEntity ->
+        LiveEventBus.get("pumpAd", PumpEntity::class.java).observeForever(pumpAdObserver)
+        cgmsBroadcastObserver = Observer { data: CgmStatusEntity ->
             mLastCgmStatusEntity = data
             updateNotification() //统一更新信息
         }
-        LiveEventBus.get("cgmAlert", CgmAlertEntity::class.java).observeForever { item: CgmAlertEntity ->
+        LiveEventBus.get("cgmsBroadcast", CgmStatusEntity::class.java).observeForever(cgmsBroadcastObserver)
+        cgmAlertObserver = Observer { item: CgmAlertEntity ->
             //通知形式提醒
             val time: Date = item.time
             val type: Int = item.type
@@ -170,7 +176,7 @@ class MainService : Service() {
                 if (mLastAlert!!.type == type) {
                     if (mLastAlert!!.time.time == time.time) {
                         LogUtils.data("相同报警，不提示")
-                        return@observeForever
+                        return@Observer
                     }
                 }
             }
@@ -293,6 +299,7 @@ class MainService : Service() {
             }
             alarmPump(alarm.content, alarm.alertLevel, time.time)
         }
+        LiveEventBus.get("cgmAlert", CgmAlertEntity::class.java).observeForever(cgmAlertObserver)
     }
 
     //接收泵的报警广播
@@ -657,6 +664,9 @@ class MainService : Service() {
         // Cancelling stops all future task runs. A run already in progress finishes.
         mTaskTimer.cancel()
         unregisterReceiver(alarmReceiver)
+        LiveEventBus.get("pumpAd", PumpEntity::class.java).removeObserver(pumpAdObserver)
+        LiveEventBus.get("cgmsBroadcast", CgmStatusEntity::class.java).removeObserver(cgmsBroadcastObserver)
+        LiveEventBus.get("cgmAlert", CgmAlertEntity::class.java).removeObserver(cgmAlertObserver)
         binderInstance = null
         super.onDestroy()
     }
