@@ -208,7 +208,7 @@ fun connectErrorToast(context: Context) {
 fun Long.DateMMAndSs(): String {
     val hh = this / 3600
 
-    val mm = (this) % 3600
+    val mm = (this) % 3600 / 60
 
     val result = StringBuffer()
     result.append(if (hh < 10) "0$hh" else hh.toString() + "")
@@ -272,7 +272,7 @@ fun Date.isTime235959(): Boolean {
 
 fun Long.DateMMAndSS(): String {
     val hh = this / 3600
-    val mm = (this) % 3600
+    val mm = (this) % 3600 / 60
 
 
     val result = StringBuffer()
@@ -407,12 +407,13 @@ fun CgmModel.ToSetTrend2(image: FrameLayout) {
 
 
 /**
- * Only the null branch changes visibility; the other branches never make the view visible again.
+ * The view is made visible first, and only the null branch hides it again.
  * Unlike ToSetTrend2, UP and DOWN get different icons here.
  */
 fun CgmModel.ToSetTrend(image: ImageView) {
     var resur = R.drawable.ic_t1  // 默认图标
     val getArrowType = glucoseTrend
+    image.visibility = View.VISIBLE
 
     // 处理血糖趋势逻辑
     when (getArrowType) {
