@@ -48,9 +48,9 @@ object NumberFormatUtils {
      * 使用四舍五入（HALF_UP）
      */
     fun formatDecimalMax3(value: Double?): String {
-        // With a '#' integer part, values below 1 lose the leading zero. For example, 0.25 with
-        // "#.##" gives ".25".
-        return if (value == null) "0" else formatDecimal(value, "#.###")
+        // A '0' integer part keeps the leading zero for values below 1. For example, 0.25 with
+        // "0.##" gives "0.25".
+        return if (value == null) "0" else formatDecimal(value, "0.###")
     }
 
     /**
@@ -58,7 +58,7 @@ object NumberFormatUtils {
      * 使用四舍五入（HALF_UP）
      */
     fun formatDecimalMax2(value: Double?): String {
-        return if (value == null) "0" else formatDecimal(value, "#.##")
+        return if (value == null) "0" else formatDecimal(value, "0.##")
     }
 
     /**
@@ -66,7 +66,7 @@ object NumberFormatUtils {
      * 使用四舍五入（HALF_UP）
      */
     fun formatDecimalMax1(value: Double?): String {
-        return if (value == null) "0" else formatDecimal(value, "#.#")
+        return if (value == null) "0" else formatDecimal(value, "0.#")
     }
 
     /**
