@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import java.math.BigDecimal
 
 import androidx.core.content.ContextCompat
 
@@ -96,7 +97,8 @@ class BaseRateView : FrameLayout {
         binding.num.setCurrentItem(value.toInt())
         // The fraction is divided by the step and truncated, so a value between steps selects the
         // lower one.
-        binding.dot.setCurrentItem(((value%1)/stepBaseRate.toSafeFloat()).toInt())
+        binding.dot.setCurrentItem(value.toString().toBigDecimal().remainder(BigDecimal.ONE)
+            .divideToIntegralValue(stepBaseRate.toSafeFloat().toString().toBigDecimal()).toInt())
     }
 
     /**
