@@ -55,7 +55,10 @@ class BaselHistoryChart : View {
 
     var mode = 0
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        if (context == null) return
+        initConfig(context)
+    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         if (context == null) return
