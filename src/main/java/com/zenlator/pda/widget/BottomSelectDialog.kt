@@ -278,7 +278,7 @@ object BottomSelectDialog {
                         }
 
 
-                        baseView.initView2(context, value, list, listPoint, maxInslin, 600f)
+                        baseView.initView2(context, value, list, listPoint, maxInslin, 0f)
 
                     }
                     18 -> {
