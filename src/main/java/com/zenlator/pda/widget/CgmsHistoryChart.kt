@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class CgmsHistoryChart : View {
 
@@ -190,7 +191,11 @@ class CgmsHistoryChart : View {
         if (data == null || data.isEmpty()) {
             return null
         }
-        val beginTime = chartTime / 1000
+        val beginTime = if (chartTime == 0L) {
+            formatYYYYMMDDToDate(dateToYYYYDDMM(Date())).time / 1000
+        } else {
+            chartTime / 1000
+        }
 
         var minDuction = 24f
         var value = 0f
@@ -447,8 +452,9 @@ class CgmsHistoryChart : View {
         )
 
         val lineHight = mHightWindow / 5
-        // Truncated to Int. A ceiling of 30 gives 6 (labels 30, 24, 18, 12, 6), and 20 gives 4.
-        val space = (mMaxYValue / 5).toInt()
+        // A ceiling of 30 gives 6 (labels 30, 24, 18, 12, 6), and 20 gives 4. Labels are rounded
+        // to whole numbers, so 500/18 shows as 500 mg/dL.
+        val space = mMaxYValue / 5
         val textHeight = mLabelPaint.textSize
         for (i in 0..4) {
             val itemHeight = i * lineHight
@@ -468,7 +474,7 @@ class CgmsHistoryChart : View {
                 else -> itemHeight + paddingTop + 5f
             }
             canvas.drawText(
-                ((5 - i) * space).toGlucoseValueSimple().toString(),
+                ((5 - i) * space).toGlucoseValueSimple().roundToInt().toString(),
                 startX + mWidthWindow + if (UnitManager.getGlucoseUnit().index == 0) mDpToPx1 * 3 else 0,
                 textY,
                 mLabelPaint
@@ -507,7 +513,7 @@ class CgmsHistoryChart : View {
 
     private fun drawGlucose(canvas: Canvas) {
         val mode = ObjectBox.getInstance().mode
-        // chartTime 0 means today, so the origin becomes local midnight. The find functions do not
+        // chartTime 0 means today, so the origin becomes local midnight. findRecordGlucose does not
         // apply this default.
         val beginTime = if (chartTime == 0L) {
             formatYYYYMMDDToDate(dateToYYYYDDMM(Date())).time / 1000
