@@ -41,7 +41,9 @@ import java.util.Date
 
 class CgmsPumpCombinedView : View {
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        if (context != null) initConfig(context, null)
+    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // initConfig runs only when a context is given. It reads the mode attribute before any
@@ -464,7 +466,7 @@ class CgmsPumpCombinedView : View {
             mBitmapRecord?.let { bitmap ->
                 records.forEach { record ->
                     val time = record.time!!.time
-                    if (isInTimeRange(time)) {
+                    if (isInTimeRange(time) && record.glucose != null) {
                         val x = getXByTimestamp(time, width) - iconSize / 2
                         val y = if (record.glucose!! >= mGlucoseMaxYValue) {
                             iconSize / 2 + 8
@@ -500,7 +502,7 @@ class CgmsPumpCombinedView : View {
 
         mListGlucose.forEach { cgm ->
             val time = cgm.deviceTime.time
-            if (isInTimeRange(time)) {
+            if (isInTimeRange(time) && cgm.eventData != null) {
                 // The -3 offset is in raw pixels, not dp.
                 val x = getXByTimestamp(time, width) - 3
                 val y = if (cgm.eventData!! >= mGlucoseMaxYValue) {
@@ -569,13 +571,15 @@ class CgmsPumpCombinedView : View {
 
         // Scaled bars reach at most height - 30dp, which leaves headroom at the top.
         val heightOrign = (height - 30 * mDpUnit).toInt()
-        // The basal scale never drops below 2. Only entries inside the window can raise it.
+        // The basal scale never drops below 2. Only entries whose step overlaps the window can
+        // raise it.
         var maxHight = 2f
 
         mListHistoryPump?.let { pumpList ->
-            val filtered = pumpList.filter { pump ->
+            val filtered = pumpList.filterIndexed { index, pump ->
                 val time = pump.time?.time ?: 0L
-                time in mStartTime..mEndTime
+                val nextTime = pumpList.getOrNull(index + 1)?.time?.time ?: Long.MAX_VALUE
+                time <= mEndTime && nextTime >= mStartTime
             }
             val maxEntity = filtered.maxByOrNull { it.basalUnitPerHour ?: 0f }
             maxEntity?.let {
@@ -661,10 +665,10 @@ class CgmsPumpCombinedView : View {
 
     private fun getBaselY(entity: PumpEntity, maxBasel: Float, heightOrign: Float): Float {
         // A zero scale maps every rate to the baseline, which avoids dividing by zero.
-        // basalUnitPerHour must be non-null. For example, rate 1, scale 2 and heightOrign 100 give
+        // A null basalUnitPerHour counts as 0. For example, rate 1, scale 2 and heightOrign 100 give
         // 50.
         if (maxBasel == 0f) return 0f
-        val value = entity.basalUnitPerHour!!
+        val value = entity.basalUnitPerHour ?: 0f
         return value * heightOrign / maxBasel
     }
 
