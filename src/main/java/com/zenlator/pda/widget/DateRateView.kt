@@ -24,7 +24,7 @@ class DateRateView : FrameLayout {
     // Days per month; listmonthRui is used in leap years
     val listmonth = mutableListOf<Int>(31,28,31,30,31,30,31,31,30,31,30,31)
     val listmonthRui = mutableListOf<Int>(31,29,31,30,31,30,31,31,30,31,30,31)
-    // 1 when the initial year is a leap year
+    // 1 when the selected year is a leap year
     var typeYear = 0
 
     constructor(context: Context) : super(context)
@@ -50,8 +50,8 @@ class DateRateView : FrameLayout {
         // parts throw IndexOutOfBounds and non-numeric parts throw NumberFormatException.
         val date = dateTime.split("-")
         val year = date.get(0)
-        // Leap status comes only from the initial year (divisible by 4) and is not recomputed when
-        // the year wheel moves.
+        // Leap status comes from the initial year (divisible by 4) and is recomputed when the year
+        // wheel moves.
         if (year.toInt()%4==0){
             typeYear = 1
         }
@@ -123,6 +123,9 @@ class DateRateView : FrameLayout {
         dotView.setOnItemSelectedListener {
             // Wheel index is 0-based, month is 1-based.
             month = (it+1).toString()
+        }
+        numView.setOnItemSelectedListener {
+            typeYear = if (listyear.get(it).toInt()%4==0) 1 else 0
         }
         // Numeric comparison, so "2021" matches "02021"; a year outside the list leaves the year
         // wheel at its default item.
