@@ -167,7 +167,7 @@ class DateSelectView : FrameLayout {
         }
 
         // Minutes are taken from the fraction times 100, so 15.5 gives 50.
-        val xiaoshu: Int = (value % 1 * 100).toInt()
+        val xiaoshu: Int = Math.round(value % 1 * 100)
         for ((index, item) in dotList.withIndex()) {
             if (BigDecimal(item).compareTo(BigDecimal(xiaoshu.toString())) == 0) {
                 dotView.setCurrentItem(index)
