@@ -29,7 +29,9 @@ import java.util.Date
 
 class GlucoseChart: View {
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        context?.let { initConfig(it, null) }
+    }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // initConfig needs a non-null context, and the lateinit paints are set only there.
         context?.let { initConfig(it, attrs) }
