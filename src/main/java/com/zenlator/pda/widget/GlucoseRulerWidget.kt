@@ -240,8 +240,8 @@ class GlucoseRulerWidget : LinearLayout {
 
             }
         }
-        // Passes f itself, not the clamped value.
-        setCurrentValue(f.toGlucoseValue())
+        // Passes the ruler's value, which reflects the clamped value.
+        setCurrentValue(getCurrentValue())
     }
 
     fun getCurrentValue(): Float {
