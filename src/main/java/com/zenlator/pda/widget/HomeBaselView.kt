@@ -43,6 +43,9 @@ class HomeBaselView : View {
 
     private var UNIT_DPTOPX = DensityUtils.dp2pxF(getContext(), 1F)
     constructor(context: Context?) : super(context) {
+        if (context != null) {
+            initConfig(context)
+        }
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -131,7 +134,7 @@ class HomeBaselView : View {
         tempBaselPaint!!.strokeWidth = 1.6f
         tempBaselPaint!!.style = Paint.Style.STROKE
         tempBaselPaint!!.pathEffect = effects2
-        mHighLightPaint!!.isAntiAlias = true
+        tempBaselPaint!!.isAntiAlias = true
 
         mBackGroundPaint = Paint()
         mBackGroundPaint!!.color = ContextCompat.getColor(context, R.color.colorEEE)
