@@ -113,8 +113,8 @@ class PasswordLayout @JvmOverloads constructor(
         if (stringBuilder.length == 6) {
             val mode = ObjectBox.getInstance().mode
             val pumpModel = PumpManager.get().pumpModel
-            val pumpSn = pumpModel?.entity?.deviceSn ?: "000000"
-            val psd = pumpSn.replaceNonDigitsWithZero()
+            val pumpSn = pumpModel?.entity?.deviceSn
+            val psd = pumpSn?.replaceNonDigitsWithZero()
             val psdInput = stringBuilder.toString()
             if (psdInput != mode.userPassword && psdInput != psd) {
                 txtPassword.setText(context.getString(R.string.tip_password_error))
