@@ -130,8 +130,8 @@ class PasswordLayoutV2 @JvmOverloads constructor(context: Context,  attrs: Attri
             }
             val password = PumpManager.get().pumpModel
             val sn = password?.entity?.deviceSn
-            val psd = (sn?:"000000").replaceNonDigitsWithZero()
-            if (stringBuilder.toString() != mTempPsd && stringBuilder.toString() != psd){
+            val psd = sn?.replaceNonDigitsWithZero()
+            if (stringBuilder.toString() != mTempPsd && (mode == 0 || stringBuilder.toString() != psd)){
                 mCountPsd = 0
                 txtPassword.text = context.getString(R.string.tip_password_error)
                 val transAnimation = TranslateAnimation(0f, 10f, 0f, 0f)
