@@ -165,9 +165,10 @@ public class PhoneEditTextView extends AppCompatEditText {
             char charBeforeCursor = text.charAt(cursorPosition - 1);
 
             // Removing only a ')' or '-' leaves the digits unchanged, so formatting would put it
-            // back. The nearest digit before it is removed instead. Forward delete also checks the
-            // character before the cursor.
-            if (charBeforeCursor == ')' || charBeforeCursor == '-') {
+            // back. The nearest digit before it is removed instead. Forward delete keeps the
+            // default handling.
+            if (keyCode == KeyEvent.KEYCODE_DEL
+                    && (charBeforeCursor == ')' || charBeforeCursor == '-')) {
                 int digitPosition = findPreviousDigitPosition(text, cursorPosition - 1);
 
                 if (digitPosition >= 0) {
