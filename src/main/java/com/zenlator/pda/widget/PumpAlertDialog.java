@@ -131,7 +131,7 @@ public class PumpAlertDialog extends Dialog {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == 26) {
+                if (keyCode == 26 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     long mT = new Date().getTime() - mLastDownTime;
                     // Math.abs also resets the count when the clock has moved backwards since the
                     // last press.
