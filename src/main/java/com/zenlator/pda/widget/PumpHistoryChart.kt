@@ -66,6 +66,9 @@ class PumpHistoryChart : View {
 
     var hightlight:Float? = null
     constructor(context: Context?): super(context){
+        if (context != null) {
+            initConfig(context)
+        }
     }
     constructor(context: Context?, attrs: AttributeSet?): super(context, attrs) {
         if (context != null) {
@@ -79,8 +82,7 @@ class PumpHistoryChart : View {
         }
     }
     /**
-     * Paints and margins are set only here. This is called from the constructors that take
-     * attributes.
+     * Paints and margins are set only here. This is called from every constructor.
      */
     fun initConfig(context: Context){
         mDpToPx1 = DensityUtils. dp2pxF(context, 1f)
