@@ -31,9 +31,12 @@ public class PumpKeyBoardView extends FrameLayout implements View.OnClickListene
      * Main-looper handler that drives the held-delete repeat.
      */
     final Handler handler = new Handler(Looper.getMainLooper());
+    // Set once held-delete repeat has run for the current press
+    boolean deleteRepeated;
     // Repeats deletion every 200 ms while a delete key is held down
     Runnable mLongPressed = new Runnable() {
         public void run() {
+            deleteRepeated = true;
             if (content.length() > 0) {
                 content.deleteCharAt(content.length() - 1);
                 if (onContentChange != null) {
@@ -145,7 +148,7 @@ public class PumpKeyBoardView extends FrameLayout implements View.OnClickListene
      * A key pressed at the limit is dropped without notifying the listener.
      */
     void onKeyClick(String text) {
-        if (content.length() == maxLength) {
+        if (content.length() >= maxLength) {
             return;
         }
         content.append(text);
@@ -174,6 +177,7 @@ public class PumpKeyBoardView extends FrameLayout implements View.OnClickListene
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                deleteRepeated = false;
                 handler.postDelayed(mLongPressed, 200);
                 break;
             case MotionEvent.ACTION_UP:
@@ -227,6 +231,10 @@ public class PumpKeyBoardView extends FrameLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.key_delete || id == R.id.key_delete2) {
             LogUtils.debug("content:" + content);
+            if (deleteRepeated) {
+                deleteRepeated = false;
+                return;
+            }
             if (content.length() > 0) {
                 content.deleteCharAt(content.length() - 1);
                 if (onContentChange != null) {
