@@ -83,8 +83,10 @@ class RateView : FrameLayout {
 
     if (minValues != 0f) {
       if (mListDecimals != null) {
-        // The filter compares each decimal string's own numeric value with minValues.
-        listDotMin = mListDecimals!!.filter { i -> i.toSafeFloat() >= minValues }.toMutableList()
+        // The filter compares each decimal string, read as a fraction, with the fractional part of
+        // minValues.
+        val minDot = minValues % 1 - 0.005f // Prevent inaccurate float
+        listDotMin = mListDecimals!!.filter { i -> i.toSafeFloat() / 10.0.pow(i.length) >= minDot }.toMutableList()
       }
     }
 
@@ -129,7 +131,7 @@ class RateView : FrameLayout {
       if (index == listInteger.size - 1 && listDotMax != null && listInteger.size != 1) {
         // Moves the decimal wheel back to 0 when its position is beyond the shorter list about to
         // be set.
-        if (binding.dot.currentItem > listDotMax!!.size) {
+        if (binding.dot.currentItem >= listDotMax!!.size) {
           binding.dot.currentItem = 0
         }
         binding.dot.adapter = object : WheelAdapter<Any> {
@@ -162,7 +164,7 @@ class RateView : FrameLayout {
             return 0
           }
         }
-      } else {
+      } else if (listDecimal != null) {
         binding.dot.adapter = object : WheelAdapter<Any> {
           override fun getItemsCount(): Int {
             return listDecimal!!.size
@@ -398,7 +400,7 @@ class RateView : FrameLayout {
       // cannot be chosen there.
       if (isMinValue) {
         if (index == 0) {
-          if (binding.dot.currentItem > listDecialNum.size) {
+          if (binding.dot.currentItem >= listDecialNum.size) {
             binding.dot.currentItem = 0
           }
           binding.dot.adapter = object : WheelAdapter<Any> {
@@ -563,7 +565,7 @@ class RateView : FrameLayout {
       var listnumlist = if (binding.num.currentItem == 0 && listDotMin != null) {
         LogUtils.data("list type 0 :")
         listDotMin!!
-      } else if (binding.num.currentItem == mListIntegers!!.size - 1 && listDotMax != null) {
+      } else if (binding.num.currentItem == mListIntegers!!.size - 1 && listDotMax != null && mListIntegers!!.size != 1) {
         LogUtils.data("list type 1 :")
         listDotMax!!
       } else {
