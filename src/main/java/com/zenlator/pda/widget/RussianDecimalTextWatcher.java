@@ -193,7 +193,7 @@ public class RussianDecimalTextWatcher implements TextWatcher {
             // Для русского: заменяем запятую на точку для парсирования
             return input.replace(',', '.');
         }
-        return input;
+        return input.replace(decimalSeparator, '.');
     }
     
     /**
