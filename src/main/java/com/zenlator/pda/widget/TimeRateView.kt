@@ -120,7 +120,7 @@ class TimeRateView : FrameLayout {
                     }
                 }
                 var shuzi = value % 1
-                var xiaoshu = (shuzi * 100).toInt()
+                var xiaoshu = Math.round(shuzi * 100)
                 for (i in 0 until dotList.size) {
                     val mS = dotList[i]
                     if (BigDecimal(mS).compareTo(BigDecimal(xiaoshu.toString() + "")) == 0) {
