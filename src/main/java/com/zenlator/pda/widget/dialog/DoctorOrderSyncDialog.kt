@@ -6,6 +6,7 @@ import android.os.Message
 import android.view.Gravity
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
@@ -86,6 +87,11 @@ class DoctorOrderSyncDialog {
             // Without them it starts at once.
             if (mDoctorOrderEntity!!.basel != null&&mDoctorOrderEntity!!.basel!!.isNotEmpty()) {
                 val pumpModel = PumpManager.get().pumpModel
+                if (pumpModel?.controller == null) {
+                    dialog?.dismiss()
+                    callback(3)
+                    return
+                }
                 pumpModel?.controller?.setBasalProfile(mDoctorOrderEntity!!.basel!!.toFloatArray())
                 initEvents(context, mDoctorOrderEntity!!.basel!!.toFloatArray())
 
@@ -96,11 +102,13 @@ class DoctorOrderSyncDialog {
     }
 
     /**
-     * The observer is bound to the activity lifecycle. Each call adds another observer.
+     * The observer is bound to the activity lifecycle. Each call adds another observer, which
+     * removes itself once the pump confirms the basals or an operation fails.
      */
     private fun initEvents(activity: FragmentActivity, basels: FloatArray) {
-        LiveEventBus.get("MessageAll", BleMessage::class.java)
-            .observe(activity) { message ->
+        val observable = LiveEventBus.get("MessageAll", BleMessage::class.java)
+        observable.observe(activity, object : Observer<BleMessage> {
+            override fun onChanged(message: BleMessage) {
                 when (message.operation) {
                     // A failure of operations 1 to 3 closes the dialog, reports 3 and never
                     // reaches progress.
@@ -108,6 +116,7 @@ class DoctorOrderSyncDialog {
                     2,
                     3 -> {
                         if (!message.isSuccess) {
+                            observable.removeObserver(this)
                             WaitDialog.dismiss()
                             toast(
                                 activity.getString(R.string.content_contect_error),
@@ -120,10 +129,11 @@ class DoctorOrderSyncDialog {
                     }
 
                     9218 -> {
+                        observable.removeObserver(this)
                         LogUtils.error("更新医嘱基础率成功")
                         // Basals are stored locally only after the pump confirms them.
                         PumpManager.get().updateDoctorOrderBasel(activity, basels)
-                        this.progress()
+                        progress()
                     }
 
                     else -> {
@@ -131,6 +141,7 @@ class DoctorOrderSyncDialog {
                     }
                 }
             }
+        })
     }
 
     /**
