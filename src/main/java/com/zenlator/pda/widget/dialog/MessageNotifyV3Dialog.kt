@@ -43,11 +43,12 @@ class MessageNotifyV3Dialog {
                 }
             })
         // Registered before showing, so the reference is dropped however the dialog closes. It
-        // clears the field even if a later show has already put a newer dialog there.
+        // clears the field only while it still holds this dialog, not a newer one from a later show.
+        val shownDialog = notifyDialog
         notifyDialog?.setOnDialogDissmissListener(object : BaseFragDialog.OnDialogDissmissListener {
             override fun onDissmiss() {
                 LogUtils.debug("MessageNotifyV3Dialog: dialog dismissed")
-                notifyDialog = null
+                if (notifyDialog === shownDialog) notifyDialog = null
             }
         })
         notifyDialog?.showAllowingStateLoss(context.supportFragmentManager, "d5")
