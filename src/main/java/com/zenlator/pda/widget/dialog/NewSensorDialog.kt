@@ -38,6 +38,8 @@ object NewSensorDialog {
 
     var dialog : CustomDialog? = null
 
+    private var eventActivity: java.lang.ref.WeakReference<FragmentActivity>? = null
+
     // Timeout fallback: closes the wait dialog and this dialog
     val HANDLER = @SuppressLint("HandlerLeak")
     object : Handler(Looper.getMainLooper()) {
@@ -68,9 +70,12 @@ object NewSensorDialog {
             return
         }
 
-        // Runs on every call, including when the dialog already exists. The observer is bound to
-        // this activity's lifecycle.
-        initEvent(context)
+        // Registers once per activity, including when the dialog already exists. The observer is
+        // bound to this activity's lifecycle.
+        if (eventActivity?.get() !== context) {
+            eventActivity = java.lang.ref.WeakReference(context)
+            initEvent(context)
+        }
         if(dialog == null) {
             AlertManager.instance().normalAlert(context)
             // Paired with newSensor(context, false) in onDismiss, so the alert state clears
@@ -161,6 +166,7 @@ object NewSensorDialog {
 
     fun dismiss() {
         LogUtils.data("dialog dismiss")
+        HANDLER.removeMessages(CANCEL_DIALOG)
         if (dialog != null) {
             WaitDialog.dismiss()
             dialog?.dismiss()
