@@ -460,6 +460,7 @@ object PumpAlertManager {
                     mCurShowDialog?.show()
                 } catch (ignored: Exception) {
                     LogUtils.error("Dialog show error")
+                    mCurShowDialog = null
                 }
             } else {
                 LogUtils.data("Context not found")
