@@ -62,9 +62,9 @@ object WaitDialog {
      * 泵操作等待弹框，超时后断开泵连接
      */
     fun showPump(context: FragmentActivity?, content: String) {
-        // Set before show so that a timeout of this wait disconnects the pump.
-        deviceType = 1
+        // Set after show, which resets it, so that a timeout of this wait disconnects the pump.
         show(context, content)
+        deviceType = 1
     }
 
 
@@ -78,12 +78,13 @@ object WaitDialog {
         // cannot close the new dialog.
         handler.removeMessages(DIALOGE_CANCEL)
         handler.removeMessages(DIALOGE_TIMEOUT)
+        deviceType = 0
 
         if (context == null || context.isFinishing) return
         contentTip = PdaApplication.getInstance().getString(R.string.content_contect_error)
         // Only one wait dialog at a time; a visible one is closed first.
         if (dialog?.isShow ?: false) dialog?.doDismiss()
-        com.kongzue.dialogx.dialogs.WaitDialog.show(content)
+        dialog = com.kongzue.dialogx.dialogs.WaitDialog.show(content)
             .setCustomView(object : OnBindView<com.kongzue.dialogx.dialogs.WaitDialog>(R.layout.dialog_wait) {
                 override fun onBind(dialog: com.kongzue.dialogx.dialogs.WaitDialog?, v: View?) {
                     val txtInfo = dialog?.dialogImpl?.txtInfo
@@ -97,6 +98,7 @@ object WaitDialog {
 
                 // Any dismissal drops the pending timers.
                 override fun onDismiss(dialogX: com.kongzue.dialogx.dialogs.WaitDialog) {
+                    if (this@WaitDialog.dialog !== dialogX) return
                     this@WaitDialog.dialog = null
                     handler.removeMessages(DIALOGE_CANCEL)
                     handler.removeMessages(DIALOGE_TIMEOUT)
