@@ -61,7 +61,7 @@ class WaitDialogV2{
         // 传入的上下文不可用时改用当前界面
         if (context==null  || ctx?.isFinishing == true ) {
             LogUtils.error("等待弹框上下文 ：${context?.isFinishing}" )
-            ctx = ActivityUtil.getInstance().getCurrentActivity() as FragmentActivity
+            ctx = ActivityUtil.getInstance().getCurrentActivity() as? FragmentActivity
         }
 
         // If there is still no usable activity, nothing is shown.
