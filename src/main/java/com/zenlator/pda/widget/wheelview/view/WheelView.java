@@ -105,6 +105,7 @@ public class WheelView extends View {
      */
     public void setCurrentItem(int currentItem) {
         scroller.forceFinished(true);
+        removeCallbacks(scrollStep);
         this.currentItem = currentItem;
         offset = 0f;
         invalidate();
