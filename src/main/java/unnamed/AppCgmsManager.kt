@@ -53,6 +53,7 @@ class AppCgmsManager private constructor() {
      * The cursor only moves forward. With a stored value of 120, passing 95 or 120 changes
      * nothing, while passing 130 sets and saves 130. Passing 0 is always ignored.
      */
+    @Synchronized
     fun updateAutoIncrementColumn(incrementColumn: Long) {
         if (incrementColumn > autoIncrementColumn) {
             autoIncrementColumn = incrementColumn
