@@ -40,10 +40,12 @@ object BundleTools {
         dataMap.forEach { pushData ->
             if (pushData.key in encodedDataKeySet) {
                 // Decoding happens only when ednaEncodingMethod is exactly "BASE64". Any other
-                // value, or a missing one, keeps the raw string.
+                // value, or a missing one, keeps the raw string, as does a value that is not Base64.
                 val decodedValue = when (dataMap["ednaEncodingMethod"]) {
-                    "BASE64" -> {
+                    "BASE64" -> try {
                         String(Base64.decode(pushData.value, Base64.DEFAULT), Charsets.UTF_8)
+                    } catch (ex: IllegalArgumentException) {
+                        pushData.value
                     }
                     else -> pushData.value
                 }
