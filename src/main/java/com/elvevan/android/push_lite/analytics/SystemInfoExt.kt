@@ -54,7 +54,7 @@ internal fun Context.getSystemInfo(
     val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
 
     return SystemInfo(
-        osName = "Android ${Build.BOARD}",
+        osName = "Android ${Build.VERSION.RELEASE}",
         osVersionMajor = major,
         osVersionMinor = minor,
         osVersionPatch = patch,
