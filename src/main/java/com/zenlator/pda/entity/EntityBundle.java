@@ -389,6 +389,9 @@ public class EntityBundle {
                 } else if (keySplit[keySplit.length - 1].equals(DATA_TYPE_BUNDLE)) {
                     if (len > 4) {
                         int readLen = input.readIntEndian();
+                        if (readLen < 0) {
+                            throw new IOException("Negative bundle length");
+                        }
                         len -= 4;
                         byte[] value = new byte[(len > readLen) ? readLen : len];
                         input.read(value, 0, value.length);
