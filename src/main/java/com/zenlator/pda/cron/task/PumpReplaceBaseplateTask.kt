@@ -34,9 +34,8 @@ class PumpReplaceBaseplateTask : ICronTask {
         var beginTime = PumpManager.get().mBeginTimeReplacePumpBaseplate
         var period = PumpManager.get().mPeriodReplacePumpBaseplateAlert
 
-        // abs makes a clock set before beginTime give a positive distance rather than a negative
-        // one.
-        val timeInterval = Math.abs(current - beginTime)
+        // A clock set before beginTime gives a negative distance, which reaches no stage.
+        val timeInterval = current - beginTime
         LogUtils.data("period :" + period + ",timeInterval :" + timeInterval)
         when(period) {
             0 ->{
