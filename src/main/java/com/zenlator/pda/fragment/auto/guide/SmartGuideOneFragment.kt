@@ -101,9 +101,8 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
                 if (mPumpOption == null) {
                     getString2(R.string.content_smart_set)
                 } else {
-                    "${
-                        mPumpOption.rawValue1?.toIsfValue()?.toISFFormat()
-                    }${UnitManager.iobUnit()}"
+                    mPumpOption.rawValue1?.let { "${it.toIsfValue().toISFFormat()}${UnitManager.iobUnit()}" }
+                        ?: getString2(R.string.content_smart_set)
                 }
             )
         }
