@@ -466,7 +466,7 @@ class AboutSystemSettingFragment : BaseFragment(){
                     }
                 }
                 else -> {
-                    // Any upload result cancels the pending 50 s timeout message 3.
+                    // Any upload result cancels the pending 50 s timeout message 3; progress re-arms it.
                     removeMessages(3)
                     if(msg.what == 1){
                         progressBar?.dismiss()
@@ -480,6 +480,7 @@ class AboutSystemSettingFragment : BaseFragment(){
                     }else if(msg.what == 4){
                         var progress: Int = msg.arg1
                         progressBar?.updateProgress(progress)
+                        sendEmptyMessageDelayed(3, 50 * 1000L)
                     }
                 }
             }
