@@ -177,8 +177,8 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
             super.handleMessage(msg)
             LogUtils.data("收到消息：" + msg.what)
             if (!isAdded) return
-            // Any message, progress included, cancels the pending timeout. After the first
-            // progress update, only a 1 or 2 closes the dialog.
+            // Any message, progress included, cancels the pending timeout, and a progress update
+            // re-arms it, so the dialog closes on a 1, a 2 or 50 s without any message.
             removeMessages(3)
             when (msg.what) {
                 1 -> {
@@ -197,6 +197,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                 4 -> {
                     val progress = msg.arg1
                     progressBar?.updateProgress(progress)
+                    sendEmptyMessageDelayed(3, 50000)
                 }
             }
         }
