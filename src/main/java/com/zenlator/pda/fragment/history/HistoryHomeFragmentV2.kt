@@ -67,6 +67,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
     }
 
     var mSelectTime: Long = 0
+    var mRemoteSelectTime: Long = -1
     var mTimeLastRemove: Long = 0
     var maxTime: Long = 0
     var pumpSelectEndTime: Long = 0
@@ -161,10 +162,9 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
                     withContext(Dispatchers.Main) {
                         // The same guard as the local path: GlobalScope work may finish after the
                         // view is gone.
-                        if (_binding == null) return@withContext
+                        if (_binding == null || mRemoteSelectTime != mSelectTime) return@withContext
 
-                        // Draws against the currently selected day at arrival time, not the day
-                        // that issued the request.
+                        // Draws only while the day of the last remote request is still selected.
                         setChartData(pumpData, glucoseRecords, mSelectTime, cgmHistorys, calibrates, isRemoteData = true)
                         binding.chartPump?.paint()
                         binding.chartCgms?.paint()
@@ -307,6 +307,7 @@ class HistoryHomeFragmentV2 : BaseFragment(), View.OnClickListener {
             WaitDialog.show(activity, getString(R.string.loading))
             com.zenlator.pda.utils.LogUtils.data("HistoryHomeFragmentV2 - 网络请求: startTime=$fromTime (本地), endTime=$lastTime (本地)")
             // The remote request takes the local day bounds, not the UTC pump bounds.
+            mRemoteSelectTime = fromTime
             pumpViewModel.getHistoryForUi(fromTime, lastTime)
         }
     }
