@@ -49,6 +49,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import org.json.JSONException
 import unnamed.AppCgmsManager
 
@@ -401,7 +402,7 @@ class AppPumpManager private constructor() {
         (0 until 48).forEach { i ->
             if (listISF != null && listISF.size == 48) {
                 sensitiveSilver.append(
-                    (listISF[i].rawValue1!! * 18 * 10).toInt().toString().plus(",")
+                    (listISF[i].rawValue1!! * 18 * 10).roundToInt().toString().plus(",")
                 )
             } else {
                 sensitiveSilver.append(0).append(",")
@@ -418,10 +419,10 @@ class AppPumpManager private constructor() {
 
             if (listTBG != null && listTBG.size == 48) {
                 highbg.append(
-                    (listTBG[i].rawValue1!! * 18 * 10).toInt().toString().plus(",")
+                    (listTBG[i].rawValue1!! * 18 * 10).roundToInt().toString().plus(",")
                 )
                 lowbg.append(
-                    (listTBG[i].rawValue2!! * 18 * 10).toInt().toString().plus(",")
+                    (listTBG[i].rawValue2!! * 18 * 10).roundToInt().toString().plus(",")
                 )
             } else {
                 highbg.append(0).append(",")
@@ -432,7 +433,7 @@ class AppPumpManager private constructor() {
             sensitiveSilver.append(0)
         } else {
             sensitiveSilver.append(
-                (mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).toInt()
+                (mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).roundToInt()
             )
         }
         if (mode.DEFAULT_ADVANCE_CH20_SENSTIVITY == null) {
@@ -443,12 +444,12 @@ class AppPumpManager private constructor() {
         if (mode.ORDER_GLUCOSE == null) {
             highbg.append(0)
         } else {
-            highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).toInt())
+            highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).roundToInt())
         }
         if (mode.ORDER_GLUCOSE_LOW == null) {
             lowbg.append(0)
         } else {
-            lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).toInt())
+            lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).roundToInt())
         }
         val bolusIncrement = PdaApplication.getInstance().resources.getStringArray(R.array.bolusStep)
         val bolusIncrementResult = bolusIncrement[mode.DEFAULT_BIGNUM_STEP]
@@ -522,7 +523,7 @@ class AppPumpManager private constructor() {
         (0 until 48).forEach { i ->
             if (listISF != null && listISF.size == 48) {
                 sensitiveSilver.append(
-                    (listISF[i].rawValue1!! * 18 * 10).toInt().toString().plus(",")
+                    (listISF[i].rawValue1!! * 18 * 10).roundToInt().toString().plus(",")
                 )
             } else {
                 sensitiveSilver.append(0).append(",")
@@ -539,10 +540,10 @@ class AppPumpManager private constructor() {
 
             if (listTBG != null && listTBG.size == 48) {
                 highbg.append(
-                    (listTBG[i].rawValue1!! * 18 * 10).toInt().toString().plus(",")
+                    (listTBG[i].rawValue1!! * 18 * 10).roundToInt().toString().plus(",")
                 )
                 lowbg.append(
-                    (listTBG[i].rawValue2!! * 18 * 10).toInt().toString().plus(",")
+                    (listTBG[i].rawValue2!! * 18 * 10).roundToInt().toString().plus(",")
                 )
             } else {
                 highbg.append(0).append(",")
@@ -553,7 +554,7 @@ class AppPumpManager private constructor() {
             sensitiveSilver.append(0)
         } else {
             sensitiveSilver.append(
-                (mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).toInt()
+                (mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY!! * 18 * 10).roundToInt()
             )
         }
         if (mode.DEFAULT_ADVANCE_CH20_SENSTIVITY == null) {
@@ -564,12 +565,12 @@ class AppPumpManager private constructor() {
         if (mode.ORDER_GLUCOSE == null) {
             highbg.append(0)
         } else {
-            highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).toInt())
+            highbg.append((mode.ORDER_GLUCOSE!! * 18 * 10).roundToInt())
         }
         if (mode.ORDER_GLUCOSE_LOW == null) {
             lowbg.append(0)
         } else {
-            lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).toInt())
+            lowbg.append((mode.ORDER_GLUCOSE_LOW!! * 18 * 10).roundToInt())
         }
         val bolusIncrement = PdaApplication.getInstance().resources.getStringArray(R.array.bolusStep)
         val bolusIncrementResult = bolusIncrement[mode.DEFAULT_BIGNUM_STEP]
