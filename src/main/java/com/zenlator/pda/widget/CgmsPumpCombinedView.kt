@@ -488,7 +488,7 @@ class CgmsPumpCombinedView : View {
         mBitmapCalibrate?.let { bitmap ->
             listCalibrate.forEach { calibrate ->
                 val time = calibrate.deviceTime.time
-                if (isInTimeRange(time)) {
+                if (isInTimeRange(time) && calibrate.eventData != null) {
                     val x = getXByTimestamp(time, width) - iconSize / 2
                     val y = if (calibrate.eventData!! >= mGlucoseMaxYValue) {
                         iconSize / 2 + 8
