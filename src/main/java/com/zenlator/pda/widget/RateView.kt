@@ -148,7 +148,7 @@ class RateView : FrameLayout {
           }
         }
       } else if (listDotMin != null && index == 0) {
-        if (binding.dot.currentItem > listDotMin!!.size) {
+        if (binding.dot.currentItem >= listDotMin!!.size) {
           binding.dot.currentItem = 0
         }
         binding.dot.adapter = object : WheelAdapter<Any> {
@@ -363,7 +363,7 @@ class RateView : FrameLayout {
       // runs second and its adapter is the one kept.
       if (listDotMax != null) {
         if (index == numList.size - 1) {
-          if (binding.dot.currentItem > listDotMax!!.size) {
+          if (binding.dot.currentItem >= listDotMax!!.size) {
             binding.dot.currentItem = 0
           }
           binding.dot.adapter = object : WheelAdapter<Any> {
