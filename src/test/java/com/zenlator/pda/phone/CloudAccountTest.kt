@@ -24,6 +24,7 @@ import com.zenlator.pda.phone.entity.PumpBasalListEntity
 import com.zenlator.pda.phone.entity.PumpRegisterEntity
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
+import com.zenlator.pda.phone.ui.viewmodel.PumpViewModel
 import com.zenlator.pda.repository.CgmRepository
 import com.zenlator.pda.start.AppHost
 import com.zenlator.pda.utils.MD5Utils
@@ -243,5 +244,22 @@ class CloudAccountTest {
         AppPumpManager.getInstance().exitLogin()
         // The expiry observers log out only while a token is held, so a second expiry does nothing.
         assertEquals("", AppPumpManager.getInstance().token)
+        assertEquals("", AppPumpManager.getInstance().pwd)
+    }
+
+    @Test
+    fun settingsReachTheServerRoundedToTenthsOfMgDl() {
+        val login = loggedIn()
+        val mode = ObjectBox.getInstance().mode
+        // 2.55 mmol/L is 459 tenths of mg/dL; as a float times 180 it is just under 459.
+        mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY = 2.55f
+        ObjectBox.getInstance().upDateMode(mode)
+        val sent = { cloud.stored(login.userId, "pumpSetting")?.asJsonObject?.get("sensitiveSilver")?.asString }
+        // the first pump guide's upload (GuideWelcomeFragment), then a settings page's
+        assertEquals(true, await(PumpViewModel().apply { uploadPumpSettings() }.uploadSettingsResult))
+        assertTrue(sent()!!.endsWith(",459"))
+        cloud.stored(login.userId, "pumpSetting").asJsonObject.addProperty("sensitiveSilver", "")
+        runBlocking { AppPumpManager.getInstance().uploadPumpSettingsSuspend() }
+        assertTrue(sent()!!.endsWith(",459"))
     }
 }

@@ -97,6 +97,18 @@ class WidgetRulesTest {
         assertEquals(2, minutes.adapter.itemsCount)
     }
 
+    @Test
+    fun timePickersOpenOnTheMinuteTheyAreGiven() {
+        val minutes = (0..59).map { "%02d".format(it) }
+        // 8.15 is 08:15: its fraction, in binary just under 0.15, names minute 15.
+        val day = TimeRateView(activity)
+        day.initView(activity, 8.15f, (0..23).map { "%02d".format(it) }, minutes)
+        assertEquals("08:15", day.getRateValue())
+        val halfDay = DateSelectView(activity)
+        halfDay.initView(activity, 8.15f, (1..12).map { "%02d".format(it) }, minutes)
+        assertEquals("8:15", halfDay.getRateValue())
+    }
+
     private fun shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as BaseFragDialog?
 
     @Test

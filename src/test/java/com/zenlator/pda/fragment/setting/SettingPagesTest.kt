@@ -3,6 +3,7 @@ package com.zenlator.pda.fragment.setting
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -13,10 +14,16 @@ import com.kongzue.dialogx.DialogX
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
+import com.zenlator.pda.entity.PumpDeviceEntity
+import com.zenlator.pda.entity.PumpModel
 import com.zenlator.pda.fragment.guardian.SettingGuardianFragment
+import com.zenlator.pda.manager.ObjectBox
+import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.pdaParts
 import com.zenlator.pda.phone.manager.AppPumpManager
+import com.zenlator.pda.widget.GlucoseRulerWidget
 import com.zenlator.pda.widget.SettingItemLayoutV2
+import com.zenlator.pda.widget.dialog.AlertGlucoseSettingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,6 +89,27 @@ class SettingPagesTest {
             val tip = page.supportFragmentManager.findFragmentByTag("d1")!!.requireView()
             assertEquals(error, (tip.findViewById<ImageView>(R.id.iv_type).drawable as GradientDrawable).color!!.defaultColor)
         }
+    }
+
+    @Test
+    fun aHighAlertSetAfterACancelledPumpLowAlertIsStoredAsTheHighAlert() {
+        PumpManager.get().pumpModel = PumpModel(PumpDeviceEntity("A1B2C3"))
+        val page = open(1004)
+        fun dialog() = page.supportFragmentManager.findFragmentByTag("dialog") as AlertGlucoseSettingDialog
+        // the page drops a click that comes within half a second (real time) of the one before
+        fun tap(id: Int) = page.findViewById<View>(id).also { Thread.sleep(600) }.performClick()
+        // the pump's own low alert: its dialog opens and is cancelled
+        tap(R.id.setting_auto_lowAlert_value)
+        idle(600)
+        dialog().dialog!!.findViewById<View>(R.id.bt_cancel).performClick()
+        idle(600)
+        // then the app's high alert, set to 12 mmol/L
+        tap(R.id.setting_cgm_high)
+        idle(600)
+        AlertGlucoseSettingDialog.notify!!(GlucoseRulerWidget.RulerType.HYPER, 12f)
+        idle(100)
+        assertEquals(12f, ObjectBox.getInstance().mode.DEFAULT_HYPER)
+        PumpManager.get().pumpModel = null
     }
 
     @Test
