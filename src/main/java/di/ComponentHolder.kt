@@ -8,8 +8,8 @@ import com.elvevan.android.push_x.di.component.PushXComponent
 import com.elvevan.android.push_x.di.component.PushXReceiverComponent
 import app.di.AuthModule
 import app.di.EventHandlerModule
-import app.di.NetworkModule2
-import app.di.NotificationModule2
+import app.di.PushXNetworkModule
+import app.di.PushXNotificationModule
 import app.di.StorageModule
 
 /**
@@ -33,9 +33,9 @@ object ComponentHolder {
             libComponent = DaggerPushXComponent
                 .builder()
                 .libComponent(DaggerInjector.getOrCreateLibComponent(context, apiKey))
-                .pushModule(NetworkModule2())
+                .pushXNetworkModule(PushXNetworkModule())
                 .authModule(AuthModule())
-                .appModule(StorageModule(apiKey))
+                .storageModule(StorageModule(apiKey))
                 .build()
 
             // Runs only when the component is first built, so the handler is enabled once.
@@ -51,9 +51,9 @@ object ComponentHolder {
             pushComponent = DaggerPushXReceiverComponent
                 .builder()
                 .pushComponent(DaggerInjector.getOrCreatePushComponent(context))
-                .appComponent(createLibComponent(context))
+                .pushXComponent(createLibComponent(context))
                 .eventModule(EventHandlerModule())
-                .notificationModule(NotificationModule2())
+                .notificationModule(PushXNotificationModule())
                 .build()
         }
         return pushComponent!!

@@ -9,33 +9,32 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Bound from a StorageModule held in a field named pushModule. One EventManager is resolved per
- * get().
+ * Bound from a StorageModule. One EventManager is resolved per get().
  */
 public final class CrashPreventerFactory implements Factory<CrashPreventer> {
-  private final StorageModule pushModule;
+  private final StorageModule storageModule;
 
   private final Provider<EventManager> eventManager;
 
-  public CrashPreventerFactory(StorageModule pushModule, Provider<EventManager> eventManager) {
-    this.pushModule = pushModule;
+  public CrashPreventerFactory(StorageModule storageModule, Provider<EventManager> eventManager) {
+    this.storageModule = storageModule;
     this.eventManager = eventManager;
   }
 
   @Override
   public CrashPreventer get() {
-    return provideCrashPreventer(pushModule, eventManager.get());
+    return provideCrashPreventer(storageModule, eventManager.get());
   }
 
-  public static CrashPreventerFactory create(StorageModule pushModule,
+  public static CrashPreventerFactory create(StorageModule storageModule,
       Provider<EventManager> eventManager) {
-    return new CrashPreventerFactory(pushModule, eventManager);
+    return new CrashPreventerFactory(storageModule, eventManager);
   }
 
-  public static CrashPreventer provideCrashPreventer(StorageModule pushModule,
+  public static CrashPreventer provideCrashPreventer(StorageModule storageModule,
       EventManager eventManager) {
     // A null from provideCrashPreventer surfaces as a NullPointerException at provision time, not
     // later at use.
-    return Preconditions.checkNotNullFromProvides(pushModule.provideCrashPreventer(eventManager));
+    return Preconditions.checkNotNullFromProvides(storageModule.provideCrashPreventer(eventManager));
   }
 }

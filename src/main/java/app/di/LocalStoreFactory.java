@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * and each needs its own binding.
  */
 public final class LocalStoreFactory implements Factory<PreferenceXStore> {
-  private final StorageModule pushModule;
+  private final StorageModule storageModule;
 
   private final Provider<Context> context;
 
@@ -24,9 +24,9 @@ public final class LocalStoreFactory implements Factory<PreferenceXStore> {
 
   private final Provider<EventManager> eventManager;
 
-  public LocalStoreFactory(StorageModule pushModule, Provider<Context> context,
+  public LocalStoreFactory(StorageModule storageModule, Provider<Context> context,
       Provider<PreferenceStore> preferenceStore, Provider<EventManager> eventManager) {
-    this.pushModule = pushModule;
+    this.storageModule = storageModule;
     this.context = context;
     this.preferenceStore = preferenceStore;
     this.eventManager = eventManager;
@@ -36,17 +36,17 @@ public final class LocalStoreFactory implements Factory<PreferenceXStore> {
   public PreferenceXStore get() {
     // Providers resolve in argument order: context, preferenceStore, eventManager. Each get()
     // resolves all three again and calls the module method again.
-    return provideLocalStore(pushModule, context.get(), preferenceStore.get(), eventManager.get());
+    return provideLocalStore(storageModule, context.get(), preferenceStore.get(), eventManager.get());
   }
 
-  public static LocalStoreFactory create(StorageModule pushModule, Provider<Context> context,
+  public static LocalStoreFactory create(StorageModule storageModule, Provider<Context> context,
       Provider<PreferenceStore> preferenceStore, Provider<EventManager> eventManager) {
-    return new LocalStoreFactory(pushModule, context, preferenceStore, eventManager);
+    return new LocalStoreFactory(storageModule, context, preferenceStore, eventManager);
   }
 
-  public static PreferenceXStore provideLocalStore(StorageModule pushModule, Context context,
+  public static PreferenceXStore provideLocalStore(StorageModule storageModule, Context context,
       PreferenceStore preferenceStore, EventManager eventManager) {
     // A null from providePreferenceXStore throws here.
-    return Preconditions.checkNotNullFromProvides(pushModule.providePreferenceXStore(context, preferenceStore, eventManager));
+    return Preconditions.checkNotNullFromProvides(storageModule.providePreferenceXStore(context, preferenceStore, eventManager));
   }
 }

@@ -18,26 +18,26 @@ import javax.inject.Provider;
  * and the bundle mapper.
  */
 public final class NotificationDispatcherFactory implements Factory<PushXNotificationDispatcher> {
-  private final NotificationModule2 notificationModule;
+  private final PushXNotificationModule notificationModule;
 
   private final Provider<Context> context;
 
-  private final Provider<PushXSettingsManager> configStore;
+  private final Provider<PushXSettingsManager> settingsManager;
 
-  private final Provider<PushActionRepository> networkClient;
+  private final Provider<PushActionRepository> pushActionRepository;
 
   private final Provider<BundleToNotificationMapper> bundleMapper;
 
   private final Provider<EventManager> eventManager;
 
-  public NotificationDispatcherFactory(NotificationModule2 notificationModule,
-      Provider<Context> context, Provider<PushXSettingsManager> configStore,
-      Provider<PushActionRepository> networkClient,
+  public NotificationDispatcherFactory(PushXNotificationModule notificationModule,
+      Provider<Context> context, Provider<PushXSettingsManager> settingsManager,
+      Provider<PushActionRepository> pushActionRepository,
       Provider<BundleToNotificationMapper> bundleMapper, Provider<EventManager> eventManager) {
     this.notificationModule = notificationModule;
     this.context = context;
-    this.configStore = configStore;
-    this.networkClient = networkClient;
+    this.settingsManager = settingsManager;
+    this.pushActionRepository = pushActionRepository;
     this.bundleMapper = bundleMapper;
     this.eventManager = eventManager;
   }
@@ -45,24 +45,24 @@ public final class NotificationDispatcherFactory implements Factory<PushXNotific
   @Override
   public PushXNotificationDispatcher get() {
     // The five providers resolve left to right, and each get() resolves them all again. This means
-    // networkClient can yield a new PushActionRepository per dispatcher unless its binding is
+    // pushActionRepository can yield a new PushActionRepository per dispatcher unless its binding is
     // scoped.
-    return provideNotificationDispatcher(notificationModule, context.get(), configStore.get(), networkClient.get(), bundleMapper.get(), eventManager.get());
+    return provideNotificationDispatcher(notificationModule, context.get(), settingsManager.get(), pushActionRepository.get(), bundleMapper.get(), eventManager.get());
   }
 
-  public static NotificationDispatcherFactory create(NotificationModule2 notificationModule,
-      Provider<Context> context, Provider<PushXSettingsManager> configStore,
-      Provider<PushActionRepository> networkClient,
+  public static NotificationDispatcherFactory create(PushXNotificationModule notificationModule,
+      Provider<Context> context, Provider<PushXSettingsManager> settingsManager,
+      Provider<PushActionRepository> pushActionRepository,
       Provider<BundleToNotificationMapper> bundleMapper, Provider<EventManager> eventManager) {
-    return new NotificationDispatcherFactory(notificationModule, context, configStore, networkClient, bundleMapper, eventManager);
+    return new NotificationDispatcherFactory(notificationModule, context, settingsManager, pushActionRepository, bundleMapper, eventManager);
   }
 
   public static PushXNotificationDispatcher provideNotificationDispatcher(
-      NotificationModule2 notificationModule, Context context, PushXSettingsManager configStore,
-      PushActionRepository networkClient, BundleToNotificationMapper bundleMapper,
+      PushXNotificationModule notificationModule, Context context, PushXSettingsManager settingsManager,
+      PushActionRepository pushActionRepository, BundleToNotificationMapper bundleMapper,
       EventManager eventManager) {
     // A null from provideDispatcher throws a NullPointerException here instead of reaching the
     // caller.
-    return Preconditions.checkNotNullFromProvides(notificationModule.provideDispatcher(context, configStore, networkClient, bundleMapper, eventManager));
+    return Preconditions.checkNotNullFromProvides(notificationModule.provideDispatcher(context, settingsManager, pushActionRepository, bundleMapper, eventManager));
   }
 }

@@ -14,11 +14,11 @@ import retrofit2.Retrofit;
  * object is shared depends on scoping outside this class.
  */
 public final class PushActionApiFactory implements Factory<PushActionApi> {
-  private final NetworkModule2 networkModule;
+  private final PushXNetworkModule networkModule;
 
   private final Provider<Retrofit> retrofit;
 
-  public PushActionApiFactory(NetworkModule2 networkModule, Provider<Retrofit> retrofit) {
+  public PushActionApiFactory(PushXNetworkModule networkModule, Provider<Retrofit> retrofit) {
     this.networkModule = networkModule;
     this.retrofit = retrofit;
   }
@@ -28,12 +28,12 @@ public final class PushActionApiFactory implements Factory<PushActionApi> {
     return providePushActionApi(networkModule, retrofit.get());
   }
 
-  public static PushActionApiFactory create(NetworkModule2 networkModule,
+  public static PushActionApiFactory create(PushXNetworkModule networkModule,
       Provider<Retrofit> retrofit) {
     return new PushActionApiFactory(networkModule, retrofit);
   }
 
-  public static PushActionApi providePushActionApi(NetworkModule2 networkModule, Retrofit retrofit) {
+  public static PushActionApi providePushActionApi(PushXNetworkModule networkModule, Retrofit retrofit) {
     // A null API throws here.
     return Preconditions.checkNotNullFromProvides(networkModule.providePushActionApi(retrofit));
   }

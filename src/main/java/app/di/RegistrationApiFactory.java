@@ -14,26 +14,26 @@ import retrofit2.Retrofit;
  * that provider's scoping.
  */
 public final class RegistrationApiFactory implements Factory<RegistrationApi> {
-  private final AuthModule appModule;
+  private final AuthModule authModule;
 
   private final Provider<Retrofit> retrofit;
 
-  public RegistrationApiFactory(AuthModule appModule, Provider<Retrofit> retrofit) {
-    this.appModule = appModule;
+  public RegistrationApiFactory(AuthModule authModule, Provider<Retrofit> retrofit) {
+    this.authModule = authModule;
     this.retrofit = retrofit;
   }
 
   @Override
   public RegistrationApi get() {
-    return provideRegistrationApi(appModule, retrofit.get());
+    return provideRegistrationApi(authModule, retrofit.get());
   }
 
-  public static RegistrationApiFactory create(AuthModule appModule, Provider<Retrofit> retrofit) {
-    return new RegistrationApiFactory(appModule, retrofit);
+  public static RegistrationApiFactory create(AuthModule authModule, Provider<Retrofit> retrofit) {
+    return new RegistrationApiFactory(authModule, retrofit);
   }
 
-  public static RegistrationApi provideRegistrationApi(AuthModule appModule, Retrofit retrofit) {
+  public static RegistrationApi provideRegistrationApi(AuthModule authModule, Retrofit retrofit) {
     // A null result from the module throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(authModule.provideRegistrationApi(retrofit));
   }
 }

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
-  private final AuthModule appModule;
+  private final AuthModule authModule;
 
   private final Provider<Context> context;
 
@@ -22,9 +22,9 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   private final Provider<Moshi> moshi;
 
-  public RetrofitFactory(AuthModule appModule, Provider<Context> context,
+  public RetrofitFactory(AuthModule authModule, Provider<Context> context,
       Provider<OkHttpClient> okHttpClient, Provider<Moshi> moshi) {
-    this.appModule = appModule;
+    this.authModule = authModule;
     this.context = context;
     this.okHttpClient = okHttpClient;
     this.moshi = moshi;
@@ -34,18 +34,18 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public Retrofit get() {
     // okHttpClient is resolved before moshi. If the client provider throws, moshi is never
     // requested.
-    return provideRetrofit(appModule, context.get(), okHttpClient.get(), moshi.get());
+    return provideRetrofit(authModule, context.get(), okHttpClient.get(), moshi.get());
   }
 
-  public static RetrofitFactory create(AuthModule appModule, Provider<Context> context,
+  public static RetrofitFactory create(AuthModule authModule, Provider<Context> context,
       Provider<OkHttpClient> okHttpClient, Provider<Moshi> moshi) {
-    return new RetrofitFactory(appModule, context, okHttpClient, moshi);
+    return new RetrofitFactory(authModule, context, okHttpClient, moshi);
   }
 
-  public static Retrofit provideRetrofit(AuthModule appModule, Context context,
+  public static Retrofit provideRetrofit(AuthModule authModule, Context context,
       OkHttpClient okHttpClient, Moshi moshi) {
     // Delegates to provideSaasRetrofit. The result must be non-null or this throws a
     // NullPointerException at provision time.
-    return Preconditions.checkNotNullFromProvides(appModule.provideSaasRetrofit(context, okHttpClient, moshi));
+    return Preconditions.checkNotNullFromProvides(authModule.provideSaasRetrofit(context, okHttpClient, moshi));
   }
 }

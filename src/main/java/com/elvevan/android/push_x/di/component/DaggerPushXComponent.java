@@ -24,18 +24,18 @@ import crypto.Encryptor;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import app.di.AuthClientFactory;
+import app.di.AuthControllerFactory;
 import app.di.AuthModule;
-import app.di.ConfigStoreFactory;
+import app.di.SettingsManagerFactory;
 import app.di.CrashPreventerFactory;
-import app.di.EventTrackerFactory;
+import app.di.EncryptorFactory;
 import app.di.LocalStoreFactory;
-import app.di.NetworkClientFactory;
-import app.di.NetworkModule2;
-import app.di.NotificationSettingsFactory;
+import app.di.PushActionRepositoryFactory;
+import app.di.PushXNetworkModule;
+import app.di.ConfigurationFactory;
 import app.di.PushActionApiFactory;
 import app.di.RegistrationApiFactory;
-import app.di.RegistrationConfigFactory;
+import app.di.DeviceInfoFactory;
 import app.di.RetrofitFactory;
 import app.di.StorageModule;
 
@@ -50,7 +50,7 @@ import retrofit2.Retrofit;
 import app.inject.worker.PeriodicLoginWorkerInjector;
 
 /**
- * Builds PushXComponent from a required StorageModule and LibComponent. NetworkModule2 and
+ * Builds PushXComponent from a required StorageModule and LibComponent. PushXNetworkModule and
  * AuthModule get default instances when not supplied.
  */
 @SuppressWarnings({
@@ -77,15 +77,15 @@ public final class DaggerPushXComponent {
 
     private Provider<EventManager> eventManagerProvider;
 
-    private Provider<PreferenceXStore> localRepositoryProvider;
+    private Provider<PreferenceXStore> preferenceXStoreProvider;
 
-    private Provider<PushXSettingsManager> pushHandlerProvider;
+    private Provider<PushXSettingsManager> settingsManagerProvider;
 
-    private Provider<DeviceInfo> authClientProvider;
+    private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<Encryptor> notificationBuilderProvider;
+    private Provider<Encryptor> encryptorProvider;
 
-    private Provider<PushXConfiguration> cacheProvider;
+    private Provider<PushXConfiguration> configurationProvider;
 
     private Provider<OkHttpClient> okHttpClientProvider;
 
@@ -97,7 +97,7 @@ public final class DaggerPushXComponent {
 
     private Provider<CrashPreventer> crashPreventerProvider;
 
-    private Provider<AuthController> authRepositoryProvider;
+    private Provider<AuthController> authControllerProvider;
 
     private Provider<Retrofit> networkRetrofitProvider;
 
@@ -105,7 +105,7 @@ public final class DaggerPushXComponent {
 
     private Provider<NetworkConfiguration> networkConfigurationProvider;
 
-    private Provider<PushActionRepository> networkRepositoryProvider;
+    private Provider<PushActionRepository> pushActionRepositoryProvider;
 
     private final PushXComponentImpl pushXComponentImpl = this;
 
@@ -115,16 +115,16 @@ public final class DaggerPushXComponent {
      * This only wires the providers. No object is created until an accessor or an injection first
      * asks for it.
      */
-    private PushXComponentImpl(StorageModule appModuleParam,
-        NetworkModule2 pushModuleParam, AuthModule authModuleParam, LibComponent libComponentParam) {
+    private PushXComponentImpl(StorageModule storageModuleParam,
+        PushXNetworkModule pushXNetworkModuleParam, AuthModule authModuleParam, LibComponent libComponentParam) {
 
       this.libComponent = libComponentParam;
-      initialize(appModuleParam, pushModuleParam, authModuleParam, libComponentParam);
+      initialize(storageModuleParam, pushXNetworkModuleParam, authModuleParam, libComponentParam);
 
     }
 
-    private void initialize(final StorageModule appModuleParam,
-        final NetworkModule2 pushModuleParam, final AuthModule authModuleParam,
+    private void initialize(final StorageModule storageModuleParam,
+        final PushXNetworkModule pushXNetworkModuleParam, final AuthModule authModuleParam,
         final LibComponent libComponentParam) {
 
       // Order matters here. Each factory keeps the provider reference it is given, so a provider
@@ -133,27 +133,25 @@ public final class DaggerPushXComponent {
       this.contextProvider = new ContextProvider(libComponentParam);
       this.preferenceStoreProvider = new PreferenceStoreProvider(libComponentParam);
       this.eventManagerProvider = new EventManagerProvider(libComponentParam);
-      // Field names do not match what they provide (cacheProvider yields PushXConfiguration,
-      // notificationBuilderProvider yields Encryptor), so go by the type.
-      this.localRepositoryProvider = DoubleCheck.provider(LocalStoreFactory.create(appModuleParam, contextProvider, preferenceStoreProvider, eventManagerProvider));
-      this.pushHandlerProvider = DoubleCheck.provider(ConfigStoreFactory.create(appModuleParam, contextProvider));
-      this.authClientProvider = DoubleCheck.provider(RegistrationConfigFactory.create(authModuleParam));
-      this.notificationBuilderProvider = DoubleCheck.provider(EventTrackerFactory.create(authModuleParam, eventManagerProvider));
-      this.cacheProvider = DoubleCheck.provider(NotificationSettingsFactory.create(appModuleParam, contextProvider, eventManagerProvider));
+      this.preferenceXStoreProvider = DoubleCheck.provider(LocalStoreFactory.create(storageModuleParam, contextProvider, preferenceStoreProvider, eventManagerProvider));
+      this.settingsManagerProvider = DoubleCheck.provider(SettingsManagerFactory.create(storageModuleParam, contextProvider));
+      this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(authModuleParam));
+      this.encryptorProvider = DoubleCheck.provider(EncryptorFactory.create(authModuleParam, eventManagerProvider));
+      this.configurationProvider = DoubleCheck.provider(ConfigurationFactory.create(storageModuleParam, contextProvider, eventManagerProvider));
       this.okHttpClientProvider = new OkHttpClientProvider(libComponentParam);
       this.moshiProvider = new MoshiProvider(libComponentParam);
       // Registration calls use this Retrofit, built by AuthModule from the lib's OkHttp client and
       // Moshi. Push actions use the lib's own Retrofit from networkRetrofitProvider.
       this.authRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(authModuleParam, contextProvider, okHttpClientProvider, moshiProvider));
       this.registrationApiProvider = DoubleCheck.provider(RegistrationApiFactory.create(authModuleParam, authRetrofitProvider));
-      this.crashPreventerProvider = DoubleCheck.provider(CrashPreventerFactory.create(appModuleParam, eventManagerProvider));
+      this.crashPreventerProvider = DoubleCheck.provider(CrashPreventerFactory.create(storageModuleParam, eventManagerProvider));
       // AuthController takes eight providers, and every one of them must already be assigned above
       // this line.
-      this.authRepositoryProvider = DoubleCheck.provider(AuthClientFactory.create(authModuleParam, contextProvider, localRepositoryProvider, authClientProvider, notificationBuilderProvider, cacheProvider, eventManagerProvider, registrationApiProvider, crashPreventerProvider));
+      this.authControllerProvider = DoubleCheck.provider(AuthControllerFactory.create(authModuleParam, contextProvider, preferenceXStoreProvider, deviceInfoProvider, encryptorProvider, configurationProvider, eventManagerProvider, registrationApiProvider, crashPreventerProvider));
       this.networkRetrofitProvider = new RetrofitProvider(libComponentParam);
-      this.pushActionApiProvider = DoubleCheck.provider(PushActionApiFactory.create(pushModuleParam, networkRetrofitProvider));
+      this.pushActionApiProvider = DoubleCheck.provider(PushActionApiFactory.create(pushXNetworkModuleParam, networkRetrofitProvider));
       this.networkConfigurationProvider = new NetworkConfigurationProvider(libComponentParam);
-      this.networkRepositoryProvider = DoubleCheck.provider(NetworkClientFactory.create(pushModuleParam, localRepositoryProvider, pushActionApiProvider, networkConfigurationProvider));
+      this.pushActionRepositoryProvider = DoubleCheck.provider(PushActionRepositoryFactory.create(pushXNetworkModuleParam, preferenceXStoreProvider, pushActionApiProvider, networkConfigurationProvider));
     }
 
     @Override
@@ -166,12 +164,12 @@ public final class DaggerPushXComponent {
     @Override
     public PreferenceXStore localRepository() {
       // Returns the same instance on every call, because of DoubleCheck.
-      return localRepositoryProvider.get();
+      return preferenceXStoreProvider.get();
     }
 
     @Override
     public PushXSettingsManager pushHandler() {
-      return pushHandlerProvider.get();
+      return settingsManagerProvider.get();
     }
 
     @Override
@@ -186,7 +184,7 @@ public final class DaggerPushXComponent {
 
     @Override
     public AuthController authRepository() {
-      return authRepositoryProvider.get();
+      return authControllerProvider.get();
     }
 
     @Override
@@ -196,7 +194,7 @@ public final class DaggerPushXComponent {
 
     @Override
     public PushActionRepository networkRepository() {
-      return networkRepositoryProvider.get();
+      return pushActionRepositoryProvider.get();
     }
 
     @Override
@@ -213,8 +211,8 @@ public final class DaggerPushXComponent {
     private PeriodicLoginWorker injectPeriodicLoginWorker2(PeriodicLoginWorker instance) {
       // The worker gets the component's single AuthController and PreferenceXStore, which it
       // shares with the other consumers.
-      PeriodicLoginWorkerInjector.injectAuthController(instance, authRepositoryProvider.get());
-      PeriodicLoginWorkerInjector.injectPreferenceXStore(instance, localRepositoryProvider.get());
+      PeriodicLoginWorkerInjector.injectAuthController(instance, authControllerProvider.get());
+      PeriodicLoginWorkerInjector.injectPreferenceXStore(instance, preferenceXStoreProvider.get());
       return instance;
     }
 
@@ -318,9 +316,9 @@ public final class DaggerPushXComponent {
   }
 
   public static final class DaggerPushXComponentBuilder {
-    private StorageModule appModule;
+    private StorageModule storageModule;
 
-    private NetworkModule2 pushModule;
+    private PushXNetworkModule pushXNetworkModule;
 
     private AuthModule authModule;
 
@@ -329,14 +327,14 @@ public final class DaggerPushXComponent {
     private DaggerPushXComponentBuilder() {
     }
 
-    public DaggerPushXComponentBuilder appModule(StorageModule appModule) {
+    public DaggerPushXComponentBuilder storageModule(StorageModule storageModule) {
       // A null module is rejected here with NullPointerException, not later in build().
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.storageModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
-    public DaggerPushXComponentBuilder pushModule(NetworkModule2 pushModule) {
-      this.pushModule = Preconditions.checkNotNull(pushModule);
+    public DaggerPushXComponentBuilder pushXNetworkModule(PushXNetworkModule pushXNetworkModule) {
+      this.pushXNetworkModule = Preconditions.checkNotNull(pushXNetworkModule);
       return this;
     }
 
@@ -355,9 +353,9 @@ public final class DaggerPushXComponent {
      * is missing.
      */
     public PushXComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, StorageModule.class);
-      if (pushModule == null) {
-        this.pushModule = new NetworkModule2();
+      Preconditions.checkBuilderRequirement(storageModule, StorageModule.class);
+      if (pushXNetworkModule == null) {
+        this.pushXNetworkModule = new PushXNetworkModule();
       }
       if (authModule == null) {
         this.authModule = new AuthModule();
@@ -365,7 +363,7 @@ public final class DaggerPushXComponent {
       Preconditions.checkBuilderRequirement(libComponent, LibComponent.class);
       // Each build() creates a new component with its own shared instances, so callers that need
       // shared state must keep one component.
-      return new PushXComponentImpl(appModule, pushModule, authModule, libComponent);
+      return new PushXComponentImpl(storageModule, pushXNetworkModule, authModule, libComponent);
     }
   }
 }

@@ -8,9 +8,9 @@ import com.elvevan.android.push_x.notification.receiver.ReceiverInjector;
 
 import app.di.EventHandlerModule;
 import app.di.PushXEventHandlerFactory;
-import app.di.NotificationModule2;
+import app.di.PushXNotificationModule;
 import app.di.NotificationDispatcherFactory;
-import app.di.NotificationHelperFactory;
+import app.di.RegistrationChannelFactory;
 
 import app.inject.event.PushEventHandlerInjector;
 import app.inject.event.PushXSettingsManager;
@@ -40,9 +40,9 @@ public final class DaggerPushXReceiverComponent {
   // Keeps no providers, so each accessor calls the module factory again and may return a new
   // object on each call.
   private static final class PushXReceiverComponentImpl implements PushXReceiverComponent {
-    private final NotificationModule2 notificationModule;
+    private final PushXNotificationModule notificationModule;
 
-    private final PushXComponent appComponent;
+    private final PushXComponent pushXComponent;
 
     private final PushComponent pushComponent;
 
@@ -50,12 +50,12 @@ public final class DaggerPushXReceiverComponent {
 
     private final PushXReceiverComponentImpl pushXReceiverComponentImpl = this;
 
-    private PushXReceiverComponentImpl(NotificationModule2 notificationModuleParam,
-        EventHandlerModule eventModuleParam, PushXComponent appComponentParam,
+    private PushXReceiverComponentImpl(PushXNotificationModule notificationModuleParam,
+        EventHandlerModule eventModuleParam, PushXComponent pushXComponentParam,
         PushComponent pushComponentParam) {
 
       this.notificationModule = notificationModuleParam;
-      this.appComponent = appComponentParam;
+      this.pushXComponent = pushXComponentParam;
       this.pushComponent = pushComponentParam;
       this.eventModule = eventModuleParam;
 
@@ -65,19 +65,19 @@ public final class DaggerPushXReceiverComponent {
     public RegistrationChannel notifier() {
       // Every dependency is null-checked when the call is made, so a null from either parent
       // component throws NullPointerException here.
-      return NotificationHelperFactory.provideNotificationHelper(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(pushComponent.notificationGenerator()));
+      return RegistrationChannelFactory.provideRegistrationChannel(notificationModule, Preconditions.checkNotNullFromComponent(pushXComponent.context()), Preconditions.checkNotNullFromComponent(pushComponent.notificationGenerator()));
     }
 
     @Override
     public PushXNotificationDispatcher notificationDispatcher() {
       // The push handler and network repository are PushXComponent's shared instances. The
       // dispatcher itself is built again on each call.
-      return NotificationDispatcherFactory.provideNotificationDispatcher(notificationModule, Preconditions.checkNotNullFromComponent(appComponent.context()), Preconditions.checkNotNullFromComponent(appComponent.pushHandler()), Preconditions.checkNotNullFromComponent(appComponent.networkRepository()), Preconditions.checkNotNullFromComponent(pushComponent.notificationMapper()), Preconditions.checkNotNullFromComponent(appComponent.eventManager()));
+      return NotificationDispatcherFactory.provideNotificationDispatcher(notificationModule, Preconditions.checkNotNullFromComponent(pushXComponent.context()), Preconditions.checkNotNullFromComponent(pushXComponent.pushHandler()), Preconditions.checkNotNullFromComponent(pushXComponent.networkRepository()), Preconditions.checkNotNullFromComponent(pushComponent.notificationMapper()), Preconditions.checkNotNullFromComponent(pushXComponent.eventManager()));
     }
 
     @Override
     public PushXEventHandler eventHandler() {
-      return PushXEventHandlerFactory.provideEventHandler(eventModule, Preconditions.checkNotNullFromComponent(appComponent.context()));
+      return PushXEventHandlerFactory.provideEventHandler(eventModule, Preconditions.checkNotNullFromComponent(pushXComponent.context()));
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class DaggerPushXReceiverComponent {
         CustomPushBroadcastReceiver instance) {
       // The store, push handler and auth controller come from the app component. The dispatcher is
       // built fresh, so each receiver gets its own.
-      ReceiverInjector.injectPreferenceXStore(instance, Preconditions.checkNotNullFromComponent(appComponent.localRepository()));
-      ReceiverInjector.injectPushHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.pushHandler()));
-      ReceiverInjector.injectAuthController(instance, Preconditions.checkNotNullFromComponent(appComponent.authRepository()));
+      ReceiverInjector.injectPreferenceXStore(instance, Preconditions.checkNotNullFromComponent(pushXComponent.localRepository()));
+      ReceiverInjector.injectPushHandler(instance, Preconditions.checkNotNullFromComponent(pushXComponent.pushHandler()));
+      ReceiverInjector.injectAuthController(instance, Preconditions.checkNotNullFromComponent(pushXComponent.authRepository()));
       ReceiverInjector.injectNotificationDispatcher(instance, notificationDispatcher());
       return instance;
     }
@@ -109,11 +109,11 @@ public final class DaggerPushXReceiverComponent {
   }
 
   public static final class DaggerPushXReceiverComponentBuilder {
-    private NotificationModule2 notificationModule;
+    private PushXNotificationModule notificationModule;
 
     private EventHandlerModule eventModule;
 
-    private PushXComponent appComponent;
+    private PushXComponent pushXComponent;
 
     private PushComponent pushComponent;
 
@@ -121,7 +121,7 @@ public final class DaggerPushXReceiverComponent {
     }
 
     public DaggerPushXReceiverComponentBuilder notificationModule(
-        NotificationModule2 notificationModule) {
+        PushXNotificationModule notificationModule) {
       this.notificationModule = Preconditions.checkNotNull(notificationModule);
       return this;
     }
@@ -131,8 +131,8 @@ public final class DaggerPushXReceiverComponent {
       return this;
     }
 
-    public DaggerPushXReceiverComponentBuilder appComponent(PushXComponent appComponent) {
-      this.appComponent = Preconditions.checkNotNull(appComponent);
+    public DaggerPushXReceiverComponentBuilder pushXComponent(PushXComponent pushXComponent) {
+      this.pushXComponent = Preconditions.checkNotNull(pushXComponent);
       return this;
     }
 
@@ -143,15 +143,15 @@ public final class DaggerPushXReceiverComponent {
 
     public PushXReceiverComponent build() {
       if (notificationModule == null) {
-        this.notificationModule = new NotificationModule2();
+        this.notificationModule = new PushXNotificationModule();
       }
       if (eventModule == null) {
         this.eventModule = new EventHandlerModule();
       }
-      // Throws IllegalStateException if appComponent or pushComponent was not set.
-      Preconditions.checkBuilderRequirement(appComponent, PushXComponent.class);
+      // Throws IllegalStateException if pushXComponent or pushComponent was not set.
+      Preconditions.checkBuilderRequirement(pushXComponent, PushXComponent.class);
       Preconditions.checkBuilderRequirement(pushComponent, PushComponent.class);
-      return new PushXReceiverComponentImpl(notificationModule, eventModule, appComponent, pushComponent);
+      return new PushXReceiverComponentImpl(notificationModule, eventModule, pushXComponent, pushComponent);
     }
   }
 }

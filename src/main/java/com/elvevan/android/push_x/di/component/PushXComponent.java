@@ -15,7 +15,7 @@ import com.elvevan.android.push_x.worker.PeriodicLoginWorker;
 import dagger.Component;
 
 import app.di.AuthModule;
-import app.di.NetworkModule2;
+import app.di.PushXNetworkModule;
 import app.di.StorageModule;
 
 import app.inject.event.PushXSettingsManager;
@@ -29,7 +29,7 @@ import app.scope.ApplicationScope;
 @Component(
     modules = {
             StorageModule.class,
-            NetworkModule2.class,
+            PushXNetworkModule.class,
             AuthModule.class
     },
     dependencies = {

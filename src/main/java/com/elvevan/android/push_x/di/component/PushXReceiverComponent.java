@@ -8,7 +8,7 @@ import com.elvevan.android.push_x.notification.receiver.CustomPushBroadcastRecei
 import dagger.Component;
 
 import app.di.EventHandlerModule;
-import app.di.NotificationModule2;
+import app.di.PushXNotificationModule;
 
 import app.inject.event.PushXSettingsManager;
 
@@ -21,7 +21,7 @@ import push.registration.RegistrationChannel;
  */
 @Component(
         modules = {
-                NotificationModule2.class,
+                PushXNotificationModule.class,
                 EventHandlerModule.class
         },
         dependencies = {

@@ -11,7 +11,7 @@ import javax.inject.Named
 import retrofit2.Retrofit
 
 @Module
-class NetworkModule2 {
+class PushXNetworkModule {
 
     companion object {
         const val RETROFIT_LITE_QUALIFIER = "retrofitLite"

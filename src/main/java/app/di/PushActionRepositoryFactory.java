@@ -11,11 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds PushActionRepository through NetworkModule2's provideNetworkSender. The class name says
- * network client, but the bound type is the repository.
+ * Binds PushActionRepository through PushXNetworkModule's provideNetworkSender.
  */
-public final class NetworkClientFactory implements Factory<PushActionRepository> {
-  private final NetworkModule2 networkModule;
+public final class PushActionRepositoryFactory implements Factory<PushActionRepository> {
+  private final PushXNetworkModule networkModule;
 
   private final Provider<PreferenceXStore> localStore;
 
@@ -23,7 +22,7 @@ public final class NetworkClientFactory implements Factory<PushActionRepository>
 
   private final Provider<NetworkConfiguration> networkConfiguration;
 
-  public NetworkClientFactory(NetworkModule2 networkModule, Provider<PreferenceXStore> localStore,
+  public PushActionRepositoryFactory(PushXNetworkModule networkModule, Provider<PreferenceXStore> localStore,
       Provider<PushActionApi> pushActionApi,
       Provider<NetworkConfiguration> networkConfiguration) {
     this.networkModule = networkModule;
@@ -36,16 +35,16 @@ public final class NetworkClientFactory implements Factory<PushActionRepository>
   public PushActionRepository get() {
     // Resolution order is localStore, pushActionApi, networkConfiguration. A failure in an earlier
     // provider means the later ones are never requested.
-    return provideNetworkClient(networkModule, localStore.get(), pushActionApi.get(), networkConfiguration.get());
+    return providePushActionRepository(networkModule, localStore.get(), pushActionApi.get(), networkConfiguration.get());
   }
 
-  public static NetworkClientFactory create(NetworkModule2 networkModule,
+  public static PushActionRepositoryFactory create(PushXNetworkModule networkModule,
       Provider<PreferenceXStore> localStore, Provider<PushActionApi> pushActionApi,
       Provider<NetworkConfiguration> networkConfiguration) {
-    return new NetworkClientFactory(networkModule, localStore, pushActionApi, networkConfiguration);
+    return new PushActionRepositoryFactory(networkModule, localStore, pushActionApi, networkConfiguration);
   }
 
-  public static PushActionRepository provideNetworkClient(NetworkModule2 networkModule,
+  public static PushActionRepository providePushActionRepository(PushXNetworkModule networkModule,
       PreferenceXStore localStore, PushActionApi pushActionApi,
       NetworkConfiguration networkConfiguration) {
     // A null from provideNetworkSender throws here.

@@ -11,19 +11,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PushXConfiguration through provideConfiguration. Fields named notificationSettings in
- * other factories hold this type.
+ * Supplies PushXConfiguration through provideConfiguration.
  */
-public final class NotificationSettingsFactory implements Factory<PushXConfiguration> {
-  private final StorageModule pushModule;
+public final class ConfigurationFactory implements Factory<PushXConfiguration> {
+  private final StorageModule storageModule;
 
   private final Provider<Context> context;
 
   private final Provider<EventManager> eventManager;
 
-  public NotificationSettingsFactory(StorageModule pushModule, Provider<Context> context,
+  public ConfigurationFactory(StorageModule storageModule, Provider<Context> context,
       Provider<EventManager> eventManager) {
-    this.pushModule = pushModule;
+    this.storageModule = storageModule;
     this.context = context;
     this.eventManager = eventManager;
   }
@@ -32,17 +31,17 @@ public final class NotificationSettingsFactory implements Factory<PushXConfigura
   public PushXConfiguration get() {
     // Each call resolves Context, then EventManager, and calls the module again. Any caching has
     // to come from the providers' scoping.
-    return provideNotificationSettings(pushModule, context.get(), eventManager.get());
+    return provideConfiguration(storageModule, context.get(), eventManager.get());
   }
 
-  public static NotificationSettingsFactory create(StorageModule pushModule,
+  public static ConfigurationFactory create(StorageModule storageModule,
       Provider<Context> context, Provider<EventManager> eventManager) {
-    return new NotificationSettingsFactory(pushModule, context, eventManager);
+    return new ConfigurationFactory(storageModule, context, eventManager);
   }
 
-  public static PushXConfiguration provideNotificationSettings(StorageModule pushModule,
+  public static PushXConfiguration provideConfiguration(StorageModule storageModule,
       Context context, EventManager eventManager) {
     // A null configuration throws here.
-    return Preconditions.checkNotNullFromProvides(pushModule.provideConfiguration(context, eventManager));
+    return Preconditions.checkNotNullFromProvides(storageModule.provideConfiguration(context, eventManager));
   }
 }

@@ -15,10 +15,10 @@ import push.registration.RegistrationChannel
  * Both providers are unscoped, so every injection gets a fresh instance.
  */
 @Module
-internal class NotificationModule2 {
+internal class PushXNotificationModule {
 
     @Provides
-    fun provideNotificationHandler(
+    fun provideRegistrationChannel(
         context: Context,
         notificationGenerator: NotificationGenerator
     ): RegistrationChannel {
