@@ -147,17 +147,17 @@ open class LitePreferenceStore(
 
     override fun getInstallationUid(): String? {
         if (installationUid == null) {
-            val publicKey = sharedPreferences.getString(PREFERENCE_INSTALLATION_UID, null)
-            if (publicKey != null) {
-                this.installationUid = publicKey
+            val installationUid = sharedPreferences.getString(PREFERENCE_INSTALLATION_UID, null)
+            if (installationUid != null) {
+                this.installationUid = installationUid
             }
         }
         return installationUid
     }
 
-    override fun setInstallationUid(publicKey: String?) {
-        this.installationUid = publicKey
-        sharedPreferences.edit().putString(PREFERENCE_INSTALLATION_UID, publicKey).apply()
+    override fun setInstallationUid(installationUid: String?) {
+        this.installationUid = installationUid
+        sharedPreferences.edit().putString(PREFERENCE_INSTALLATION_UID, installationUid).apply()
     }
 
     override fun getLibVersion(): String? {
