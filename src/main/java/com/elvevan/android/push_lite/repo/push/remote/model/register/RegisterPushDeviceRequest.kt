@@ -13,5 +13,5 @@ internal data class RegisterPushDeviceRequest(
     @Json(name = "deviceAddress")
     val deviceAddress: DeviceAddressWrapper?,
     @Json(name = "pushDeviceInfo")
-    val pushDeviceAnalyticsInfoDto: PushDeviceInfoDto
+    val pushDeviceInfo: PushDeviceInfoDto
 )

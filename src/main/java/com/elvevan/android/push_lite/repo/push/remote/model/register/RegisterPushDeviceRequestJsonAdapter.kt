@@ -22,7 +22,7 @@ internal class RegisterPushDeviceRequestJsonAdapter(
 
     private val pushDeviceInfoDtoAdapter: JsonAdapter<PushDeviceInfoDto> =
             moshi.adapter<PushDeviceInfoDto>(PushDeviceInfoDto::class.java, emptySet(),
-            "pushDeviceAnalyticsInfoDto")
+            "pushDeviceInfo")
 
     /**
      * Capacity 47 is the exact length: 21 for the prefix, 25 for the class name, 1 for the
@@ -34,7 +34,7 @@ internal class RegisterPushDeviceRequestJsonAdapter(
 
     override fun fromJson(reader: JsonReader): RegisterPushDeviceRequest {
         var deviceAddress: DeviceAddressWrapper? = null
-        var pushDeviceAnalyticsInfoDto: PushDeviceInfoDto? = null
+        var pushDeviceInfo: PushDeviceInfoDto? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -42,8 +42,8 @@ internal class RegisterPushDeviceRequestJsonAdapter(
                 0 -> deviceAddress = nullableDeviceAddressWrapperAdapter.fromJson(reader)
                 // An explicit null pushDeviceInfo throws here; an absent key throws
                 // missingProperty after the loop.
-                1 -> pushDeviceAnalyticsInfoDto = pushDeviceInfoDtoAdapter.fromJson(reader) ?:
-                        throw Util.unexpectedNull("pushDeviceAnalyticsInfoDto", "pushDeviceInfo",
+                1 -> pushDeviceInfo = pushDeviceInfoDtoAdapter.fromJson(reader) ?:
+                        throw Util.unexpectedNull("pushDeviceInfo", "pushDeviceInfo",
                         reader)
                 -1 -> {
                     // Both the unknown name and its value are consumed so the reader stays
@@ -56,8 +56,8 @@ internal class RegisterPushDeviceRequestJsonAdapter(
         reader.endObject()
         return RegisterPushDeviceRequest(
                 deviceAddress = deviceAddress,
-                pushDeviceAnalyticsInfoDto = pushDeviceAnalyticsInfoDto ?: throw
-                        Util.missingProperty("pushDeviceAnalyticsInfoDto", "pushDeviceInfo",
+                pushDeviceInfo = pushDeviceInfo ?: throw
+                        Util.missingProperty("pushDeviceInfo", "pushDeviceInfo",
                         reader)
                 )
     }
@@ -73,7 +73,7 @@ internal class RegisterPushDeviceRequestJsonAdapter(
         writer.name("deviceAddress")
         nullableDeviceAddressWrapperAdapter.toJson(writer, value_.deviceAddress)
         writer.name("pushDeviceInfo")
-        pushDeviceInfoDtoAdapter.toJson(writer, value_.pushDeviceAnalyticsInfoDto)
+        pushDeviceInfoDtoAdapter.toJson(writer, value_.pushDeviceInfo)
         writer.endObject()
     }
 }
