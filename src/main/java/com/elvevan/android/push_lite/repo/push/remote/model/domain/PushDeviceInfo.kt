@@ -34,18 +34,18 @@ fun buildPushDeviceInfo(
     val osSemver = CommonSystemInfo.getOsVersion()
     val currentLocale = CommonUtils.getCurrentLocale(context)
     // Only a JSONException is caught. The token is then logged and treated as having no addresses,
-    // so pushProp becomes an empty list rather than failing the build.
-    val pushProp = try {
+    // so pnsPushAddresses stays an empty list rather than failing the build.
+    val pushAddressMap = try {
         CommonUtils.pushAddressToMap(pushToken)
     } catch (e: JSONException) {
         Log.d("buildPushDeviceInfo", "pushAddressToMap exception: ", e)
         null
     }
-    val pushPropMap = mutableListOf<PnsPushAddress>()
+    val pnsPushAddresses = mutableListOf<PnsPushAddress>()
     // A null or empty map leaves the list empty. Otherwise each map entry becomes one
     // PnsPushAddress.
-    if (!pushProp.isNullOrEmpty()) {
-        pushProp.forEach { (k, v) -> pushPropMap.add(PnsPushAddress(k, v)) }
+    if (!pushAddressMap.isNullOrEmpty()) {
+        pushAddressMap.forEach { (k, v) -> pnsPushAddresses.add(PnsPushAddress(k, v)) }
     }
     val availableMemory = getAvailableMemory(context)
     val launcherInfo = CommonSystemInfo.getLauncherInfo(context)
@@ -72,7 +72,7 @@ fun buildPushDeviceInfo(
         osVersionPatch = osSemver.third,
         areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
         isPowerSaveModeOn = checkPowerSaveMode(context),
-        pnsPushAddresses = pushPropMap,
+        pnsPushAddresses = pnsPushAddresses,
         platform = Platform.ANDROID.int,
         launcherName = launcherInfo.name,
         launcherVersion = launcherInfo.version,
