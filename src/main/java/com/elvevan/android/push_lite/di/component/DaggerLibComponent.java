@@ -27,7 +27,7 @@ import com.elvevan.android.push_lite.di.module.ConfigModule_ProvideNetworkConfig
 import com.elvevan.android.push_lite.di.module.ConfigModule_ProvidePreferencesConfigurationFactory;
 import com.elvevan.android.push_lite.di.module.ConfigModule_ProvideSettingsManagerFactory;
 import com.elvevan.android.push_lite.di.module.DataModule;
-import com.elvevan.android.push_lite.di.module.DataModule_ProvideAnalyticsApiFactory;
+import com.elvevan.android.push_lite.di.module.DataModule_ProvideAnalyticsEventDataSourceFactory;
 import com.elvevan.android.push_lite.di.module.DataModule_ProvideAnalyticsEventLocalMapperFactory;
 import com.elvevan.android.push_lite.di.module.DataModule_ProvideAnalyticsFactory;
 import com.elvevan.android.push_lite.di.module.DataModule_ProvideAnalyticsLocalStoreFactory;
@@ -265,7 +265,7 @@ public final class DaggerLibComponent {
       this.provideMoshiProvider = DoubleCheck.provider(NetworkModule_ProvideMoshiFactory.create(networkModuleParam));
       this.provideRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, provideNetworkConfigurationProvider, provideOkHttpClientProvider, provideMoshiProvider));
       this.provideAnalyticsApiProvider = DoubleCheck.provider(NetworkModule_ProvideAnalyticsApiFactory.create(networkModuleParam, provideRetrofitProvider));
-      this.provideAnalyticsEventDataSourceProvider = DoubleCheck.provider(DataModule_ProvideAnalyticsApiFactory.create(dataModuleParam, provideAnalyticsApiProvider, provideNetworkConfigurationProvider));
+      this.provideAnalyticsEventDataSourceProvider = DoubleCheck.provider(DataModule_ProvideAnalyticsEventDataSourceFactory.create(dataModuleParam, provideAnalyticsApiProvider, provideNetworkConfigurationProvider));
       this.provideAnalyticsRepoProvider = DoubleCheck.provider(DataModule_ProvideAnalyticsRepoFactory.create(dataModuleParam, provideAnalyticsEventDataSourceProvider));
       this.provideAnalyticsEventLocalMapperProvider = DoubleCheck.provider(DataModule_ProvideAnalyticsEventLocalMapperFactory.create(dataModuleParam));
       this.provideAnalyticsLocalStoreProvider = DoubleCheck.provider(DataModule_ProvideAnalyticsLocalStoreFactory.create(dataModuleParam, provideContextProvider, provideAnalyticsEventLocalMapperProvider));

@@ -102,7 +102,7 @@ internal class DataModule {
 
     @Provides
     @Singleton
-    fun provideAnalyticsApi(
+    fun provideAnalyticsEventDataSource(
         api: AnalyticsApi,
         networkConfiguration: NetworkConfiguration
     ): AnalyticsEventDataSource {
@@ -111,8 +111,8 @@ internal class DataModule {
 
     @Provides
     @Singleton
-    fun provideAnalyticsRepo(pushApi: AnalyticsEventDataSource): EventRepo {
-        return EventRepoDefault(pushApi)
+    fun provideAnalyticsRepo(dataSource: AnalyticsEventDataSource): EventRepo {
+        return EventRepoDefault(dataSource)
     }
 
     /**

@@ -15,27 +15,27 @@ import javax.inject.Provider;
 public final class DataModule_ProvideAnalyticsRepoFactory implements Factory<EventRepo> {
   private final DataModule module;
 
-  private final Provider<AnalyticsEventDataSource> pushApiProvider;
+  private final Provider<AnalyticsEventDataSource> dataSourceProvider;
 
   public DataModule_ProvideAnalyticsRepoFactory(DataModule module,
-      Provider<AnalyticsEventDataSource> pushApiProvider) {
+      Provider<AnalyticsEventDataSource> dataSourceProvider) {
     this.module = module;
-    this.pushApiProvider = pushApiProvider;
+    this.dataSourceProvider = dataSourceProvider;
   }
 
   @Override
   public EventRepo get() {
-    return provideAnalyticsRepo(module, pushApiProvider.get());
+    return provideAnalyticsRepo(module, dataSourceProvider.get());
   }
 
   public static DataModule_ProvideAnalyticsRepoFactory create(DataModule module,
-      Provider<AnalyticsEventDataSource> pushApiProvider) {
-    return new DataModule_ProvideAnalyticsRepoFactory(module, pushApiProvider);
+      Provider<AnalyticsEventDataSource> dataSourceProvider) {
+    return new DataModule_ProvideAnalyticsRepoFactory(module, dataSourceProvider);
   }
 
   // The module must return a non-null EventRepo, or this throws.
   public static EventRepo provideAnalyticsRepo(DataModule instance,
-      AnalyticsEventDataSource pushApi) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsRepo(pushApi));
+      AnalyticsEventDataSource dataSource) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsRepo(dataSource));
   }
 }

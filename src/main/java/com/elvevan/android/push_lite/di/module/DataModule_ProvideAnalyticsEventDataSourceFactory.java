@@ -13,14 +13,14 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class DataModule_ProvideAnalyticsApiFactory implements Factory<AnalyticsEventDataSource> {
+public final class DataModule_ProvideAnalyticsEventDataSourceFactory implements Factory<AnalyticsEventDataSource> {
   private final DataModule module;
 
   private final Provider<AnalyticsApi> apiProvider;
 
   private final Provider<NetworkConfiguration> networkConfigurationProvider;
 
-  public DataModule_ProvideAnalyticsApiFactory(DataModule module,
+  public DataModule_ProvideAnalyticsEventDataSourceFactory(DataModule module,
       Provider<AnalyticsApi> apiProvider,
       Provider<NetworkConfiguration> networkConfigurationProvider) {
     this.module = module;
@@ -30,18 +30,18 @@ public final class DataModule_ProvideAnalyticsApiFactory implements Factory<Anal
 
   @Override
   public AnalyticsEventDataSource get() {
-    return provideAnalyticsApi(module, apiProvider.get(), networkConfigurationProvider.get());
+    return provideAnalyticsEventDataSource(module, apiProvider.get(), networkConfigurationProvider.get());
   }
 
-  public static DataModule_ProvideAnalyticsApiFactory create(DataModule module,
+  public static DataModule_ProvideAnalyticsEventDataSourceFactory create(DataModule module,
       Provider<AnalyticsApi> apiProvider,
       Provider<NetworkConfiguration> networkConfigurationProvider) {
-    return new DataModule_ProvideAnalyticsApiFactory(module, apiProvider, networkConfigurationProvider);
+    return new DataModule_ProvideAnalyticsEventDataSourceFactory(module, apiProvider, networkConfigurationProvider);
   }
 
   // Returns the module's value unchanged but throws if it is null.
-  public static AnalyticsEventDataSource provideAnalyticsApi(DataModule instance, AnalyticsApi api,
+  public static AnalyticsEventDataSource provideAnalyticsEventDataSource(DataModule instance, AnalyticsApi api,
       NetworkConfiguration networkConfiguration) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsApi(api, networkConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsEventDataSource(api, networkConfiguration));
   }
 }
