@@ -11,7 +11,6 @@ import android.graphics.Bitmap
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
-import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import com.elvevan.android.push_lite.NotificationHandlingActivity
 import com.elvevan.android.push_lite.image.entity.ThumbnailImage
@@ -63,8 +62,7 @@ class NotificationGenerator(
             // set Click Action Intent
             val actionIntent =
                 Intent(context, NotificationHandlingActivity::class.java).apply {
-                    // The cast throws if the action is not Parcelable.
-                    putExtra("action", action as Parcelable)
+                    putExtra("action", action)
                     putExtra(
                         "action_params",
                         BundleTools.mapToBundle(pushNotification.customParams)
@@ -73,7 +71,7 @@ class NotificationGenerator(
 
             // This is null when the package has no launch activity.
             val launcherIntent = generateLauncherIntent()?.apply {
-                putExtra("action", action as Parcelable)
+                putExtra("action", action)
                 putExtra(
                     "action_params",
                     BundleTools.mapToBundle(pushNotification.customParams)
@@ -111,11 +109,11 @@ class NotificationGenerator(
         // set onDeeplink Click Action Intent
         val deepLinkActivityIntent =
             Intent(context, NotificationHandlingActivity::class.java).apply {
-                putExtra("action", actionDeepLink as Parcelable)
+                putExtra("action", actionDeepLink)
                 putExtra("action_params", BundleTools.mapToBundle(pushNotification.customParams))
             }
         val launcherIntent = generateLauncherIntent()?.apply {
-            putExtra("action", actionDeepLink as Parcelable)
+            putExtra("action", actionDeepLink)
             putExtra("action_params", BundleTools.mapToBundle(pushNotification.customParams))
         }
         val contentIntent: PendingIntent? =
