@@ -10,6 +10,7 @@ import com.elvevan.android.push_lite.analytics.data.events.MessageEvent
 import com.elvevan.android.push_lite.analytics.data.events.User
 import com.elvevan.android.push_lite.analytics.data.model.PushDeviceInfoModel
 import com.elvevan.android.push_lite.analytics.local.EventLocalStore
+import com.elvevan.android.push_lite.repo.push.remote.model.common.Platform
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +166,7 @@ internal class EventManagerDefault(
 
         this.systemInfo = systemInfo
 
-        val pushDeviceInfo = PushDeviceInfoModel(packageName, providerUid, deviceUid, deviceAddress, 1)
+        val pushDeviceInfo = PushDeviceInfoModel(packageName, providerUid, deviceUid, deviceAddress, Platform.ANDROID.int)
 
         // Identical settings skip the repeat request.
         if (lastDeviceInfo == pushDeviceInfo) {
