@@ -1,6 +1,8 @@
 package com.elvevan.android.push_lite.utils
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -67,12 +69,12 @@ class DeviceUidGenerator(context: Context) {
         } else {
             Logger.d("Not allowed androidId")
             // The IMEI fallback applies only up to API 28, and only when READ_PHONE_STATE is
-            // granted (0 means granted).
-            if (Build.VERSION.SDK_INT <= 28) {
-                val telephonyManager = context.getSystemService("phone") as TelephonyManager
-                if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            // granted.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     Logger.d("Getting  IMEI")
-                    deviceId = if (Build.VERSION.SDK_INT >= 26) {
+                    deviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         telephonyManager.imei
                     } else {
                         telephonyManager.deviceId
