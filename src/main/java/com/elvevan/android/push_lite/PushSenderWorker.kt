@@ -161,8 +161,6 @@ internal class PushSenderWorker(private val context: Context, workerParameters: 
                     val text = pushMessage.getString(PUSH_ALERT)
                     Logger.d("New edna push message received: alertText = $text with data: $pushMessage")
 
-                    var notificationPushText = text
-
                     val uid = "$serverId:$serverMessageId"
 
                     Logger.d("Show push bundle: $pushMessage")
@@ -179,7 +177,7 @@ internal class PushSenderWorker(private val context: Context, workerParameters: 
                             context,
                             permissionsPrefix,
                             uid,
-                            notificationPushText, pushMessage
+                            text, pushMessage
                         )
                     }
                 }

@@ -121,8 +121,7 @@ private fun getSignalStrength(context: Context): String? {
         val telephonyManager =
             context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // A null SignalStrength still becomes the string "null" here.
-        val strength = telephonyManager.signalStrength.toString()
-        strength
+        telephonyManager.signalStrength.toString()
     } else {
         if (ContextCompat.checkSelfPermission(
                 context,
@@ -221,8 +220,6 @@ private fun getNetworkType(context: Context): String {
         // string.
         return "Permission not granted"
     }
-    val manager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return getTransport(context)
 }
 

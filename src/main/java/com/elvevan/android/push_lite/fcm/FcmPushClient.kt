@@ -46,14 +46,13 @@ class FcmPushClient(context: Context) : PushClient() {
     private suspend fun requestTokenSuspend(): String {
         // This suspends until TokenCompletedListener resumes it. If getInstance or adding the
         // listener throws, it resumes with InvalidTokenException instead.
-        val fcmToken = suspendCancellableCoroutine<String> { cont ->
+        return suspendCancellableCoroutine<String> { cont ->
             runCatching {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompletedListener(cont))
             }.onFailure { e ->
                 cont.resumeWithException(InvalidTokenException(e))
             }
         }
-        return fcmToken
     }
 
     override fun sendAck(context: Context, messageId: String?) {

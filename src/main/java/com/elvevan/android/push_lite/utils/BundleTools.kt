@@ -92,16 +92,15 @@ object BundleTools {
      * Data JSON into Bundle
      */
     private fun JSONObject.toBundle(): Bundle {
-        val params = this
-        val init = Bundle()
-        val iterator = params.keys()
+        val bundle = Bundle()
+        val iterator = keys()
         while (iterator.hasNext()) {
             val key = iterator.next()
             // getString stores every value as text, so 5 becomes "5" and a nested object becomes
             // its JSON text.
-            val value = params.getString(key)
-            init.putString(key, value)
+            val value = getString(key)
+            bundle.putString(key, value)
         }
-        return init
+        return bundle
     }
 }

@@ -56,9 +56,6 @@ class NewPushMessageNotifier(
     }
 
     fun cancel(messageId: String) {
-        val notificationManager = context.getSystemService(
-            Context.NOTIFICATION_SERVICE
-        ) as NotificationManager
         // Ids may be plain numbers or colon-separated with the number last
         val msgId = try { messageId.toLong().toModInt() } catch (e: NumberFormatException) {
             // If the last segment is not numeric either, this NumberFormatException is not caught

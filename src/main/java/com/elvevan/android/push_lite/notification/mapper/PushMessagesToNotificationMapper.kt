@@ -90,11 +90,8 @@ internal class PushMessagesToNotificationMapper(private val analyticsEventManage
 
             val lights = getString(input, LIGHTS)
             val actions = getString(input, ACTIONS)
-            // Same value as messageId; it is the id passed to parseActions.
-            val serverMessageId = input.messageId
-
             val btnActions = parseActions(
-                SERVER_MESSAGE_ID = serverMessageId,
+                SERVER_MESSAGE_ID = messageId,
                 actions = actions,
                 analyticsEventManager = analyticsEventManager
             )
@@ -194,11 +191,8 @@ internal class PushMessagesToNotificationMapper(private val analyticsEventManage
      * the JSONObject constructor and is handled by the callers.
      */
     private fun parseFullMessage(key: String, message: String): String? {
-        return message.let { msgString ->
-            val jsonMsg = JSONObject(msgString)
-            val valueFromMessage = if (jsonMsg.has(key))  jsonMsg.getString(key) else null
-            valueFromMessage
-        }
+        val jsonMsg = JSONObject(message)
+        return if (jsonMsg.has(key))  jsonMsg.getString(key) else null
     }
 
     private fun sendAnalytics(e: Exception, funName: String) {

@@ -22,8 +22,7 @@ fun generateSecretKey(alias: String): SecretKey {
         .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
         .build())
-    val key = keyGenerator.generateKey()
-    return key
+    return keyGenerator.generateKey()
 }
 
 fun getSecretKey(alias: String): SecretKey? {

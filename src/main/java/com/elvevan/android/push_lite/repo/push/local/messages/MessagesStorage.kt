@@ -15,8 +15,7 @@ open class MessagesStorage(
      * Stores an empty string rather than removing the key, so later reads give an empty set.
      */
     fun clearMessageIds() {
-        val newIds = emptySet<String>()
-        putStringSet(type, newIds)
+        putStringSet(type, emptySet())
     }
 
     fun addMessageIds(messageIds: MutableSet<String>) {
