@@ -4,6 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlator.pda.R
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.AppEventType
+import com.zenlator.pda.entity.contants.PumpEventType
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.UnitManager
 import com.zenlator.pda.utils.LogUtils
@@ -130,8 +132,8 @@ class HistoryEventAdapter(data: MutableList<PumpEntity>) : BaseQuickAdapter<Pump
                 121 -> context.getString(R.string.content_guardian_mode_open)
                 122 -> context.getString(R.string.content_guardian_mode_close)
 
-                258 -> context.getString(R.string.alarm_pda_error)
-                259 -> {
+                AppEventType.PDA_ERROR -> context.getString(R.string.alarm_pda_error)
+                AppEventType.PDA_RECORD_CARBOHYDRATES -> {
                     // Content is shown as given, followed by the unit_g text.
                     holder.setText(R.id.txt_data, "${content}${context.getString(R.string.unit_g)}")
                     context.getString(R.string.content_ch20)
@@ -140,14 +142,14 @@ class HistoryEventAdapter(data: MutableList<PumpEntity>) : BaseQuickAdapter<Pump
 
                 1045 -> context.getString(R.string.alarm_cgms_low_glucose_pause)
 
-                2100 -> {
+                PumpEventType.EVENT_RECORD_BOLUS -> {
                     // The bolus total is formatted through To3Num; isFastBolus chooses between the
                     // fast-inject title and the bolus title.
                     holder.setText(R.id.txt_data, "${bolusSum.To3Num()}${context.getString(R.string.unit_u)}")
                     if (isFastBolus) context.getString(R.string.pump_fast_inject)
                     else context.getString(R.string.title_bolus_)
                 }
-                2102 -> {
+                PumpEventType.EVENT_RECORD_BOLUS_EXTENDS -> {
                     holder.setText(R.id.txt_data, "${bolusSum.To3Num()}${context.getString(R.string.unit_u)}")
                     context.getString(R.string.title_double_rate)
                 }

@@ -3,6 +3,7 @@ package com.zenlator.pda.entity
 import com.zenlator.blecomm.parser.PumpHistoryEntity
 import com.zenlator.pda.PdaApplication.Companion.getInstance
 import com.zenlator.pda.R
+import com.zenlator.pda.entity.contants.PumpEventType
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.utils.MD5Utils
@@ -181,12 +182,12 @@ class PumpEntity : PumpHistoryEntity, Serializable {
             // alertLevel. An event not listed here returns "" and leaves alertLevel as it was.
             var result = ""
             when (event) {
-                2 -> {
+                PumpEventType.ALARM_PUMP_TEST -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.alarm_pump_test)
                 }
 
-                328704 -> {
+                PumpEventType.NOTIFICATION_PUMP_CHARGE -> {
                     alertLevel = 0
                     // This branch returns at once instead of falling through to the final return.
                     // eventValue 5 yields "", so no dialog text is shown.
@@ -203,77 +204,77 @@ class PumpEntity : PumpHistoryEntity, Serializable {
                     }
                 }
 
-                197121 -> {
+                PumpEventType.WARNING_SMART_INJECT_STOP -> {
                     alertLevel = 1
                     result = getInstance().getString(R.string.noti_smart_inject_stop_low)
                 }
 
-                196865 -> {
+                PumpEventType.WARNING_SMART_MAX_INJECT_CONTINUE -> {
                     alertLevel = 1
                     result = getInstance().getString(R.string.noti_smart_max_inject_low)
                 }
 
-                196864 -> {
+                PumpEventType.NOTIFICATION_AUTO_BASEL_MAX -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.noti_auto_baselmax)
                 }
 
-                197633 -> {
+                PumpEventType.WARNING_SMART_GLUCOSE_MISS -> {
                     alertLevel = 1
                     result = getInstance().getString(R.string.warning_pump_smart_glucose_miss)
                 }
 
-                198912 -> {
+                PumpEventType.NOTIFICATION_AUTO_CGM_EXPRIED -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.pump_nofication_auto_cgm_expired)
                 }
 
-                198656 -> {
+                PumpEventType.NOTIFICATION_AUTO_CGM_ERROR -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.pump_nofication_auto_cgm_error)
                 }
 
-                199424 -> {
+                PumpEventType.NOTIFICATION_AUTO_CGMS_MISS -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.noti_auto_cgms_miss)
                 }
 
-                199168 -> {
+                PumpEventType.NOTIFICATION_AUTO_SENSOR_NEW -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.noti_auto_newsensor)
                 }
 
-                197376 -> {
+                PumpEventType.NOTIFICATION_AUTO_PAUSE_BASEL_4HOUR -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.noti_smart_high_glucose)
                 }
 
-                199936 -> {
+                PumpEventType.NOTIFICATION_AUTO_LOW_GLUCOSE -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.auto_hypo_item)
                 }
 
-                262401 -> {
+                PumpEventType.WARNING_PUMP_RESERVOIR_LOW -> {
                     alertLevel = 1
                     result = getInstance().getString(R.string.warning_pump_reservoir_low)
                 }
 
-                262402 -> {
+                PumpEventType.ALARM_PUMP_RESERVOIR_EMPTY -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.pump_reservoir_empty)
                 }
 
-                327681 -> {
+                PumpEventType.WARNING_PUMP_CAPACITY_LOW -> {
                     alertLevel = 2
                     result = getInstance().getString(R.string.warning_pump_capacity_low)
                 }
 
-                327682 -> {
+                PumpEventType.ALARM_PUMP_CAPACITY_EMPTY -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.pump_alarm_capcaity_empty)
                 }
 
-                263682 -> {
+                PumpEventType.ALARM_PUMP_AUTO_OFF -> {
                     alertLevel = 3
                     // The value shown comes from the current mode's DEFAULT_AUTO_STOP_VALUE, not
                     // from this record.
@@ -284,43 +285,44 @@ class PumpEntity : PumpHistoryEntity, Serializable {
                     )
                 }
 
-                263680 -> {
+                PumpEventType.NOTIFICATION_PUMP_ABOUT_TO_AUTO_OFF -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.warning_pump_autooff)
                 }
 
-                263681 -> {
+                PumpEventType.WARNING_PUMP_ABOUT_TO_AUTO_OFF -> {
                     alertLevel = 1
-                    // Same text as event 263680 with "!" appended, at a higher alertLevel.
+                    // Same text as NOTIFICATION_PUMP_ABOUT_TO_AUTO_OFF with "!" appended, at a
+                    // higher alertLevel.
                     result = getInstance().getString(R.string.warning_pump_autooff) + "!"
                 }
 
-                327938 -> {
+                PumpEventType.ALARM_PUMP_ABNORMAL_DELIVER_STOP -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.pump_abnormal_deliver_stop)
                 }
 
-                262658 -> {
+                PumpEventType.ALARM_PUMP_OCCLUSION -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.pump_occlusion)
                 }
 
-                262914 -> {
+                PumpEventType.ALARM_PUMP_MOTOR_ERROR -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.pump_motor_error)
                 }
 
-                328194 -> {
+                PumpEventType.ALARM_PUMP_BUTTON_ERROR -> {
                     alertLevel = 3
                     result = getInstance().getString(R.string.alert_button_error)
                 }
 
-                328448 -> {
+                PumpEventType.NOTIFICATION_PUMP_BIG_MAGNETIC -> {
                     alertLevel = 0
                     result = getInstance().getString(R.string.alert_big_magnetic)
                 }
 
-                265216 -> {
+                PumpEventType.NOTIFICATION_PUMP_DELIVER_SUSPEND_15 -> {
                     alertLevel = 0
                     result =
                         if (rawDate1 != null && rawDate1 != 0f) {

@@ -687,7 +687,7 @@ class PumpModel(entity: PumpDeviceEntity) {
             }
 
             //收到推杆回退事件后，输注都结束了
-            if (history.event == 264192) {
+            if (history.event == PumpEventType.NOTIFICATION_PUMP_REWINDING) {
                 LogUtils.data("推杆回退,输注结束")
                 PumpManager.get().tempBaselComplete()
                 PumpManager.get().bolusComplete()
@@ -719,21 +719,43 @@ class PumpModel(entity: PumpDeviceEntity) {
                         .orderDesc(PumpEntity_.id)
                         .build().findFirst()
                     when (history.event) {
-                        2, 196864, 196865, 197121, 197376, 197633, 198656, 198912, 199168, 199424, 199936,
-                        262401, 262402, 262658, 262914, 263680, 263681, 263682, 265216,
-                        327681, 327682, 327938, 328194, 328448, 328704 -> {
+                        PumpEventType.ALARM_PUMP_TEST,
+                        PumpEventType.NOTIFICATION_AUTO_BASEL_MAX,
+                        PumpEventType.WARNING_SMART_MAX_INJECT_CONTINUE,
+                        PumpEventType.WARNING_SMART_INJECT_STOP,
+                        PumpEventType.NOTIFICATION_AUTO_PAUSE_BASEL_4HOUR,
+                        PumpEventType.WARNING_SMART_GLUCOSE_MISS,
+                        PumpEventType.NOTIFICATION_AUTO_CGM_ERROR,
+                        PumpEventType.NOTIFICATION_AUTO_CGM_EXPRIED,
+                        PumpEventType.NOTIFICATION_AUTO_SENSOR_NEW,
+                        PumpEventType.NOTIFICATION_AUTO_CGMS_MISS,
+                        PumpEventType.NOTIFICATION_AUTO_LOW_GLUCOSE,
+                        PumpEventType.WARNING_PUMP_RESERVOIR_LOW,
+                        PumpEventType.ALARM_PUMP_RESERVOIR_EMPTY,
+                        PumpEventType.ALARM_PUMP_OCCLUSION,
+                        PumpEventType.ALARM_PUMP_MOTOR_ERROR,
+                        PumpEventType.NOTIFICATION_PUMP_ABOUT_TO_AUTO_OFF,
+                        PumpEventType.WARNING_PUMP_ABOUT_TO_AUTO_OFF,
+                        PumpEventType.ALARM_PUMP_AUTO_OFF,
+                        PumpEventType.NOTIFICATION_PUMP_DELIVER_SUSPEND_15,
+                        PumpEventType.WARNING_PUMP_CAPACITY_LOW,
+                        PumpEventType.ALARM_PUMP_CAPACITY_EMPTY,
+                        PumpEventType.ALARM_PUMP_ABNORMAL_DELIVER_STOP,
+                        PumpEventType.ALARM_PUMP_BUTTON_ERROR,
+                        PumpEventType.NOTIFICATION_PUMP_BIG_MAGNETIC,
+                        PumpEventType.NOTIFICATION_PUMP_CHARGE -> {
                             // The same index can arrive both from an advertisement and from a
                             // history read. This guard raises its alert only once.
                             if (mLastSaveEventIndex != history.eventIndex) {
                                 mLastSaveEventIndex = history.eventIndex
 
                                 //记录非正常输注停止的时间
-                                if (history.event == 327938) {
+                                if (history.event == PumpEventType.ALARM_PUMP_ABNORMAL_DELIVER_STOP) {
                                     mUnknownErrorStopTime = history.datetime!!
                                 }
 
                                 //统计输注暂停时间
-                                if (history.event == 265216) {
+                                if (history.event == PumpEventType.NOTIFICATION_PUMP_DELIVER_SUSPEND_15) {
                                     val time = PumpManager.get().pauseTime
                                     //无记录时间时从15分钟开始计
                                     if (time == 0L) {
@@ -755,21 +777,21 @@ class PumpModel(entity: PumpDeviceEntity) {
                                     LogUtils.data("输注暂停时间 :" + history.rawDate1)
                                 }
                                 //自动停止记录默认值
-                                if (history.event == 263682) {
+                                if (history.event == PumpEventType.ALARM_PUMP_AUTO_OFF) {
                                     history.rawDate1 =
                                             ObjectBox.getInstance().getMode().DEFAULT_AUTO_STOP_VALUE
                                 }
 
                                 //拔插充电宝情况的处理
-                                if (history.event == 328704) {
+                                if (history.event == PumpEventType.NOTIFICATION_PUMP_CHARGE) {
                                     val eventValue = history.eventValue
                                     if (eventValue == 0 || eventValue == 3 || eventValue == 2) {
                                         // An event value of 0 when the previous charge state was
-                                        // not 1 is rewritten to 2101, and 2101 suppresses the
-                                        // alert below.
+                                        // not 1 is rewritten to EVENT_POWER_ON_RESET_CHARGEE, and
+                                        // EVENT_POWER_ON_RESET_CHARGEE suppresses the alert below.
                                         if (eventValue == 0 && PumpManager.get().mLastPumpChargeState != 1) {
                                             LogUtils.data("发现上一次不是充电中")
-                                            history.event = 2101
+                                            history.event = PumpEventType.EVENT_POWER_ON_RESET_CHARGEE
                                         }
                                         PdaApplication.hasPumpConnectPower = false
                                         LiveEventBus.get<Boolean>("ChargePump").post(false)
@@ -789,15 +811,16 @@ class PumpModel(entity: PumpDeviceEntity) {
                                     }
 
                                     // A charger record with the same datetime as the last
-                                    // abnormal-stop record (327938) is suppressed the same way.
+                                    // abnormal-stop record (ALARM_PUMP_ABNORMAL_DELIVER_STOP) is
+                                    // suppressed the same way.
                                     if (history.datetime == mUnknownErrorStopTime) {
                                         LogUtils.data("过滤掉非正常输注停止的广播")
-                                        history.event = 2101
+                                        history.event = PumpEventType.EVENT_POWER_ON_RESET_CHARGEE
                                     }
                                     PumpManager.get()
                                         .mLastPumpChargeState = history.eventValue!!
 
-                                    if (history.event != 2101) {
+                                    if (history.event != PumpEventType.EVENT_POWER_ON_RESET_CHARGEE) {
                                         LogUtils.data("重启后，放电")
                                         alertHistory(history)
                                     }
@@ -808,7 +831,7 @@ class PumpModel(entity: PumpDeviceEntity) {
                                 LogUtils.data(" last " + mLastSaveEventIndex + " ," + history.eventIndex)
                             }
                         }
-                        198400 -> {
+                        PumpEventType.NOTIFICATION_AUTO_MODE_CHANGE -> {
                             val mode = history.eventValue!!
                             val m = Message.obtain()
                             m.what = 2

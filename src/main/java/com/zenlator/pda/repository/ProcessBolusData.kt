@@ -1,6 +1,7 @@
 package com.zenlator.pda.repository
 
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.PumpEventType
 
 fun processBolusData(listAllHistory: List<PumpEntity>): List<PumpEntity> {
     val listPumpBolus: MutableList<PumpEntity> = ArrayList()
@@ -25,7 +26,7 @@ fun processBolusData(listAllHistory: List<PumpEntity>): List<PumpEntity> {
                 tempEntity!!.bolusSum +=
                     (pumpEntity.time!!.time - tempEntity!!.endtime!!.time) * (tempEntity!!.bolusUnitPerHour
                         ?: 0f) / 3600000
-                tempEntity!!.event = 2100
+                tempEntity!!.event = PumpEventType.EVENT_RECORD_BOLUS
                 listPumpBolus.add(tempEntity!!)
                 tempEntity = null
             }

@@ -93,7 +93,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
                         4, 114, 115 -> {
                             dto.hourOrDay?.let { entity.content = it.toString() }
                         }
-                        259 -> {
+                        AppEventType.PDA_RECORD_CARBOHYDRATES -> {
                             dto.carbohydrate?.let { entity.content = it.toString() }
                         }
                         108 -> {
@@ -122,7 +122,7 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
 
                             entity.content = "$totalBolus&$durationOrTotalExtends"
                         }
-                        513 -> {
+                        AppEventType.PUMP_BOLUS_SET -> {
                             val totalBolus = dto.totalBolusOrBasalId?.toString() ?: ""
                             val bgHighLimit = dto.bgHighLimit?.toString() ?: ""
                             val durationOrTotalExtends = dto.durationOrTotalExtends?.toString() ?: ""

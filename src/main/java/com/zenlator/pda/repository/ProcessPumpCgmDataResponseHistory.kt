@@ -3,6 +3,7 @@ package com.zenlator.pda.repository
 import android.text.TextUtils
 import com.zenlator.pda.entity.PdaEventEntity
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.manager.EventManager
 import com.zenlator.pda.phone.entity.PumpCgmDataResponse
 import com.zenlator.pda.phone.manager.AppPumpManager
@@ -124,10 +125,10 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
                     // Missing parts become empty strings but keep their "&", e.g. "5&" when
                     // only the first value exists.
                     104 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""}&${record.durationOrTotalExtends?.toString() ?: ""}"
-                    513 -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""}&${record.bgHighLimit?.toString() ?: ""}&${record.durationOrTotalExtends?.toString() ?: ""}&${record.bolusRateOrRawValue?.toString() ?: ""}&${record.bgLowLimit?.toString() ?: ""}"
+                    AppEventType.PUMP_BOLUS_SET -> pdaEventEntity.content = "${record.totalBolusOrBasalId?.toString() ?: ""}&${record.bgHighLimit?.toString() ?: ""}&${record.durationOrTotalExtends?.toString() ?: ""}&${record.bolusRateOrRawValue?.toString() ?: ""}&${record.bgLowLimit?.toString() ?: ""}"
                     4 -> record.hourOrDay?.let { pdaEventEntity.content = it.toString() }
                     114, 115 -> record.hourOrDay?.let { pdaEventEntity.content = it.toString() }
-                    259 -> record.carbohydrate?.let { pdaEventEntity.content = it.toString() }
+                    AppEventType.PDA_RECORD_CARBOHYDRATES -> record.carbohydrate?.let { pdaEventEntity.content = it.toString() }
                     // Divides by 18, e.g. 180 becomes 10.0.
                     108 -> record.bloodGlucose?.let { pdaEventEntity.glucose = it / 18f }
                     109 -> {

@@ -36,6 +36,7 @@ import com.zenlator.pda.entity.CgmStatusEntity
 import com.zenlator.pda.entity.PdaEventEntity
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.entity.PumpModel
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.EventManager
@@ -223,7 +224,7 @@ class MainService : Service() {
                     alarmlevel = 1
                     content = PdaApplication.getInstance().getString(R.string.warning_pump_signal_miss) + "!"
                 }
-                258 -> {
+                AppEventType.PDA_ERROR -> {
                     alarmlevel = 3
                     content = PdaApplication.getInstance().getString(R.string.alarm_pda_error) + "!"
                 }
@@ -272,7 +273,7 @@ class MainService : Service() {
                 }
             }
             // Most CGM types keep alarmlevel 0, so alarmPump shows them as a plain notification.
-            // Only 11 and 12 (level 1) and 258 (level 3) get the custom alert layouts.
+            // Only 11 and 12 (level 1) and PDA_ERROR (level 3) get the custom alert layouts.
             val alarm = AlertTypeEntity(
                 alarmlevel,
                 type,

@@ -17,6 +17,7 @@ import com.zenlator.pda.entity.CgmHistoryEntity_
 import com.zenlator.pda.entity.PdaEventEntity
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.entity.PumpEntity_
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.PumpEventType
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -321,14 +322,14 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             return@Comparator result
         })
 
-        // Records with event 264448 are kept out of the insulin and bolus sums. They are still in
-        // mutableListHistoryAll until the removal pass below.
-        var listHistory =mutableListHistoryAll.filter { it.event != 264448 }
+        // Records with event NOTIFICATION_MORE_UNKOWN are kept out of the insulin and bolus sums.
+        // They are still in mutableListHistoryAll until the removal pass below.
+        var listHistory =mutableListHistoryAll.filter { it.event != PumpEventType.NOTIFICATION_MORE_UNKOWN }
 
         val listnotBaselAndBolus = mutableListHistoryAll.filter{
-            it.event != 262144 &&
-            it.event != 264704 &&
-            it.event != 264960
+            it.event != PumpEventType.NOTIFICATION_PUMP_DELIVER_RATE_CHANGED &&
+            it.event != PumpEventType.NOTIFICATION_PUMP_TEMPBASEL_BEGIN &&
+            it.event != PumpEventType.NOTIFICATION_PUMP_TEMPBASEL_END
         }
 
         mListEventData.addAll(listnotBaselAndBolus)
@@ -372,13 +373,13 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                             tempEntity.bolusSum + ((tempEntity.bolusUnitPerHour
                                 ?: 0f) * (pumpEntity.time!!.time - tempEntity.endtime!!.time)) / (3600 * 1000)
                         )
-                        // A closed segment becomes event 2102 when its rate is below
-                        // PUMP_BOLUS_EXTENDS_MAX, and 2100 otherwise.
+                        // A closed segment becomes event EVENT_RECORD_BOLUS_EXTENDS when its
+                        // rate is below PUMP_BOLUS_EXTENDS_MAX, and EVENT_RECORD_BOLUS otherwise.
                         tempEntity.event = (
                             if (((tempEntity.bolusUnitPerHour ?: 0f)
                                     ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX
-                            ) 2102
-                            else 2100
+                            ) PumpEventType.EVENT_RECORD_BOLUS_EXTENDS
+                            else PumpEventType.EVENT_RECORD_BOLUS
                         )
                         // mSumBolusDay counts every closed segment, including those later hidden
                         // by the 35 U display filter.
@@ -407,7 +408,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     it.event = (
                         if (((it.bolusUnitPerHour ?: 0f)
                                 ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX
-                        ) 2102 else 2100
+                        ) PumpEventType.EVENT_RECORD_BOLUS_EXTENDS else PumpEventType.EVENT_RECORD_BOLUS
                     )
                     listPumpBolus.add(it)
                     tempEntity = null
@@ -418,7 +419,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         tempEntity?.let {
             mSumBolusDay += it.bolusSum
             it.event = (
-                if ((it.bolusUnitPerHour ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX) 2102 else 2100
+                if ((it.bolusUnitPerHour ?: 0f) < Constants.PUMP_BOLUS_EXTENDS_MAX) PumpEventType.EVENT_RECORD_BOLUS_EXTENDS else PumpEventType.EVENT_RECORD_BOLUS
             )
             listPumpBolus.add(it)
         }
@@ -443,7 +444,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 sumGlucose += item.glucose!!.toGlucoseValue()
                 glucoseCount++
                 pumpEntity.eventType = item.rawValue1
-            }else if (item.event == 259){
+            }else if (item.event == AppEventType.PDA_RECORD_CARBOHYDRATES){
                 mSumCH20 += item.content!!.toSafeFloat()
 
             }
@@ -498,12 +499,13 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         val listBolusRemove = ArrayList<PumpEntity>()
         //移除快速大剂量记录，并把同一秒的大剂量标记为快速大剂量
         for (item in mListEventData) {
-            if (item.event == 264448) {
+            if (item.event == PumpEventType.NOTIFICATION_MORE_UNKOWN) {
                 listBolusRemove.add(item)
                 for (history in mListEventData) {
-                    if (history.event == 2100) {
-                        // Times are compared to the whole second. Each 264448 record marks at most
-                        // the first matching 2100 entry in newest-first order.
+                    if (history.event == PumpEventType.EVENT_RECORD_BOLUS) {
+                        // Times are compared to the whole second. Each NOTIFICATION_MORE_UNKOWN
+                        // record marks at most the first matching EVENT_RECORD_BOLUS entry in
+                        // newest-first order.
                         if (item.time!!.time / 1000 == history.time!!.time / 1000) {
                             history.isFastBolus = true
                             break
@@ -536,12 +538,13 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         var lastBasal = -1F
         var hasTempBasel = false
         var index = 0
-        // The walk is oldest first. A 262144 entry is emitted only when the rate differs from the
-        // previous record. lastBasal starts at -1, so the first record always emits one.
+        // The walk is oldest first. A NOTIFICATION_PUMP_DELIVER_RATE_CHANGED entry is emitted only
+        // when the rate differs from the previous record. lastBasal starts at -1, so the first
+        // record always emits one.
         for (basalItem in basels) {
-            // eventValue is 1 from a 264704 record until the next EXIT_TEMPBASAL_EVENT, and 0
-            // otherwise.
-            if (basalItem.event == 264704) {
+            // eventValue is 1 from a NOTIFICATION_PUMP_TEMPBASEL_BEGIN record until the next
+            // EXIT_TEMPBASAL_EVENT, and 0 otherwise.
+            if (basalItem.event == PumpEventType.NOTIFICATION_PUMP_TEMPBASEL_BEGIN) {
                 hasTempBasel = true
             }
             //退出临时基础率
@@ -561,7 +564,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                         pumpEntity.time = basalItem.time
                         pumpEntity.basalUnitPerHour = basalItem.basalUnitPerHour
                         pumpEntity.basal = basalItem.basal
-                        pumpEntity.event = 262144
+                        pumpEntity.event = PumpEventType.NOTIFICATION_PUMP_DELIVER_RATE_CHANGED
                         pumpEntity.eventValue = if (hasTempBasel) 1 else 0
                         LogUtils.data("Basal Change : $basalItem")
                         listBasel.add(pumpEntity)
@@ -577,7 +580,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 pumpEntity.time = basalItem.time
                 pumpEntity.basalUnitPerHour = basalItem.basalUnitPerHour
                 pumpEntity.basal = basalItem.basal
-                pumpEntity.event = 262144
+                pumpEntity.event = PumpEventType.NOTIFICATION_PUMP_DELIVER_RATE_CHANGED
                 pumpEntity.eventValue = if (hasTempBasel) 1 else 0
                 LogUtils.data("Basal Change : $basalItem")
                 listBasel.add(pumpEntity)

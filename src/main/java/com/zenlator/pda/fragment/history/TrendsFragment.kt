@@ -13,6 +13,7 @@ import com.zenlator.cgat.CGA
 import com.zenlator.pda.R
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.entity.PumpEntity_
+import com.zenlator.pda.entity.contants.PumpEventType
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.LanguageManager
 import com.zenlator.pda.manager.ObjectBox
@@ -421,7 +422,7 @@ class TrendsFragment : BaseFragment() {
                         ?: 0f) * (list[i].time?.time!!.minus(it.endtime?.time!!)) / (1000 * 60 * 60)
                     bolusSum += it.bolusSum
                     LogUtils.data("大剂量总量 ${bolusSum}")
-                    it.event = 2100
+                    it.event = PumpEventType.EVENT_RECORD_BOLUS
                     listPumpBolus.add(it)
                     tempBolus = null
                 }

@@ -2,6 +2,7 @@ package com.zenlator.pda.phone.manager
 
 import android.text.TextUtils
 import com.zenlator.pda.entity.PdaEventEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.manager.EventManager
 import com.zenlator.pda.phone.entity.AppPumpLoadEventEntity
 import com.zenlator.pda.utils.appTime
@@ -50,10 +51,10 @@ fun saveEventHistory(startTime: List<AppPumpLoadEventEntity>) {
                 event.rawValue3 = it.bolusRateOrRawValue!!.toInt()
                 event.rawValue4 = it.durationOrTotalExtends!!.toInt()
             }
-            259 -> {
+            AppEventType.PDA_RECORD_CARBOHYDRATES -> {
                 event.content = it.carbohydrate!!.toString()
             }
-            513 -> {
+            AppEventType.PUMP_BOLUS_SET -> {
                 event.content =
                     "${it.totalBolusOrBasalId}&${it.bgHighLimit}&${it.durationOrTotalExtends}&${it.bolusRateOrRawValue}&${it.bgLowLimit}"
             }

@@ -12,6 +12,7 @@ import com.zenlator.pda.cron.alarm.AlertMiddleWork
 import com.zenlator.pda.entity.AlertTypeEntity
 import com.zenlator.pda.entity.PumpAlertDialogEntity
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.manager.AlertManager
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.utils.LogUtils
@@ -404,12 +405,12 @@ object PumpAlertManager {
                 var event = alertTypeEntity.event
                 var needAlarm = alertTypeEntity.alertLevel
 
-                // At levels 1 to 3 in controller mode, except for events 12, 258 and 11, a tap
-                // leaves the dialog and its entry in place. alertConfirm can still close and
+                // At levels 1 to 3 in controller mode, except for events 12, PDA_ERROR and 11, a
+                // tap leaves the dialog and its entry in place. alertConfirm can still close and
                 // remove it.
                 if ((needAlarm == 3 || needAlarm == 2 || needAlarm == 1) &&
                     event != 12 &&
-                    event != 258 &&
+                    event != AppEventType.PDA_ERROR &&
                     event != 11 &&
                     PumpManager.get().hasPumpControllerMode()
                 ) {
