@@ -361,7 +361,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_basel_update))
                 binding.nav.txtDesc.text = getString(R.string.btn_save)
-                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData7())
+                binding.nav.txtDesc.setOnClickListener(SaveBaselClickListener())
                 fragment
             }
             101 -> {
@@ -441,7 +441,7 @@ open class BaseFragmentActivity : BaseActivity() {
                     2 -> binding.nav.setText(getString(R.string.title_bolus_cal_update_tbg))
                 }
                 binding.nav.txtDesc.text = getString(R.string.btn_save)
-                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData8())
+                binding.nav.txtDesc.setOnClickListener(SaveBaselClickListener())
                 fragment
             }
             1010 -> {
@@ -523,7 +523,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_bolus_cal))
                 binding.nav.txtDesc.text = getString(R.string.title_bolus_detail)
-                binding.nav.txtDesc.setOnClickListener(BaseFragmentActivityInitData5())
+                binding.nav.txtDesc.setOnClickListener(BolusCalDetailClickListener())
                 fragment
             }
             208 -> {

@@ -1,6 +1,6 @@
 package com.zenlator.pda.activity
 
-class BaseFragmentActivityInitView11(private val activity: BaseFragmentActivity) : () -> Unit {
+class FinishActivityClickListener(private val activity: BaseFragmentActivity) : () -> Unit {
     /**
      * Invoking this finishes the activity passed to the constructor.
      */
