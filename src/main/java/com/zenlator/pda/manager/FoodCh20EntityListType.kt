@@ -7,5 +7,5 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize FoodCh20Entity arrays.
  */
-internal class PumpManagerExportData5ListType1 :
+internal class FoodCh20EntityListType :
     TypeToken<ArrayList<FoodCh20Entity?>?>()

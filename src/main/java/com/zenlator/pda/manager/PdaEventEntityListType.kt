@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize PdaEventEntity arrays.
  */
-internal class PumpManagerExportData4ListType1 : TypeToken<ArrayList<PdaEventEntity?>?>()
+internal class PdaEventEntityListType : TypeToken<ArrayList<PdaEventEntity?>?>()

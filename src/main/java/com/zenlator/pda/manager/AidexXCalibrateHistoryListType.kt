@@ -7,5 +7,5 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize AidexXCalibrateHistory arrays.
  */
-internal class PumpManagerExportData2ListType1 :
+internal class AidexXCalibrateHistoryListType :
     TypeToken<ArrayList<AidexXCalibrateHistory?>?>()

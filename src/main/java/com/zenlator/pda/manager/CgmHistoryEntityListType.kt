@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize CgmHistoryEntity arrays.
  */
-internal class PumpManagerExportData6ListType1 : TypeToken<ArrayList<CgmHistoryEntity?>?>()
+internal class CgmHistoryEntityListType : TypeToken<ArrayList<CgmHistoryEntity?>?>()

@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize AidexXHistory arrays.
  */
-internal class PumpManagerExportData1ListType1 : TypeToken<ArrayList<AidexXHistory?>?>()
+internal class AidexXHistoryListType : TypeToken<ArrayList<AidexXHistory?>?>()

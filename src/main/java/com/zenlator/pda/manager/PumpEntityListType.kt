@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Keeps the generic list type so Gson can deserialize PumpEntity arrays.
  */
-internal class PumpManagerExportData3ListType1 : TypeToken<ArrayList<PumpEntity?>?>()
+internal class PumpEntityListType : TypeToken<ArrayList<PumpEntity?>?>()
