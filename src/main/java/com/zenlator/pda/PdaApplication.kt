@@ -66,21 +66,20 @@ class PdaApplication : Application(), LifecycleObserver {
         // 设置语言
         LanguageManager.setAppLanguage(this, LanguageManager.getAppLanguagePosition())
         // Initialize the xCrash library; ANR and Java crashes restart the app.
-        val that = this
         // ANR and Java crash callbacks restart the app at WelcomeActivity. The native crash
         // callback only logs and does not restart.
         XCrash.init(this,
             XCrash.InitParameters().setLogDir(filesDir.toString() + "/Pump/crash")
                 .setAnrCallback { log_path, emergency ->
                     LogUtils.error("XCrash ANR Exception 重启应用")
-                    RestartAppUtil.restartByCompatApi(that, WelcomeActivity::class.java)
+                    RestartAppUtil.restartByCompatApi(this@PdaApplication, WelcomeActivity::class.java)
                 }
                 .setNativeCallback { log_path, emergency ->
                     LogUtils.error("XCrash NATIVE Exception 重启应用")
                 }
                 .setJavaCallback { log_path, emergency ->
                     LogUtils.error("XCrash JAVA Exception 重启应用")
-                    RestartAppUtil.restartByCompatApi(that, WelcomeActivity::class.java)
+                    RestartAppUtil.restartByCompatApi(this@PdaApplication, WelcomeActivity::class.java)
                 })
         initMarsLog()
         // The lateinit instance is assigned only here. Reading it before this line throws
@@ -114,7 +113,7 @@ class PdaApplication : Application(), LifecycleObserver {
         PumpAlertManager.cancelAllAlarm()
         // A push init failure is logged and swallowed so the rest of startup still completes.
         try {
-            PushMethodImpl.initBugly(this)
+            PushMethodImpl.initPushX(this)
         } catch (e: Exception) {
             LogUtils.error("PdaApplication push init error: " + e.message)
             e.printStackTrace()
@@ -159,9 +158,8 @@ class PdaApplication : Application(), LifecycleObserver {
         DialogX.onlyOnePopTip = true
         DialogX.backgroundColor = Color.WHITE
         // Tips copy the dialog background, white, while using the dark tip theme.
-        val integer = DialogX.backgroundColor
         DialogX.tipTheme = DialogX.THEME.DARK
-        DialogX.tipBackgroundColor = integer
+        DialogX.tipBackgroundColor = DialogX.backgroundColor
         DialogX.init(this)
     }
 

@@ -22,7 +22,7 @@ object PushMethodImpl : PushMethod {
      * Sets isPushInitialized only after PushX and the handler are both registered. Any failure
      * leaves it false, so initPushSdk retries.
      */
-    override fun initBugly(context: Context) {
+    override fun initPushX(context: Context) {
         try {
             PushX.initialize(context)
             val pushMessageHandler = NewPushMessageHandler(context)
@@ -52,7 +52,7 @@ object PushMethodImpl : PushMethod {
         // Retries initialization once per call.
         if (!isPushInitialized) {
             LogUtils.debug("edna push not initialized, retrying...")
-            initBugly(context)
+            initPushX(context)
         }
         // Without a working PushX, login would fail, so this returns early.
         if (!isPushInitialized) {
