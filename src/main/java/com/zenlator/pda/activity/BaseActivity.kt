@@ -36,6 +36,7 @@ import com.zenlator.pda.entity.AlertTypeEntity
 import com.zenlator.pda.entity.CgmAlertEntity
 import com.zenlator.pda.entity.PdaEventEntity
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_VALUE
 import com.zenlator.pda.manager.CgmManager
@@ -295,12 +296,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             this@BaseActivity.wakeLock()
             PumpAlertManager.show(this@BaseActivity, entity) {
                 // Level 0 alerts are shown but never confirmed. The cgmAlert path gives level 0 to
-                // every type except 11, 12 and 258, and those three are skipped just below. So CGM
-                // alerts never reach setEventConfirmed.
+                // every type except 11, 12 and PDA_ERROR, and those three are skipped just below.
+                // So CGM alerts never reach setEventConfirmed.
                 if (it.alertLevel == 3 || it.alertLevel == 2 || it.alertLevel == 1) {
                     // PDA 电量低、泵连接丢失、PDA 错误不向泵确认
                     if (it.event == 12
-                        || it.event == 258
+                        || it.event == AppEventType.PDA_ERROR
                         || it.event == 11
                     ) {
                         LogUtils.data("点击弹框")
@@ -432,8 +433,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
 
 
-        // A CGM alert sets level 1 for types 11 and 12 and level 3 for 258; every other type stays
-        // at 0. A type not listed below keeps empty content but is still saved and posted.
+        // A CGM alert sets level 1 for types 11 and 12 and level 3 for PDA_ERROR; every other type
+        // stays at 0. A type not listed below keeps empty content but is still saved and posted.
         LiveEventBus.get("cgmAlert", CgmAlertEntity::class.java).observe(this) {
             val time = it.time
             val type = it.type
@@ -512,7 +513,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                     14 ->  // 需要插入血糖
                         content = resources.getString(R.string.tip_glucose_insert) + "!"
 
-                    258 ->  // PDA 出现问题
+                    AppEventType.PDA_ERROR ->  // PDA 出现问题
                     {
                         content = resources.getString(R.string.alarm_pda_error) + "!"
                         level = 3
@@ -649,14 +650,14 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * CGM 未配对时返回 true
      */
-    fun hasCgmsPair(): Boolean {
+    fun isCgmsUnpaired(): Boolean {
         return CgmManager.get().cgmModel == null
     }
 
     /**
      * 泵未配对时返回 true
      */
-    fun hasPumpPair(): Boolean {
+    fun isPumpUnpaired(): Boolean {
         return PumpManager.get().pumpModel == null
     }
 
@@ -709,7 +710,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         if (isOnce && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions.pers[0])) return
         mPermissionListener = permissions
         val arr: Array<String>? =
-            checkSelfPermission((this as Context), mPermissionListener!!.pers)
+            checkSelfPermission(this, mPermissionListener!!.pers)
         // Only the permissions still missing are requested, with code 1001. When none are missing,
         // the next listener in chainPermissions is checked, or onClick(null) runs at once at the
         // end of the chain, and no result callback follows.
