@@ -168,7 +168,7 @@ interface ApiService {
    * 生成获取验证码(重置密码)
    */
   @GET("user/sendUpdatePasswordEmailOrPhoneVerificationCode")
-  suspend fun appGetVerificationCode2(@Query("username") email: String): HttpResult<Any>
+  suspend fun appGetResetPasswordCode(@Query("username") email: String): HttpResult<Any>
 
   /**
    * user

@@ -30,9 +30,9 @@ class UserRepository private constructor() : BaseRepository() {
         }
     }
 
-    suspend fun appGetVerificationCode2(email: String): ApiResult<Any>{
+    suspend fun appGetResetPasswordCode(email: String): ApiResult<Any>{
         return safeApiCall {
-            apiService!!.appGetVerificationCode2(email)
+            apiService!!.appGetResetPasswordCode(email)
         }
     }
 

@@ -162,7 +162,7 @@ class RuAccountRegisterFragment : BaseFragment(), View.OnClickListener {
       if (mIsRegis!!){
           getVerCode()
       }else{
-          getVerCode2()
+          getResetPasswordCode()
       }
 
     }
@@ -173,9 +173,9 @@ class RuAccountRegisterFragment : BaseFragment(), View.OnClickListener {
         viewModel.getVerificationCode(getRuPhone(user))
     }
 
-    private fun getVerCode2(){
+    private fun getResetPasswordCode(){
         val user =  binding.etUsernameReg.getCleanPhoneNumber().toString().trim()
-        viewModel.getVerificationCode2(getRuPhone(user))
+        viewModel.getResetPasswordCode(getRuPhone(user))
     }
 
 

@@ -155,7 +155,7 @@ class RuAccountVerificationCodeFragment : BaseFragment(), View.OnClickListener {
                     getVerCode()
 
                 }else{
-                    getVerCode2()
+                    getResetPasswordCode()
                 }
 
             }
@@ -167,9 +167,9 @@ class RuAccountVerificationCodeFragment : BaseFragment(), View.OnClickListener {
 
         viewModel.getVerificationCode(mStrEmail!!)
     }
-    private fun getVerCode2() {
+    private fun getResetPasswordCode() {
 
-        viewModel.getVerificationCode2(mStrEmail!!)
+        viewModel.getResetPasswordCode(mStrEmail!!)
     }
 
     private fun register(strEmail: String, md5Pwd: String, editContent: String) {

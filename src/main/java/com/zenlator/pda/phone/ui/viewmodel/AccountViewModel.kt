@@ -209,7 +209,7 @@ class AccountViewModel : BaseViewModel() {
 
     /**
      * Only verificationCodeResult and errorMsg are set here. This function and
-     * getVerificationCode2 share both, so an observer cannot tell which of the two calls produced
+     * getResetPasswordCode share both, so an observer cannot tell which of the two calls produced
      * a result.
      */
     fun getVerificationCode(phone: String) {
@@ -230,11 +230,11 @@ class AccountViewModel : BaseViewModel() {
         )
     }
 
-    fun getVerificationCode2(phone: String) {
+    fun getResetPasswordCode(phone: String) {
         isLoading.value = true
         launchDataLoad(
             {
-                userRepository.appGetVerificationCode2(phone)
+                userRepository.appGetResetPasswordCode(phone)
             },
             {
                 verificationCodeResult.value = true
