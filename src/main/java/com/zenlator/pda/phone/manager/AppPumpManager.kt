@@ -6,6 +6,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.api.ApiResult
 import com.zenlator.pda.entity.BaseOptionEntity
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.PumpEventType
 import com.zenlator.pda.entity.emum.PumpAutoModeState
 import com.zenlator.pda.manager.CgmManager
@@ -676,7 +677,7 @@ class AppPumpManager private constructor() {
         }
     }
 
-    fun setPumpOption2(high: String?) {
+    fun setTargetGlucoseHigh(high: String?) {
         if (high == null) return
         val mode = ObjectBox.getInstance().mode
         val pumpOptionEntityBox = ObjectBox.getInstance().pumpOptionEntityBox
@@ -697,7 +698,7 @@ class AppPumpManager private constructor() {
         }
     }
 
-    fun setPumpOption3(low: String?) {
+    fun setTargetGlucoseLow(low: String?) {
         if (low == null) return
         val mode = ObjectBox.getInstance().mode
         val pumpOptionEntityBox = ObjectBox.getInstance().pumpOptionEntityBox
@@ -860,12 +861,12 @@ class AppPumpManager private constructor() {
                         eventListCloudEntity.bolusConfirmValue = c[12].toSafeFloat()
                     }
 
-                    259 -> {
+                    AppEventType.PDA_RECORD_CARBOHYDRATES -> {
                         val p = item.content!!
                         eventListCloudEntity.carbohydrate = p.toSafeFloat()
                     }
 
-                    513 -> {
+                    AppEventType.PUMP_BOLUS_SET -> {
                         val s = item.content!!.split("&")
                         eventListCloudEntity.totalBolusOrBasalId = s[0].toSafeFloat()
                         eventListCloudEntity.bolusRateOrRawValue = s[3].toSafeFloat()
@@ -1009,12 +1010,12 @@ class AppPumpManager private constructor() {
                         eventListCloudEntity.bolusConfirmValue = c[12].toSafeFloat()
                     }
 
-                    259 -> {
+                    AppEventType.PDA_RECORD_CARBOHYDRATES -> {
                         val p = item.content!!
                         eventListCloudEntity.carbohydrate = p.toSafeFloat()
                     }
 
-                    513 -> {
+                    AppEventType.PUMP_BOLUS_SET -> {
                         val s = item.content!!.split("&")
                         eventListCloudEntity.totalBolusOrBasalId = s[0].toSafeFloat()
                         eventListCloudEntity.bolusRateOrRawValue = s[3].toSafeFloat()

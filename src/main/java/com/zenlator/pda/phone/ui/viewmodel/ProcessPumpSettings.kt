@@ -115,8 +115,8 @@ internal fun processPumpSettingsOnIo(data: PumpSettingEntity?) {
     ) {
         // The range is written only as a pair. If either bound is null or equals strDefault,
         // neither is stored.
-        AppPumpManager.getInstance().setPumpOption2(data.highBg)
-        AppPumpManager.getInstance().setPumpOption3(data.lowBg)
+        AppPumpManager.getInstance().setTargetGlucoseHigh(data.highBg)
+        AppPumpManager.getInstance().setTargetGlucoseLow(data.lowBg)
     }
     LogUtils.data("泵设置处理完成")
 }
