@@ -17,7 +17,6 @@ import com.zenlator.pda.utils.DensityUtils
 import com.zenlator.pda.utils.TimeUtils
 import com.zenlator.pda.utils.To3Num
 import com.zenlator.pda.widget.dialog.MessageSubmitDialog
-import java.io.Serializable
 
 class BaselAdapter(data: MutableList<BaseRateEntity>) :
     BaseQuickAdapter<BaseRateEntity, BaseViewHolder>(R.layout.item_base_rate, data) {
@@ -48,8 +47,7 @@ class BaselAdapter(data: MutableList<BaseRateEntity>) :
 
             val intent = Intent(adapter.context, BaseFragmentActivity::class.java)
             intent.putExtra(INTENT_FROM_TYPE, 17)
-            // This cast throws at runtime if the entity does not implement Serializable.
-            intent.putExtra(INTENT_FROM_MODE, item as Serializable)
+            intent.putExtra(INTENT_FROM_MODE, item)
             adapter.context.startActivity(intent)
 
 

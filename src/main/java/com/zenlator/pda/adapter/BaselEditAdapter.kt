@@ -16,7 +16,6 @@ import com.zenlator.pda.utils.TimeUtils
 import com.zenlator.pda.utils.To3Num
 import com.zenlator.pda.widget.dialog.MessageNotifyDialog
 import com.zenlator.pda.widget.dialog.MessageSubmitDialog
-import java.io.Serializable
 import kotlin.math.abs
 
 /**
@@ -86,7 +85,7 @@ class BaselEditAdapter(
 
             val intent = Intent(adapter.context, BaseFragmentActivity::class.java)
             intent.putExtra(INTENT_FROM_TYPE, 17)
-            intent.putExtra(INTENT_FROM_MODE, item as Serializable)
+            intent.putExtra(INTENT_FROM_MODE, item)
             adapter.context.startActivity(intent)
 
         }

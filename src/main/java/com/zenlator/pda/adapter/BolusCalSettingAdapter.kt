@@ -21,7 +21,6 @@ import com.zenlator.pda.utils.toGlucoseFormatter
 import com.zenlator.pda.utils.toGlucoseValue
 import com.zenlator.pda.utils.toISFFormat
 import com.zenlator.pda.utils.toIsfValue
-import java.io.Serializable
 
 /**
  * Rows are time ranges with one value, and the value depends on type: 2 is a glucose range, 1 is a
@@ -122,8 +121,7 @@ class BolusCalSettingAdapter(
             // kind of row it edits.
             intent.putExtra(INTENT_FROM_TYPE, 1015)
             intent.putExtra(INTENT_FROM_VALUE, type)
-            // The item must be Serializable, or this cast throws when the icon is clicked.
-            intent.putExtra(INTENT_FROM_MODE, item as Serializable)
+            intent.putExtra(INTENT_FROM_MODE, item)
             context.startActivity(intent)
         }
         // The owner removes the item. This adapter does not change its own data.

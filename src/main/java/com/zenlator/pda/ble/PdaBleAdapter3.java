@@ -157,8 +157,7 @@ public class PdaBleAdapter3 extends BleAdapter {
         if (supportCgmsDevice.size() == 0) {
             if (!hasInitConfig) {
                 hasInitConfig = true;
-                String jo = "Lumi";
-                configCgmsModel(jo);
+                configCgmsModel("Lumi");
             }
         }
 
@@ -726,7 +725,7 @@ public class PdaBleAdapter3 extends BleAdapter {
     @Override
     public void executeConnect(String mac) {
         LogUtils.ble("BLE executeConnect : " + mac);
-        mBluetoothDevice = (BluetoothDevice) bluetoothLeDeviceStore.getDeviceMap().get(mac);
+        mBluetoothDevice = bluetoothLeDeviceStore.getDeviceMap().get(mac);
         workHandler.sendEmptyMessage(BLE_CONNECT_GATT);
     }
 
@@ -949,8 +948,7 @@ public class PdaBleAdapter3 extends BleAdapter {
                 BluetoothGatt localBluetoothGatt = mBluetoothGatt;
                 Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
                 if (localMethod != null) {
-                    boolean bool = (Boolean) localMethod.invoke(localBluetoothGatt, new Object[0]);
-                    return bool;
+                    return (Boolean) localMethod.invoke(localBluetoothGatt, new Object[0]);
                 }
             } catch (Exception localException) {
                 LogUtils.errorBle("An exception occured while refreshing device");

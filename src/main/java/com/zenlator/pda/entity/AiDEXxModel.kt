@@ -109,9 +109,7 @@ class AiDEXxModel(entity: TransmitterEntity) : CgmModel(entity) {
                         CgmManager.get().updateTransmitter(this@AiDEXxModel)
                         checkSensorExpired()
                     }
-                    msg.what == 2 -> {
-                        val obj = msg.obj
-                    }
+                    msg.what == 2 -> {}
                 }
             }
         }

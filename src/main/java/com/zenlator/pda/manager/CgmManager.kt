@@ -266,8 +266,7 @@ class CgmManager private constructor() {
             .orderDesc(CgmHistoryEntity_.deviceTime)
             .build()
         // At most the 10 newest readings of types 7, 8 and 14 are returned.
-        val result = query.find(0, 10)
-        return result
+        return query.find(0, 10)
     }
 
     fun broadcastWrapped(

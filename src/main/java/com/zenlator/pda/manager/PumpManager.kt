@@ -27,6 +27,7 @@ import com.zenlator.pda.entity.PumpDeviceEntity
 import com.zenlator.pda.entity.PumpEntity
 import com.zenlator.pda.entity.PumpEntity_
 import com.zenlator.pda.entity.PumpModel
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.GlucoseEventValue
 import com.zenlator.pda.entity.contants.ModeEntity
@@ -388,9 +389,7 @@ class PumpManager private constructor() {
         val query = pumpOptionBox.query()
             .equal(BaseOptionEntity_.type, type.toLong())
             .build()
-        val result = query.find()
-
-        return result
+        return query.find()
     }
 
     // 更新当前时间配置的大剂量计算器参数
@@ -448,9 +447,7 @@ class PumpManager private constructor() {
             .equal(BaseOptionEntity_.type, type.toLong())
             .equal(BaseOptionEntity_.position, index.toLong())
             .build()
-        val result = query.findFirst()
-
-        return result
+        return query.findFirst()
     }
 
 
@@ -746,7 +743,7 @@ class PumpManager private constructor() {
 
     fun recordCH20(foodWeight: Float) {
         LogUtils.data("添加碳水化物 ：" + foodWeight + "g")
-        EventManager.get().saveEvent(259, foodWeight.toString())
+        EventManager.get().saveEvent(AppEventType.PDA_RECORD_CARBOHYDRATES, foodWeight.toString())
     }
 
 
@@ -1372,8 +1369,7 @@ class PumpManager private constructor() {
     fun getBaseRateRow(index: Int): List<BaseRateEntity> {
         val rateBox = ObjectBox.getInstance().baseRateBox
         val query = rateBox.query().equal(BaseRateEntity_.partNum, index.toLong()).build()
-        val listBaseRate = query.find()
-        return listBaseRate
+        return query.find()
     }
 
     fun initBaseRate(): MutableList<BaseRateEntity> {

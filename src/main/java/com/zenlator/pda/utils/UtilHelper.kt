@@ -65,8 +65,7 @@ object UtilHelper {
         val now = LocalTime.now()
         val hour = now.hour
         val minute = now.minute
-        val timeIndex = hour * 2 + if (minute >= 30) 1 else 0
-        return timeIndex
+        return hour * 2 + if (minute >= 30) 1 else 0
     }
 
     fun reverse1(str: String):String {

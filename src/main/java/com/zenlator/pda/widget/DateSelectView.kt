@@ -128,8 +128,7 @@ class DateSelectView : FrameLayout {
             override fun getItemsCount(): Int = dotList.count()
 
             override fun getItem(index: Int): Any? {
-                val s = dotList.elementAt(index)
-                return s
+                return dotList.elementAt(index)
             }
 
             override fun indexOf(o: Any?): Int {
@@ -196,7 +195,6 @@ class DateSelectView : FrameLayout {
         LogUtils.data("小时 ：$i")
         // listdot must be non-null and hold the list shown on the dot wheel, since the dot index
         // reads from it.
-        val result = i + ":" + listdot!![dot]
-        return result
+        return i + ":" + listdot!![dot]
     }
 }

@@ -484,24 +484,23 @@ class PumpHistoryChart : View {
      * after all bars so it lies on top.
      */
     private fun drawBasel(canvas: Canvas?, list: List<PumpEntity>){
-        val it = list
         var mPath = Path()
         mRectPaint.color =ContextCompat.getColor(context,R.color.colorBasel)
-        it.forEachIndexed { index, value ->
+        list.forEachIndexed { index, value ->
             if(index == 0){
-                mPath.moveTo(startX + getBaselX(it[0]), (mHightWindow- getBasalY(it[0], MAX_BASAL)))
+                mPath.moveTo(startX + getBaselX(list[0]), (mHightWindow- getBasalY(list[0], MAX_BASAL)))
             }
-            if(index < it.size -1) {
+            if(index < list.size -1) {
                 if(index<0){
                     return
                 }
-                mPath.lineTo(startX + getBaselX(it[index]), (mHightWindow-getBasalY(it[index], MAX_BASAL)))
-                mPath.lineTo(startX + getBaselX(it[index +1]), (mHightWindow-getBasalY(it[index], MAX_BASAL)))
-                canvas?.drawRect(startX + getBaselX(it[index]),mHightWindow,startX + getBaselX(it[index + 1]),mHightWindow- getBasalY(it[index], MAX_BASAL),mRectPaint)
-            }else if( index  == it.size -1){
-                mPath.lineTo(startX + getBaselX(it[index]), (mHightWindow-getBasalY(it[index], MAX_BASAL)))
-                mPath.lineTo(startX + getBaselX(it[index], 0), (mHightWindow-getBasalY(it[index], MAX_BASAL)))
-                canvas?.drawRect(startX + getBaselX(it[index]),mHightWindow, startX + getBaselX(it[index], 0),mHightWindow- getBasalY(it[index], MAX_BASAL),mRectPaint)
+                mPath.lineTo(startX + getBaselX(list[index]), (mHightWindow-getBasalY(list[index], MAX_BASAL)))
+                mPath.lineTo(startX + getBaselX(list[index +1]), (mHightWindow-getBasalY(list[index], MAX_BASAL)))
+                canvas?.drawRect(startX + getBaselX(list[index]),mHightWindow,startX + getBaselX(list[index + 1]),mHightWindow- getBasalY(list[index], MAX_BASAL),mRectPaint)
+            }else if( index  == list.size -1){
+                mPath.lineTo(startX + getBaselX(list[index]), (mHightWindow-getBasalY(list[index], MAX_BASAL)))
+                mPath.lineTo(startX + getBaselX(list[index], 0), (mHightWindow-getBasalY(list[index], MAX_BASAL)))
+                canvas?.drawRect(startX + getBaselX(list[index]),mHightWindow, startX + getBaselX(list[index], 0),mHightWindow- getBasalY(list[index], MAX_BASAL),mRectPaint)
             }
         }
         canvas?.drawPath(mPath, mPathPaint)

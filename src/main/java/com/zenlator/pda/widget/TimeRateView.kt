@@ -151,7 +151,6 @@ class TimeRateView : FrameLayout {
         val nt = listnum!![binding.num.getCurrentItem()]
         val dt = listdot!![binding.dot.getCurrentItem()]
         // Whole and dot entries joined by a colon, e.g. "1:50".
-        var returnString = String.format("%s:%s", nt, dt)
-        return returnString
+        return String.format("%s:%s", nt, dt)
     }
 }

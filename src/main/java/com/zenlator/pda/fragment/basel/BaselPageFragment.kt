@@ -37,7 +37,6 @@ import com.zenlator.pda.widget.dialog.MessageSubmitDialog
 import com.zenlator.pda.widget.dialog.PdaTipDialog
 import com.zenlator.pda.widget.dialog.WaitDialog
 
-import java.io.Serializable
 
 class BaselPageFragment : BaseFragment(), View.OnClickListener {
 
@@ -338,7 +337,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
                 intent.putExtra(INTENT_FROM_TYPE, 16)
                 intent.putExtra(INTENT_FROM_INDEX, mSortID)
-                intent.putExtra(INTENT_FROM_MODE, mSortEntity as Serializable?)
+                intent.putExtra(INTENT_FROM_MODE, mSortEntity)
                 startActivity(intent)
             }
             R.id.txt_basel_status -> {

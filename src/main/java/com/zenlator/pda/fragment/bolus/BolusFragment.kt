@@ -14,6 +14,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.adapter.BolusPresetAdapter
 import com.zenlator.pda.databinding.FrgBolusBinding
 import com.zenlator.pda.entity.PreSetEntity
+import com.zenlator.pda.entity.contants.AppEventType
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.event.INTENT_FROM_VALUE
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -111,7 +112,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
         binding.listPreset.adapter = mAdapterBolus
 
         mAdapterBolus.setOnItemClickListener { _, _, position ->
-            val bolusNum = (mAdapterBolus.data[position] as PreSetEntity).value?.toSafeFloat() ?: 0f
+            val bolusNum = mAdapterBolus.data[position].value?.toSafeFloat() ?: 0f
 
             val mode = ObjectBox.getInstance().mode
             // A preset above the maximum only shows a notice. The selection and the amount stay
@@ -219,14 +220,14 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
                                     PumpManager.get()
                                         .getBolusRateList(resources)[mode.DEFAULT_BIGNUM_RATE]
                                 val content = StringBuffer()
-                                // Event 513 content is total&now&extended&rate&seconds. For
-                                // example, 4&3.0&1.0&rate&1800.
+                                // Event PUMP_BOLUS_SET content is total&now&extended&rate&seconds.
+                                // For example, 4&3.0&1.0&rate&1800.
                                 content.append(bolusNum).append("&").append(nowNum).append("&")
                                     .append(slownum).append("&").append(bolusRate)
                                     .append("&")
                                     .append((hour * 3600).toInt())
                                 EventManager.get().saveEvent(
-                                    513,
+                                    AppEventType.PUMP_BOLUS_SET,
                                     content.toString()
                                 )
                                 val mode = ObjectBox.getInstance().mode
@@ -397,7 +398,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
         if (mAdapterBolus.position > -1) {
             //记录的显示信息如果不为空且存在点击事件，则刷新页面的值
             val bolus =
-                (mAdapterBolus.data[mAdapterBolus.position] as PreSetEntity).value
+                mAdapterBolus.data[mAdapterBolus.position].value
             binding.txtSelectNum1.text = bolus//大剂量选择框
         }
         activity?.runOnUiThread {

@@ -63,7 +63,7 @@ class JianTangWifiFragment : BaseFragment() {
             LogUtils.error("Wifi state 改变 ："+it.name)
         }
         mWifiAdapter.setOnItemClickListener { adapter, view, position ->
-            val info: IWifi = mWifiAdapter.data[position] as IWifi
+            val info: IWifi = mWifiAdapter.data[position]
             // Saved networks connect without a password; any other network connects only after the
             // password dialog returns one.
             if (info.isSaved){
@@ -74,7 +74,7 @@ class JianTangWifiFragment : BaseFragment() {
 
         }
         mWifiAdapter.setOnItemLongClickListener { _, _, position ->
-            val info: IWifi = mWifiAdapter.data[position] as IWifi
+            val info: IWifi = mWifiAdapter.data[position]
             // Only saved networks offer removal; returning true consumes the long press either
             // way.
             if (info.isSaved){

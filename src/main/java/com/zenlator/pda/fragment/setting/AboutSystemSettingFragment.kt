@@ -27,7 +27,6 @@ import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PdaManager
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.manager.device.DeviceManager
-import com.zenlator.pda.phone.entity.AppVersionVo
 import com.zenlator.pda.phone.manager.AppPumpManager
 import com.zenlator.pda.repository.SystemRepository
 import com.zenlator.pda.utils.DeviceHelper
@@ -187,7 +186,7 @@ class AboutSystemSettingFragment : BaseFragment(){
         GlobalScope.launch(Dispatchers.Main) {
             when (val apiResult = SystemRepository.instance.getAppVersion(quaryDTO)) {
                 is ApiResult.Success -> {
-                    val data = apiResult.data as AppVersionVo?
+                    val data = apiResult.data
                     if (data != null) {
                         if (data.isSucc()) {
                             val remoteVersion = data.data?.appUpdateInfo?.info?.version

@@ -10,7 +10,6 @@ import com.zenlator.blecomm.constant.AidexXOperation
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgGuideAutoThreeBinding
-import com.zenlator.pda.entity.BaseOptionEntity
 import com.zenlator.pda.entity.contants.GlucoseEventValue
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
@@ -269,7 +268,7 @@ class SmartGuideThreeFragment : BaseFragment() {
             if (insulinSensitivityFactors.size == 48) {
                 val listISF = FloatArray(48)
                 for (i in 0..47) {
-                    val option = insulinSensitivityFactors[i] as BaseOptionEntity
+                    val option = insulinSensitivityFactors[i]
                     val value =
                         if (option.rawValue1 == null) 0f else option.rawValue1!!
                     listISF[i] = value
