@@ -114,9 +114,9 @@ open class BaseFragmentActivity : BaseActivity() {
      * event. Every other page type ignores the tick.
      */
     override fun updateTimeEveryMinute() {
-        if (fragmentType == 1011) {
+        if (fragmentType == Constants.FRAG_USER_DATETIME) {
             LiveEventBus.get<Boolean>("dateChange").post(true)
-        } else if (fragmentType == 2060) {
+        } else if (fragmentType == Constants.FRAG_GUIDE_WELCOME) {
             LiveEventBus.get<Boolean>("dateChange").post(true)
         }
     }
@@ -168,14 +168,14 @@ open class BaseFragmentActivity : BaseActivity() {
         // finishes.
         binding.nav.onNavBack = {
             when (fragmentType) {
-                16 -> {
+                Constants.FRAG_PUMP_BASERATE_UPDATE -> {
                     MessageSubmitDialog.showCanelBaselEdit(
                         this
                     ) {
                         finish()
                     }
                 }
-                17 -> {
+                Constants.FRAG_PUMP_BASERATE_UPDATE_ITEM -> {
                     LiveEventBus.get<Boolean>("back").post(true)
                 }
                 else -> {
@@ -235,7 +235,7 @@ open class BaseFragmentActivity : BaseActivity() {
         // listener set up for type 38 does nothing while this text is empty, so the IP config step
         // is reachable only after a connected event.
         LiveEventBus.get("wifiConnected", Boolean::class.java).observe(this) {
-            if (fragmentType == 38) {
+            if (fragmentType == Constants.FRAG_JIANTANG_WIFI_SELECT) {
                 binding.nav.txtDesc.text = if (it) {
                     getString(R.string.jiantang_config_ip)
                 } else {
@@ -282,26 +282,26 @@ open class BaseFragmentActivity : BaseActivity() {
         // Each branch sets the title bar and returns the fragment to show. Branches that set
         // fragment.arguments pass the whole intent extras bundle on to it unchanged.
         val fragment = when (fragmentType) {
-            1 -> {
+            Constants.FRAG_CGMS_CALIBRATION -> {
                 binding.nav.setText(getString(R.string.setting_cgms_tab2))
                 CalibrateGlucoseFragment()
             }
-            1005 -> {
+            Constants.FRAG_CGMS_INFO -> {
                 CgmsInfoFragment()
             }
-            25 -> {
+            Constants.FRAG_CGMS_PAIR -> {
                 binding.nav.visibility = View.GONE
                 CgmsPairFragment()
             }
-            2 -> {
+            Constants.FRAG_FUNCTION_CGMS -> {
                 binding.nav.setText(getString(R.string.setting_funcation_tab3))
                 CgmsFragment()
             }
-            3 -> {
+            Constants.FRAG_FUNCTION_SMART -> {
                 binding.nav.setText(getString(R.string.setting_funcation_tab1))
                 SmartModeFragment()
             }
-            4 -> {
+            Constants.FRAG_FUNCTION_INPUTGLUCOSE -> {
                 // Devices with a glucose meter function get InputGlucoseFragmentV2. Both variants
                 // receive the same extras.
                 val fragment = if (DeviceManager.get().hasGlucoseMeterFunction()) {
@@ -318,7 +318,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 }
                 fragment
             }
-            20 -> {
+            Constants.FRAG_HISTORY -> {
                 // Both branches use the same title. Only the fragment depends on CGM support, and
                 // without it the page matches type 5 apart from the title.
                 if (DeviceManager.get().hasCgmFunction()) {
@@ -329,22 +329,22 @@ open class BaseFragmentActivity : BaseActivity() {
                     HistoryFragment()
                 }
             }
-            5 -> {
+            Constants.FRAG_FUNCTION_HISTORY -> {
                 binding.nav.setText(getString(R.string.setting_funcation_tab7))
                 HistoryFragment()
             }
-            6 -> {
+            Constants.FRAG_FUNCTION_BASERATE -> {
                 binding.nav.setText(getString(R.string.setting_funcation_tab2))
                 binding.nav.setImageUrl(R.drawable.ic_baseline_add)
                 binding.nav.ivSetting.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
                         // 16 is the basal edit type handled further down in this same switch.
-                        Intent(16, BaseFragmentActivity::class.java)
+                        Intent(Constants.FRAG_PUMP_BASERATE_UPDATE, BaseFragmentActivity::class.java)
                     }
                 })
                 BaselMainFragment()
             }
-            16 -> {
+            Constants.FRAG_PUMP_BASERATE_UPDATE -> {
                 val fragment = BaselUpdateFragment()
                 fragment.arguments = intent.extras
                 // A missing INTENT_FROM_MODE serializable means a new basal entry ("add" title).
@@ -356,7 +356,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 }
                 fragment
             }
-            17 -> {
+            Constants.FRAG_PUMP_BASERATE_UPDATE_ITEM -> {
                 val fragment = BaselUpdateItemFragment()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_basel_update))
@@ -364,49 +364,49 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.txtDesc.setOnClickListener(SaveBaselClickListener())
                 fragment
             }
-            101 -> {
+            Constants.FRAG_BOLUS_PRESET -> {
                 binding.nav.setText(getString(R.string.title_preset))
                 BolusPresetFragment()
             }
-            19 -> {
+            Constants.FRAG_PUMP_BOLUS -> {
                 val fragment = BolusFragment()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_bolus_))
                 fragment
             }
-            9 -> {
+            Constants.FRAG_FUNCTION_FOOTDATA -> {
                 binding.nav.setText(getString(R.string.setting_funcation_tab8))
                 binding.nav.setImageUrl(R.drawable.ic_baseline_add)
                 binding.nav.ivSetting.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
-                        Intent(12, BaseFragmentActivity::class.java)
+                        Intent(Constants.FRAG_FUNCTION_FOOTDATA_ADD, BaseFragmentActivity::class.java)
                     }
                 })
                 FoodDataBaseFragment()
             }
-            12 -> {
+            Constants.FRAG_FUNCTION_FOOTDATA_ADD -> {
                 binding.nav.setText(getString(R.string.setting_food_add))
                 FoodAddFragment()
             }
-            15 -> {
+            Constants.FRAG_FUNCTION_FOOTDATA_UPDATE -> {
                 val fragment = FoodAddFragment()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.setting_food_update))
                 fragment
             }
-            14 -> {
+            Constants.FRAG_FUNCTION_FOOTDATA_SEARCH -> {
                 binding.nav.setText(getString(R.string.setting_food))
                 FoodSearchFragment()
             }
-            13 -> {
+            Constants.FRAG_FUNCTION_FOOTDATA_SORT -> {
                 binding.nav.setText(getString(R.string.setting_food_add))
                 FoodSortFragment()
             }
-            1001 -> {
+            Constants.FRAG_SETTING_NORMALMODE -> {
                 binding.nav.setText(getString(R.string.setting_me_tab1))
                 SettingFragment()
             }
-            1002 -> {
+            Constants.FRAG_SETTING_ADVANCE -> {
                 binding.nav.setText(getString(R.string.setting_advance_t4))
                 binding.nav.txtDesc.text = getString(R.string.setting_recover_options)
                 // The action text for 1002, 1004 and 1010 uses this activity as its listener, and
@@ -414,13 +414,13 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.txtDesc.setOnClickListener(this)
                 AdvanceSettingFragment()
             }
-            1004 -> {
+            Constants.FRAG_SETTING_REMIND -> {
                 binding.nav.setText(getString(R.string.setting_me_tab4))
                 binding.nav.txtDesc.text = getString(R.string.setting_recover_options)
                 binding.nav.txtDesc.setOnClickListener(this)
                 AlertSettingFragment()
             }
-            1014 -> {
+            Constants.FRAG_SETTING_ADVCANCE_UPDATE -> {
                 val fragment = AdvanceSettingUpdateFragment()
                 fragment.arguments = intent.extras
                 // Only 0, 1 and 2 set a title. Other values leave the title bar without one, and
@@ -432,7 +432,7 @@ open class BaseFragmentActivity : BaseActivity() {
                 }
                 fragment
             }
-            1015 -> {
+            Constants.FRAG_SETTING_ADVCANCE_UPDATE_ITEM -> {
                 val fragment = AdvanceSettingUpdateItemFragment()
                 fragment.arguments = intent.extras
                 when (intent.getIntExtra(INTENT_FROM_VALUE, 0)) {
@@ -444,81 +444,81 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.txtDesc.setOnClickListener(SaveBaselClickListener())
                 fragment
             }
-            1010 -> {
+            Constants.FRAG_SETTING_PUMP -> {
                 binding.nav.setText(getString(R.string.setting_me_tab3))
                 binding.nav.txtDesc.text = getString(R.string.setting_recover_options)
                 binding.nav.txtDesc.setOnClickListener(this)
                 PumpSettingFragment()
             }
-            1011 -> {
+            Constants.FRAG_USER_DATETIME -> {
                 binding.nav.setText(getString(R.string.title_date_time))
                 DateSettingFragment()
             }
-            1008 -> {
+            Constants.FRAG_SETTING_ABOUTSYSTEM -> {
                 binding.nav.setText(getString(R.string.title_aboutsystem))
                 AboutSystemSettingFragment()
             }
-            1009 -> {
+            Constants.FRAG_SETTING_DISPLAY -> {
                 binding.nav.setText(getString(R.string.title_display))
                 DisplaySettingFragment()
             }
-            1006 -> {
+            Constants.FRAG_SETTING_USER -> {
                 binding.nav.setText(getString(R.string.title_user))
                 binding.nav.txtDesc.text = getString(R.string.title_update_setting)
                 binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
-                        Intent(22, BaseFragmentActivity::class.java)
+                        Intent(Constants.FRAG_SETTING_USER_UPDATE, BaseFragmentActivity::class.java)
                     }
                 })
                 UserInfoSettingFragment()
             }
-            26 -> {
+            Constants.FRAG_PDA_SETTING_PSD -> {
                 binding.nav.setText(getString(R.string.setting_password))
                 PsdSettingFragment()
             }
-            1007 -> {
+            Constants.FRAG_SETTING_LANGUAGE -> {
                 binding.nav.setText(getString(R.string.setting_language))
                 LanguageSettingFragment()
             }
-            21 -> {
+            Constants.FRAG_SETTING -> {
                 binding.nav.setText(getString(R.string.title_setting))
                 MeFragment()
             }
-            22 -> {
+            Constants.FRAG_SETTING_USER_UPDATE -> {
                 binding.nav.setText(getString(R.string.title_user))
                 UserUpdateFragment()
             }
-            23 -> {
+            Constants.FRAG_SETTING_USER_UPDATE_PSD -> {
                 binding.nav.setText(getString(R.string.title_update_psd))
                 PsdUpdateFragment()
             }
-            24 -> {
+            Constants.FRAG_SETTING_CHANGE_MODE -> {
                 binding.nav.setText(getString(R.string.title_mode))
                 ModeChangeFragment()
             }
-            1012 -> {
+            Constants.FRAG_USER_HELP_DETAIL -> {
                 binding.nav.setText(getString(R.string.title_help))
                 HelpDetailFragment()
             }
-            1101 -> {
+            Constants.FRAG_GLUCOSE_DEVICES -> {
                 binding.nav.setText(getString(R.string.setting_glucose_devices))
                 GlucoseMetraFragment()
             }
-            11 -> {
+            Constants.FRAG_PUMP_RATETIME -> {
                 binding.nav.setText(getString(R.string.title_basel_time))
                 binding.nav.txtDesc.text = getString(R.string.title_history_setting)
                 binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
-                        Intent(18, BaseFragmentActivity::class.java)
+                        Intent(Constants.FRAG_PUMP_BASERATE_HISROTY, BaseFragmentActivity::class.java)
                     }
                 })
                 BaselTempFragment()
             }
-            18 -> {
+            Constants.FRAG_PUMP_BASERATE_HISROTY -> {
                 binding.nav.setText(getString(R.string.title_history_setting))
                 BaselTempHistoryFragment()
             }
-            209 -> {
+            Constants.FRAG_BOLUS_CAL_MAIN -> {
                 val fragment = BolusCalMainFragment()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_bolus_cal))
@@ -526,23 +526,23 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.txtDesc.setOnClickListener(BolusCalDetailClickListener())
                 fragment
             }
-            208 -> {
+            Constants.FRAG_BOLUS_CAL -> {
                 val fragment = BolusCalFoodFragment()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_bolus_cal))
                 fragment
             }
-            202 -> {
+            Constants.FRAG_BASE_SCAN -> {
                 val fragment = ScanFragmentV2()
                 fragment.arguments = intent.extras
                 binding.nav.setText(getString(R.string.title_scan))
                 fragment
             }
-            203 -> {
+            Constants.FRAG_GUIDE_PUMP -> {
                 binding.nav.visibility = View.GONE
                 PumpPairFragment()
             }
-            205 -> {
+            Constants.FRAG_GUIDE_PUMP_NEXT_WELCOME -> {
                 val fragment = GuidePumpFragment()
                 fragment.arguments = intent.extras
                 val from = intent.extras
@@ -557,19 +557,19 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.visibility = View.GONE
                 fragment
             }
-            206 -> {
+            Constants.FRAG_GUIDE_PUMP_NEXT -> {
                 binding.nav.visibility = View.GONE
                 GuideChangePumpFragment()
             }
-            207 -> {
+            Constants.FRAG_GUIDE_STORAGE_NEXT -> {
                 binding.nav.visibility = View.GONE
                 GuideChangeStorageFragment()
             }
-            210 -> {
+            Constants.FRAG_BOLUS_CAL_GUIDE -> {
                 binding.nav.visibility = View.GONE
                 GuideBolusFragment()
             }
-            300 -> {
+            Constants.FRAG_BASE_SELECT -> {
                 val fragment = SelectSettingFragment()
                 fragment.arguments = intent.extras
                 val from = intent.getIntExtra(INTENT_FROM_INDEX, 0)
@@ -590,68 +590,68 @@ open class BaseFragmentActivity : BaseActivity() {
                 }
                 fragment
             }
-            28 -> {
+            Constants.FRAG_AUTO_SELECT -> {
                 binding.nav.setText(getString(R.string.setting_auto_select))
                 SmartSelectFragment()
             }
-            30 -> {
+            Constants.FRAG_AUTO_SLEEP -> {
                 binding.nav.visibility = View.GONE
                 SmartSleepFragment()
             }
-            29 -> {
+            Constants.FRAG_AUTO_SPORT -> {
                 binding.nav.visibility = View.GONE
                 SmartSportFragment()
             }
-            31 -> {
+            Constants.FRAG_AUTO_GUIDE -> {
                 binding.nav.visibility = View.GONE
                 GuideSmartOpenFragment()
             }
-            42 -> {
+            Constants.FRAG_AUTO_ACTIVE -> {
                 binding.nav.visibility = View.GONE
                 SmartActiveFragment()
             }
-            27 -> {
+            Constants.FRAG_PDA_SETTING_SERIAL -> {
                 binding.nav.visibility = View.GONE
                 DeviceSerialFragment()
             }
-            10000 -> {
+            Constants.FRAG_DEBUG -> {
                 binding.nav.setText(getString(R.string.title_debug))
                 DebugFragment()
             }
-            10001 -> {
+            Constants.FRAG_DEBUG_PUMPHISTORY -> {
                 binding.nav.setText(getString(R.string.title_debug_history))
                 DebugPumpHistoryFragment()
             }
-            10002 -> {
+            Constants.FRAG_DEBUG_PUMP_ALERT -> {
                 binding.nav.setText(getString(R.string.title_debug_alert))
                 DebugAlertFragment()
             }
-            41 -> {
+            Constants.FRAG_PDA_SETTING_SERIAL_DEBUG -> {
                 // 41 shows the same page as 27.
                 binding.nav.visibility = View.GONE
                 DeviceSerialFragment()
             }
-            1016 -> {
+            Constants.FRAG_GUARDIAN_GUIDE -> {
                 binding.nav.visibility = View.GONE
                 GuardianGuideFragment()
             }
-            1017 -> {
+            Constants.FRAG_GUARDIAN_GUIDE_EXIT -> {
                 binding.nav.visibility = View.GONE
                 GuardianGuideExitFragment()
             }
-            1018 -> {
+            Constants.FRAG_GUARDIAN_SETTING -> {
                 binding.nav.setText(getString(R.string.setting))
                 SettingGuardianFragment()
             }
-            1020 -> {
+            Constants.FRAG_SETTING_WELCOME -> {
                 binding.nav.setText(getString(R.string.setting))
                 WelcomeSettingFragment()
             }
-            33 -> {
+            Constants.FRAG_JIANTANG_NETWORL_CONFIG -> {
                 binding.nav.setText(getString(R.string.title_jiantang_network_config))
                 JianTangNetConfigFragment()
             }
-            38 -> {
+            Constants.FRAG_JIANTANG_WIFI_SELECT -> {
                 binding.nav.setText(getString(R.string.title_jiantang_wifi))
                 binding.nav.txtDesc.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
@@ -659,35 +659,35 @@ open class BaseFragmentActivity : BaseActivity() {
                         // Empty text means no "wifiConnected" true event has arrived yet, so the
                         // click is ignored.
                         if (!TextUtils.isEmpty(desc)) {
-                            Intent(40)
+                            Intent(Constants.FRAG_JIANTANG_IP_CONFIG)
                         }
                     }
                 })
                 JianTangWifiFragment()
             }
-            40 -> {
+            Constants.FRAG_JIANTANG_IP_CONFIG -> {
                 binding.nav.setText(getString(R.string.title_jiantang_wifi))
                 JianTangIpConfigFragment()
             }
-            34 -> {
+            Constants.FRAG_JIANTANG_SERVER_CONFIG -> {
                 binding.nav.setText(getString(R.string.title_jiantang_server_config))
                 JianTangServerConfigFragment()
             }
-            11022 -> {
+            Constants.FRAG_SETTING_OTHER -> {
                 binding.nav.setText(getString(R.string.setting_setting_other))
                 SettingOtherFragment()
             }
-            11016 -> {
+            Constants.FRAG_ACCOUNT_LOGIN_OR_REGISTER -> {
                 binding.nav.visibility = View.GONE
                 // This type also hides the whole status bar row, not just the title bar.
                 binding.layoutPdaNav.rlNav.visibility = View.GONE
                 RuAccountLoginOrRegisterFragment()
             }
-            11017 -> {
+            Constants.FRAG_ACCOUNT_LOGIN -> {
                 binding.nav.visibility = View.GONE
                 RuAccountLoginFragment()
             }
-            11018 -> {
+            Constants.FRAG_ACCOUNT_REGISTER -> {
                 binding.nav.visibility = View.GONE
                 RuAccountRegisterFragment().apply {
                     // A missing "extra_display_key" counts as false, and the same applies to type
@@ -695,7 +695,7 @@ open class BaseFragmentActivity : BaseActivity() {
                     setIsRegis(intent.getBooleanExtra("extra_display_key", false))
                 }
             }
-            11019 -> {
+            Constants.FRAG_ACCOUNT_VERIFICATION_CODE -> {
                 binding.nav.visibility = View.GONE
                 RuAccountVerificationCodeFragment().apply {
                     // getStringExtra returns null when the key is absent, and that null is passed
@@ -705,7 +705,7 @@ open class BaseFragmentActivity : BaseActivity() {
                     setIsRegis(intent.getBooleanExtra("extra_display_key", false))
                 }
             }
-            11021 -> {
+            Constants.FRAG_ACCOUNT_WEBVIEW -> {
                 val fragment = RuAccountWebViewFragment()
                 fragment.arguments = intent.extras
                 val intentExtras = intent.extras
@@ -722,20 +722,20 @@ open class BaseFragmentActivity : BaseActivity() {
                 binding.nav.setText(titleString)
                 fragment
             }
-            2060 -> {
+            Constants.FRAG_GUIDE_WELCOME -> {
                 binding.nav.visibility = View.GONE
                 // Hides both the title bar and the header. Type 2060 is also one of the two types
                 // that get the per-minute "dateChange" event.
                 binding.header.visibility = View.GONE
                 GuideWelcomeOneFragment()
             }
-            2061 -> {
+            Constants.FRAG_GUIDE_WELCOME_CONFIG -> {
                 LogUtils.data("mIvSetting :" + mIvSetting)
                 mIvSetting?.visibility = View.VISIBLE
                 binding.nav.visibility = View.GONE
                 GuideWelcomeFragment()
             }
-            1021 -> {
+            Constants.FRAG_SETTING_WELCOME_SYNC -> {
                 binding.nav.visibility = View.GONE
                 WelcomeSyncDataFragment()
             }
@@ -751,14 +751,14 @@ open class BaseFragmentActivity : BaseActivity() {
         when (view.id) {
             R.id.iv_setting_right -> {
                 // 1020 is the type that shows WelcomeSettingFragment.
-                Intent(1020)
+                Intent(Constants.FRAG_SETTING_WELCOME)
             }
             R.id.txt_dec -> {
                 when (fragmentType) {
                     // Only these three types route the action text here. Types that set their own
                     // listener on txtDesc replace this one, so their clicks never reach this
                     // branch.
-                    1002, 1004, 1010 -> {
+                    Constants.FRAG_SETTING_ADVANCE, Constants.FRAG_SETTING_REMIND, Constants.FRAG_SETTING_PUMP -> {
                         LiveEventBus.get<Boolean>("pumpOptionsRecover").post(true)
                     }
                 }

@@ -32,6 +32,7 @@ import com.zenlator.pda.databinding.DrawMenuLayoutBinding
 import com.zenlator.pda.databinding.LayoutPdaNavBinding
 import com.zenlator.pda.entity.AlertTypeEntity
 import com.zenlator.pda.entity.PumpEntity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.emum.PumpAutoModeState
 import com.zenlator.pda.entity.event.INTENT_FROM_MODE
 import com.zenlator.pda.entity.event.INTENT_FROM_TITLE
@@ -402,7 +403,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 ToastUtil.showLong(it)
                 AppPumpManager.getInstance().exitLogin()
                 finish()
-                Intent(11017)
+                Intent(Constants.FRAG_ACCOUNT_LOGIN)
             }
         })
         LiveEventBus.get<Boolean>("AutoModeOpen").observe(this, {
@@ -850,7 +851,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 LogUtils.data("授权")
                 val intent = Intent(this@MainActivity, BaseFragmentActivity::class.java)
                 intent.putExtra(
-                    INTENT_FROM_TYPE, 11021
+                    INTENT_FROM_TYPE, Constants.FRAG_ACCOUNT_WEBVIEW
                 )
                 intent.putExtra(
                     INTENT_FROM_TITLE, getString(R.string.home_menu_share)
@@ -879,24 +880,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 }
 
                 if (PdaManager.get().enableGuardianMode()) {
-                    Intent(1017)
+                    Intent(Constants.FRAG_GUARDIAN_GUIDE_EXIT)
                 } else {
-                    Intent(1016)
+                    Intent(Constants.FRAG_GUARDIAN_GUIDE)
                 }
             }
 
             R.id.rl_fun_jiantang -> {
-                Intent(32)
+                Intent(Constants.FRAG_JIANTANG_HOME)
             }
 
             R.id.iv_open_setting -> {
                 if (!PumpManager.get().hasPumpControllerMode()) {
-                    Intent(33)
+                    Intent(Constants.FRAG_JIANTANG_NETWORL_CONFIG)
                 } else {
                     if (PdaManager.get().enableGuardianMode()) {
-                        Intent(1018)
+                        Intent(Constants.FRAG_GUARDIAN_SETTING)
                     } else {
-                        Intent(21)
+                        Intent(Constants.FRAG_SETTING)
                     }
                 }
             }
@@ -906,14 +907,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
             }
 
             R.id.rl_bolus_preset -> {
-                Intent(101)
+                Intent(Constants.FRAG_BOLUS_PRESET)
             }
 
             R.id.rl_fun_1 -> {
                 if (!PumpManager.get().hasPumpControllerMode()) {
                     return
                 }
-                Intent(3)
+                Intent(Constants.FRAG_FUNCTION_SMART)
             }
 
             R.id.rl_fun_2 -> {
@@ -924,7 +925,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                 } else {
                     return
                 }
-                Intent(6)
+                Intent(Constants.FRAG_FUNCTION_BASERATE)
             }
 
             R.id.rl_fun_3 -> {
@@ -932,9 +933,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                     val cgmModel =
                         CgmManager.get().cgmModel
                     LogUtils.data("cgmmode :" + cgmModel?.entity)
-                    Intent(25)
+                    Intent(Constants.FRAG_CGMS_PAIR)
                 } else {
-                    Intent(2)
+                    Intent(Constants.FRAG_FUNCTION_CGMS)
                 }
             }
 
@@ -946,27 +947,27 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         getString(R.string.btn_pump_pair),
                         getString(R.string.btn_cancel),
                         {
-                            Intent(205)
+                            Intent(Constants.FRAG_GUIDE_PUMP_NEXT_WELCOME)
                         },
                         SingleClickEmptyAction2
                     )
                     return
                 }
-                Intent(207)
+                Intent(Constants.FRAG_GUIDE_STORAGE_NEXT)
             }
 
             R.id.rl_fun_5 -> {
                 LogUtils.data("pumpModel " + PumpManager.get().pumpModel)
 
                 if (PumpManager.get().pumpModel == null) {
-                    Intent(205)
+                    Intent(Constants.FRAG_GUIDE_PUMP_NEXT_WELCOME)
                 } else {
-                    Intent(206)
+                    Intent(Constants.FRAG_GUIDE_PUMP_NEXT)
                 }
             }
 
             R.id.rl_fun_6 -> {
-                Intent(4)
+                Intent(Constants.FRAG_FUNCTION_INPUTGLUCOSE)
             }
 
             R.id.rl_home_mode -> {
@@ -982,7 +983,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                         getString(R.string.btn_pump_pair),
                         getString(R.string.btn_cancel),
                         {
-                            Intent(205)
+                            Intent(Constants.FRAG_GUIDE_PUMP_NEXT_WELCOME)
                         },
                         SingleClickEmptyAction4
                     )
@@ -992,11 +993,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                     // Smart mode already running takes precedence over auto mode merely being
                     // enabled.
                     if (PumpManager.get().smartModeRunStatus) {
-                        Intent(3)
+                        Intent(Constants.FRAG_FUNCTION_SMART)
                     } else if (PumpManager.get().isAutoModeEnabled()) {
-                        Intent(31)
+                        Intent(Constants.FRAG_AUTO_GUIDE)
                     } else {
-                        Intent(42)
+                        Intent(Constants.FRAG_AUTO_ACTIVE)
                     }
                 }
             }
@@ -1012,26 +1013,26 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                     return
                 }
 
-                Intent(20)
+                Intent(Constants.FRAG_HISTORY)
             }
 
             R.id.rl_fun_8 -> {
-                Intent(9)
+                Intent(Constants.FRAG_FUNCTION_FOOTDATA)
             }
 
             R.id.rl_fun_pancares -> {
 
                 if (PancaresManager.getInstance().hasLogin()) {
                     //表示授权过
-                    Intent(401)
+                    Intent(Constants.FRAG_PANCARES_HOME)
                 } else {
                     //还没有授权过
-                    Intent(400)
+                    Intent(Constants.FRAG_PANCARES_LOGIN)
                 }
             }
 
             R.id.rl_fun_setting -> {
-                Intent(21)
+                Intent(Constants.FRAG_SETTING)
             }
 
             R.id.rl_fun_tempBasel -> {
@@ -1045,7 +1046,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, DrawerLayout.DrawerLi
                     )
                     return
                 }
-                Intent(11)
+                Intent(Constants.FRAG_PUMP_RATETIME)
             }
             else -> {}
         }

@@ -1,5 +1,6 @@
 package com.zenlator.pda.activity
 
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.jiantang.DoctorInfoEntity
 
 internal class PrescriptionIntentAction(
@@ -9,7 +10,7 @@ internal class PrescriptionIntentAction(
     override fun invoke() {
         // Throws NullPointerException when prescriptionId is null, before any navigation happens.
         activity.Intent(
-            39,
+            Constants.FRAG_JIANTANG_ORDER_DETAIL,
             doctorInfo.prescriptionId!!
         )
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.R
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.manager.LanguageManager
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.phone.manager.AppPumpManager
@@ -41,11 +42,11 @@ class WelcomeActivity : BaseActivity() {
             if (AppPumpManager.getInstance().hasSetWelcomeGuide()) {
                 startActivity(Intent(this, MainActivity::class.java))
             }else{
-                Intent(2060)
+                Intent(Constants.FRAG_GUIDE_WELCOME)
             }
             finishActivity()
         } else {
-            Intent(11016)
+            Intent(Constants.FRAG_ACCOUNT_LOGIN_OR_REGISTER)
             finishActivity()
         }
     }

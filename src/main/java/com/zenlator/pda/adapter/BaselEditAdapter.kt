@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.entity.BaseRateEntity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_MODE
 import com.zenlator.pda.entity.event.INTENT_FROM_TYPE
 import com.zenlator.pda.manager.ObjectBox
@@ -84,7 +85,7 @@ class BaselEditAdapter(
         holder.getView<View>(R.id.iv_edit).setOnClickListener {
 
             val intent = Intent(adapter.context, BaseFragmentActivity::class.java)
-            intent.putExtra(INTENT_FROM_TYPE, 17)
+            intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_PUMP_BASERATE_UPDATE_ITEM)
             intent.putExtra(INTENT_FROM_MODE, item)
             adapter.context.startActivity(intent)
 

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.entity.BaseOptionEntity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.event.INTENT_FROM_MODE
 import com.zenlator.pda.entity.event.INTENT_FROM_TYPE
@@ -119,7 +120,7 @@ class BolusCalSettingAdapter(
             val intent = Intent(context, BaseFragmentActivity::class.java)
             // Screen type 1015 opens the editor. type is passed along so the editor knows which
             // kind of row it edits.
-            intent.putExtra(INTENT_FROM_TYPE, 1015)
+            intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_SETTING_ADVCANCE_UPDATE_ITEM)
             intent.putExtra(INTENT_FROM_VALUE, type)
             intent.putExtra(INTENT_FROM_MODE, item)
             context.startActivity(intent)

@@ -9,6 +9,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.entity.FoodEntity
 import com.zenlator.pda.entity.FoodEntityList
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_MODE
 import com.zenlator.pda.entity.event.INTENT_FROM_TYPE
 
@@ -38,7 +39,7 @@ class FoodAdapter(
                 val intent = Intent(context, BaseFragmentActivity::class.java)
                 // Screen type 15 gets the tapped food. position indexes the inner list, not the
                 // category list.
-                intent.putExtra(INTENT_FROM_TYPE, 15)
+                intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_FUNCTION_FOOTDATA_UPDATE)
                 intent.putExtra(INTENT_FROM_MODE, item.list!![position])
                 context.startActivity(intent)
             }

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.utils.DeviceHelper
 import com.zenlator.pda.utils.LogUtils
 import com.zenlator.pda.utils.SaveUtils
@@ -99,7 +100,7 @@ class PancaresManager private constructor() {
         sp2.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra("frgType",1013)
+                intent.putExtra("frgType",Constants.FRAG_PANCARE_USER_AGRESS)
                 context.startActivity(intent)
             }
             // Replaces the default link styling: accent colour, no underline.

@@ -7,6 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgGuideAutoBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.auto.guide.SmartGuideOneFragment
 import com.zenlator.pda.fragment.auto.guide.SmartGuideThreeFragment
 import com.zenlator.pda.fragment.auto.guide.SmartGuideTwoFragment
@@ -104,7 +105,7 @@ class GuideSmartOpenFragment : BaseFragment() {
                             modeEntity.autoOpen = 0
                             ObjectBox.getInstance().upDateMode(modeEntity)
 
-                            Intent(3)
+                            Intent(Constants.FRAG_FUNCTION_SMART)
                             PumpManager.get().enableReciverAD = true
                             EventManager.get().saveEvent(100)
                             // Listeners receive AutoModeOpen before the activity closes.

@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgSmartActiveBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.utils.ByteUtils
@@ -121,7 +122,7 @@ class SmartActiveFragment : BaseFragment(), View.OnClickListener, View.OnFocusCh
                         // The 1200 ms delay keeps the success dialog visible before Intent(31)
                         // runs and the activity finishes.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Intent(31)
+                            Intent(Constants.FRAG_AUTO_GUIDE)
                             activity?.finish()
                         }, 1200)
                     }

@@ -11,6 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgSmartmodeBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.emum.PumpAutoModeState
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -79,9 +80,9 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
         if (modeEntity.autoOpen == 0) {
             LogUtils.data("自动模式状态 autoState :${modeEntity!!.autoState}")
             if (modeEntity!!.autoState != null && modeEntity!!.autoState == PumpAutoModeState.AUTO_SPORT.state) {
-                Intent(29)
+                Intent(Constants.FRAG_AUTO_SPORT)
             } else if (modeEntity!!.autoState != null && modeEntity!!.autoState ==PumpAutoModeState.AUTO_SLEEP.state) {
-                Intent(30, true)
+                Intent(Constants.FRAG_AUTO_SLEEP, true)
             }
         }
     }
@@ -209,7 +210,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
             mAutoMode = 0
              if (Date().time - mRecentClickDate > MIN_CLICK_TIME) {
                  activity?.finish()
-                 Intent(31)
+                 Intent(Constants.FRAG_AUTO_GUIDE)
                  binding.settingAuto.aSwitch.isChecked =false
             }else{
                  return
@@ -238,7 +239,7 @@ class SmartModeFragment : BaseFragment(), View.OnClickListener {
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.setting_auto_status -> {
-                Intent(28)
+                Intent(Constants.FRAG_AUTO_SELECT)
             }
         }
     }

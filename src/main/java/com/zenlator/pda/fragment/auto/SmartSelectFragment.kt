@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgAutoSelectBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.emum.PumpAutoModeState
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -89,7 +90,7 @@ class SmartSelectFragment : BaseFragment() {
             changeSleepPlan(isChecked)
         }
         binding.rlSportTime.setOnClickListener {
-            Intent(29)
+            Intent(Constants.FRAG_AUTO_SPORT)
         }
         binding.settingSleepPlan.setOnClickListener {
             // The time picker opens only when the plan switch is enabled, which it is not in
@@ -167,7 +168,7 @@ class SmartSelectFragment : BaseFragment() {
                                 if (curAutoMode == PumpAutoModeState.AUTO_SLEEP.state) {
                                     if (mode!!.startTimeAutoSleepMin == null) {
                                         mode!!.startTimeAutoSleepMin = Date()
-                                        Intent(30, true);
+                                        Intent(Constants.FRAG_AUTO_SLEEP, true);
                                     }
                                 } else {
                                     mode!!.startTimeAutoSleepMin = null
@@ -196,7 +197,7 @@ class SmartSelectFragment : BaseFragment() {
                                     // mMinSport is in minutes. The countdown multiplies it by 60.
                                     mode!!.sumAutoSportMin = mMinSport
                                     mode!!.startTimeAutoSportMin = Date()
-                                    Intent(29);
+                                    Intent(Constants.FRAG_AUTO_SPORT);
                                     PumpManager.get().notifyAutoModeStatus(true);
                                 } else {
                                     LogUtils.data("运动模式关闭") ;

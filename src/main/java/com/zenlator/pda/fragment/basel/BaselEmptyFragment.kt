@@ -6,6 +6,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.activity.ScreenActivity
 import com.zenlator.pda.databinding.FrgBaselEmptyBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PumpManager
 
@@ -41,7 +42,7 @@ class BaselEmptyFragment : BaseFragment(), View.OnClickListener {
     override fun onSingleClick(v: View) {
         // Only btnSetting uses this listener. A single click opens BaseFragmentActivity with
         // frgType 6.
-        Intent(6, BaseFragmentActivity::class.java)
+        Intent(Constants.FRAG_FUNCTION_BASERATE, BaseFragmentActivity::class.java)
     }
 
     override fun onDestroyView() {

@@ -335,7 +335,7 @@ class BaselPageFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra(INTENT_FROM_TYPE, 16)
+                intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_PUMP_BASERATE_UPDATE)
                 intent.putExtra(INTENT_FROM_INDEX, mSortID)
                 intent.putExtra(INTENT_FROM_MODE, mSortEntity)
                 startActivity(intent)

@@ -15,6 +15,7 @@ import com.zenlator.pda.adapter.BolusPresetAdapter
 import com.zenlator.pda.databinding.FrgBolusBinding
 import com.zenlator.pda.entity.PreSetEntity
 import com.zenlator.pda.entity.contants.AppEventType
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.event.INTENT_FROM_VALUE
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -522,7 +523,7 @@ class BolusFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.txt_blous_cal -> {
                 //大剂量计算器
-                Intent(210)
+                Intent(Constants.FRAG_BOLUS_CAL_GUIDE)
             }
 
             R.id.txt_extends_bolus ->                //延时大剂量量选择

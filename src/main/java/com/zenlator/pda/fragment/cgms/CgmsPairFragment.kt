@@ -21,6 +21,7 @@ import com.zenlator.pda.entity.AiDEXxModel
 import com.zenlator.pda.entity.CgmModel
 import com.zenlator.pda.entity.G7Model
 import com.zenlator.pda.entity.TransmitterEntity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.LanguageManager
@@ -352,7 +353,7 @@ class CgmsPairFragment : BaseFragment(), OnClickListener, OnFinishListener,
                 (activity as BaseActivity).checkMyPermission(
                     object : PermissionListener(PermissionListener.PHOTO) {
                         override fun onPermissionClick() {
-                            Intent(202, 1)
+                            Intent(Constants.FRAG_BASE_SCAN, 1)
                         }
                     }
                 )

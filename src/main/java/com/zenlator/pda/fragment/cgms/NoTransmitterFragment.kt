@@ -5,6 +5,7 @@ import android.view.View
 import android.view.View.OnClickListener
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgCgmsEmptysBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 
 /**
@@ -37,7 +38,7 @@ class NoTransmitterFragment : BaseFragment(), OnClickListener {
         when (v.id) {
             R.id.frg_cgms_pair -> {
 
-                Intent(25)
+                Intent(Constants.FRAG_CGMS_PAIR)
             }
         }
     }

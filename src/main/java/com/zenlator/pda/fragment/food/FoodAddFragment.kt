@@ -12,6 +12,7 @@ import com.zenlator.pda.databinding.FrgFoodaddBinding
 import com.zenlator.pda.entity.FoodEntity
 import com.zenlator.pda.entity.FoodEntityList
 import com.zenlator.pda.entity.FoodEntity_
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_MODE
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.LanguageManager
@@ -85,7 +86,7 @@ class FoodAddFragment : BaseFragment() {
         }
 
         binding.txtFoodSort.setOnClickListener {
-            Intent(13, BaseFragmentActivity::class.java)
+            Intent(Constants.FRAG_FUNCTION_FOOTDATA_SORT, BaseFragmentActivity::class.java)
         }
 
         // The sort chosen on another screen replaces the label. The observer is bound to this

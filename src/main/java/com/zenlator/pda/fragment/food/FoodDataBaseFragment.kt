@@ -12,6 +12,7 @@ import com.zenlator.pda.databinding.FrgFoodbaseBinding
 import com.zenlator.pda.entity.FoodEntity
 import com.zenlator.pda.entity.FoodEntityList
 import com.zenlator.pda.entity.FoodEntity_
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.LanguageManager
 import com.zenlator.pda.manager.ObjectBox
@@ -42,7 +43,7 @@ class FoodDataBaseFragment : BaseFragment() {
         val context: Context = requireContext()
         getFootData(context)
         binding.rlSearch.setOnClickListener {
-            Intent(14, BaseFragmentActivity::class.java)
+            Intent(Constants.FRAG_FUNCTION_FOOTDATA_SEARCH, BaseFragmentActivity::class.java)
         }
 
         // Reloads after an add or edit made in FoodAddFragment.

@@ -644,14 +644,14 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
                 PumpManager.get().recordGlucose(resultGlucose, if (from_glucoseMeter) GlucoseEventValue.BGM_RECORD else GlucoseEventValue.NORMAL_RECORD)
                 GlucoseMeterManager.get().recommedGlucose = resultGlucose
                 PumpManager.get().mFirstGoBolusGuide = true
-                Intent(210)
+                Intent(Constants.FRAG_BOLUS_CAL_GUIDE)
                 activity?.finish()
             }
 
 
             R.id.txt_glucose_paired_state -> {
                 if (mCurGlucoseMeterStatus == GlucoseMeterStatus.PAIDED || mCurGlucoseMeterStatus == GlucoseMeterStatus.DEFAULT) {
-                    Intent(1101)
+                    Intent(Constants.FRAG_GLUCOSE_DEVICES)
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgGuardianSettingBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PdaManager
 import com.zenlator.pda.utils.LogUtils
@@ -114,7 +115,7 @@ class SettingGuardianFragment : BaseFragment(), View.OnClickListener {
                 mainHandler.sendEmptyMessageDelayed(3, 50000)
             }
             R.id.setting_network -> {
-                Intent(33)
+                Intent(Constants.FRAG_JIANTANG_NETWORL_CONFIG)
             }
         }
     }

@@ -962,7 +962,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
 
     override fun onSingleClick(view: View) {
         when (view.id) {
-            R.id.ll_btn_history -> Intent(20)
+            R.id.ll_btn_history -> Intent(Constants.FRAG_HISTORY)
             R.id.ll_change_mode ->
                 MessageSubmitDialog.changeMode(activity as AppCompatActivity) {
                     PumpManager.get().pumpUnPair()
@@ -1032,15 +1032,15 @@ class HomeFragment : BaseFragment(), View.OnClickListener, LifecycleObserver {
             MessageSubmitDialog.showRecommend(activity as AppCompatActivity,
                 {
                     PumpManager.get().mFirstGoBolusGuide = true
-                    Intent(210)
+                    Intent(Constants.FRAG_BOLUS_CAL_GUIDE)
                 },
                 {
                     PumpManager.get().mFirstGoBolusGuide = false
-                    Intent(19)
+                    Intent(Constants.FRAG_PUMP_BOLUS)
                 })
         } else {
             PumpManager.get().mFirstGoBolusGuide = false
-            Intent(19)
+            Intent(Constants.FRAG_PUMP_BOLUS)
         }
     }
 

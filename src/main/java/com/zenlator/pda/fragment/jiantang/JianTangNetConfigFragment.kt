@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgJiantangNetBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.PumpManager
@@ -71,24 +72,24 @@ class JianTangNetConfigFragment : BaseFragment() {
         if (!PumpManager.get().hasPumpControllerMode()) {
             binding.settingGlucose.visibility = View.VISIBLE
             binding.settingGlucose.setOnClickListener {
-                Intent(4)
+                Intent(Constants.FRAG_FUNCTION_INPUTGLUCOSE)
             }
 
             binding.settingNormalSetting.visibility =
                 View.VISIBLE
             binding.settingNormalSetting.setOnClickListener {
-                Intent(1001)
+                Intent(Constants.FRAG_SETTING_NORMALMODE)
             }
 
             binding.settingAlertSetting.visibility =
                 View.VISIBLE
             binding.settingAlertSetting.setOnClickListener {
-                Intent(1004)
+                Intent(Constants.FRAG_SETTING_REMIND)
             }
 
             binding.settingServer.visibility = View.VISIBLE
             binding.settingServer.setOnClickListener {
-                Intent(34)
+                Intent(Constants.FRAG_JIANTANG_SERVER_CONFIG)
             }
 
             if (DeviceManager.get().hasCgmFunction()) {
@@ -96,9 +97,9 @@ class JianTangNetConfigFragment : BaseFragment() {
                 binding.settingCgms.setOnClickListener {
                     // Opens one screen while CGMS is not linked and another once it is.
                     if (!CgmManager.get().isLinkCGMS) {
-                        Intent(25)
+                        Intent(Constants.FRAG_CGMS_PAIR)
                     } else {
-                        Intent(2)
+                        Intent(Constants.FRAG_FUNCTION_CGMS)
                     }
                 }
             }
@@ -115,7 +116,7 @@ class JianTangNetConfigFragment : BaseFragment() {
 
 
         binding.settingNetworkSelect.setOnClickListener {
-            Intent(38)
+            Intent(Constants.FRAG_JIANTANG_WIFI_SELECT)
         }
 
         wifiReceiver = WifiReceiver()

@@ -9,6 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgGuidePumpNextBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PumpManager
 import com.zenlator.pda.utils.ByteUtils
@@ -209,7 +210,7 @@ class GuideChangePumpFragment : IPrimingFragment() {
             1 -> binding.btnNext.text = getString(R.string.pump_rewinding)
             4 -> {
                 // Occlusion setting page
-                Intent(203, BaseFragmentActivity::class.java)
+                Intent(Constants.FRAG_GUIDE_PUMP, BaseFragmentActivity::class.java)
                 binding.btnPriming.visibility = View.VISIBLE
                 binding.btnNext.setBackgroundResource(R.drawable.shape_btn_unclick_2)
                 enableNext = false

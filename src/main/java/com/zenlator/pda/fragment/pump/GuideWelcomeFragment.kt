@@ -105,7 +105,7 @@ class GuideWelcomeFragment : BaseFragment() {
             if (success) {
                 LogUtils.data("上传设置成功")
 
-                Intent(205, 2060)
+                Intent(Constants.FRAG_GUIDE_PUMP_NEXT_WELCOME, 2060)
             }
         }
 
@@ -179,7 +179,7 @@ class GuideWelcomeFragment : BaseFragment() {
                 ToastUtil.showLong(it)
                 AppPumpManager.getInstance().exitLogin()
                 activity?.finish()
-                Intent(11017)
+                Intent(Constants.FRAG_ACCOUNT_LOGIN)
             }
 
         }

@@ -23,6 +23,7 @@ import com.zenlator.pda.databinding.LayoutSelectDeviceBinding
 import com.zenlator.pda.entity.PumpDeviceEntity
 import com.zenlator.pda.entity.PumpDeviceInfoEntity
 import com.zenlator.pda.entity.PumpModel
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
@@ -170,7 +171,7 @@ class PumpPairFragment : BaseFragment(), PasswordUnderLineEditText.TextIndexChan
                 (activity as BaseActivity).checkMyPermission(object :
                     PermissionListener(PermissionListener.PHOTO) {
                     override fun onPermissionClick() {
-                        this@PumpPairFragment.Intent(202)
+                        this@PumpPairFragment.Intent(Constants.FRAG_BASE_SCAN)
                     }
                 })
             }

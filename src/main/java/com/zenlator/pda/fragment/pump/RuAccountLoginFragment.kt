@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgAccountLoginBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.phone.entity.AppUserLoginEntity
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
@@ -104,14 +105,14 @@ class RuAccountLoginFragment : BaseFragment() {
             R.id.login_action_bar -> {
                 // 没有上一个页面时打开登录/注册选择页
                 if (ActivityUtil.getInstance().lastActivity == null) {
-                    Intent(11016)
+                    Intent(Constants.FRAG_ACCOUNT_LOGIN_OR_REGISTER)
                 }
                 activity?.finish()
             }
 
             R.id.tv_forget_pwd -> {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra("frgType", 11018)
+                intent.putExtra("frgType", Constants.FRAG_ACCOUNT_REGISTER)
                 intent.putExtra("extra_display_key", false)
                 context?.startActivity(intent)
                 activity?.finish()
@@ -165,7 +166,7 @@ class RuAccountLoginFragment : BaseFragment() {
     fun startActivity() {
         LiveEventBus.get<Boolean>("finishActivity").post(null)
         SaveUtils.put("appWelcomeGuide", false)
-        Intent(2060)
+        Intent(Constants.FRAG_GUIDE_WELCOME)
         activity?.finish()
     }
 

@@ -8,6 +8,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseActivity
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgAccountLoginOrRegisterBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.permission.PermissionListener
 
@@ -38,12 +39,12 @@ class RuAccountLoginOrRegisterFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_login -> {
-                Intent(11017)
+                Intent(Constants.FRAG_ACCOUNT_LOGIN)
             }
 
             R.id.btn_register -> {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra("frgType", 11018)
+                intent.putExtra("frgType", Constants.FRAG_ACCOUNT_REGISTER)
                 intent.putExtra("extra_display_key", true)
                 context?.startActivity(intent)
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgAccountRegisterBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.phone.ui.viewmodel.AccountViewModel
 import com.zenlator.pda.phone.utils.StringUtils
@@ -83,7 +84,7 @@ class RuAccountRegisterFragment : BaseFragment(), View.OnClickListener {
             LogUtils.data("获取${typeMsg}验证码成功")
 
             var intent = Intent(context, BaseFragmentActivity::class.java)
-            intent.putExtra("frgType", 11019)
+            intent.putExtra("frgType", Constants.FRAG_ACCOUNT_VERIFICATION_CODE)
             intent.putExtra("email", getRuPhone(user))
             val pwd: String = "${binding.etConfirmPwd.text}".trim()
             intent.putExtra("pwd", pwd)

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgAccountVerificationCodeBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.phone.entity.AppUserRegisterEntity
 import com.zenlator.pda.phone.entity.AppUserResetPwdEntity
@@ -88,7 +89,7 @@ class RuAccountVerificationCodeFragment : BaseFragment(), View.OnClickListener {
                 LogUtils.data("${typeMsg}成功")
 
 
-                Intent(11017)
+                Intent(Constants.FRAG_ACCOUNT_LOGIN)
 
                 activity?.finish()
             }

@@ -329,7 +329,7 @@ class AboutSystemSettingFragment : BaseFragment(){
         super.onSingleClick(v)
         when (v.id) {
             R.id.setting_system_other -> {
-                Intent(11022)
+                Intent(Constants.FRAG_SETTING_OTHER)
             }
             R.id.setting_alert_test -> { //报警检查
                 if(PumpManager.get().pumpModel == null){

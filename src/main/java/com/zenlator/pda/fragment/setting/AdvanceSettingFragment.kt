@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgAdvanceSettingBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.ObjectBox
@@ -226,7 +227,7 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
             R.id.setting_7 -> {
                 // The second argument matches the option type setConfig reads for this row: 0 for
                 // settingBasel, 1 for settingSensitivity, 2 for setting7.
-                Intent(1014, 2)
+                Intent(Constants.FRAG_SETTING_ADVCANCE_UPDATE, 2)
             }
 
             R.id.setting_5 -> {
@@ -271,12 +272,12 @@ class AdvanceSettingFragment : BaseFragment(), View.OnClickListener {
                         this.getString2(R.string.content_smartmode_unset_isf)
                     )
                 } else {
-                    Intent(1014, 0)
+                    Intent(Constants.FRAG_SETTING_ADVCANCE_UPDATE, 0)
                 }
             }
 
             R.id.setting_sensitivity -> {
-                Intent(1014, 1)
+                Intent(Constants.FRAG_SETTING_ADVCANCE_UPDATE, 1)
             }
 
             R.id.setting_iob -> {

@@ -12,6 +12,7 @@ import com.zenlator.pda.activity.BaseActivity
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgDateSettingBinding
 import com.zenlator.pda.entity.PdaEventEntity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_INDEX
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.EventManager
@@ -125,7 +126,7 @@ class DateSettingFragment : BaseFragment(), View.OnClickListener {
         when (v.id) {
             R.id.setting_date_display -> {
                 val intent = Intent(activity, BaseFragmentActivity::class.java)
-                intent.putExtra("frgType", 300)
+                intent.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                 intent.putExtra(INTENT_FROM_INDEX, 6)
                 startActivity(intent)
 
@@ -223,7 +224,7 @@ class DateSettingFragment : BaseFragment(), View.OnClickListener {
                     )
                 } else {
                     val intent = Intent(activity, BaseFragmentActivity::class.java)
-                    intent.putExtra("frgType", 300)
+                    intent.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     // Same screen type as the date display row, but index 8 instead of 6.
                     intent.putExtra(INTENT_FROM_INDEX, 8)
                     startActivity(intent)

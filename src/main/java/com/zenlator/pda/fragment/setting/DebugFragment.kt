@@ -16,6 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgDebugSettingBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
@@ -128,13 +129,13 @@ class DebugFragment : BaseFragment() {
         }
 
         binding.settingPumpSerial.setOnClickListener {
-            Intent(41)
+            Intent(Constants.FRAG_PDA_SETTING_SERIAL_DEBUG)
         }
         binding.settingPumpAlert.setOnClickListener {
-            Intent(10002)
+            Intent(Constants.FRAG_DEBUG_PUMP_ALERT)
         }
         binding.settingPumpHistory.setOnClickListener {
-            Intent(10001)
+            Intent(Constants.FRAG_DEBUG_PUMPHISTORY)
         }
         val hasNet3GEnable = SaveUtils.getBoolean("pdaNetWork3GEnable", false)
         binding.settingNetwork.aSwitch.isChecked = hasNet3GEnable

@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgDisplayBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_INDEX
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.utils.LogUtils
@@ -147,7 +148,7 @@ class DisplaySettingFragment : BaseFragment() {
         })
         binding.settingTimeout.setOnClickListener {
             startActivity(Intent(activity, BaseFragmentActivity::class.java).apply {
-                putExtra("frgType", 300)
+                putExtra("frgType", Constants.FRAG_BASE_SELECT)
                 putExtra(INTENT_FROM_INDEX, 7)
             })
         }

@@ -3,6 +3,7 @@ package com.zenlator.pda.fragment.setting
 import android.view.View
 import android.webkit.WebView
 import com.zenlator.pda.R
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 
 class HelpDetailFragment : BaseFragment(), View.OnClickListener {
@@ -23,7 +24,7 @@ class HelpDetailFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.rl_setting_tab1 -> {
-                Intent(1001)
+                Intent(Constants.FRAG_SETTING_NORMALMODE)
 
             }
 

@@ -9,6 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.api.ApiResult
 import com.zenlator.pda.databinding.FrgMeBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
 import com.zenlator.pda.manager.ObjectBox
@@ -64,19 +65,19 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.rl_setting_tab1 -> {
-                Intent(1001)
+                Intent(Constants.FRAG_SETTING_NORMALMODE)
             }
 
             R.id.rl_setting_tab2 -> {
-                Intent(1002)
+                Intent(Constants.FRAG_SETTING_ADVANCE)
             }
 
             R.id.rl_setting_tab3 -> {
-                Intent(1010)
+                Intent(Constants.FRAG_SETTING_PUMP)
             }
 
             R.id.rl_setting_tab4 -> {
-                Intent(1004)
+                Intent(Constants.FRAG_SETTING_REMIND)
             }
 
             R.id.rl_setting_tab5 -> {
@@ -139,7 +140,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                                             if (appLogOutResult is ApiResult.Success) {
                                                 AppPumpManager.getInstance().exitLogin()
                                                 activity?.finish()
-                                                Intent(11017)
+                                                Intent(Constants.FRAG_ACCOUNT_LOGIN)
                                                 LiveEventBus
                                                     .get<Boolean>("finishActivity")
                                                     .post(null)
@@ -151,7 +152,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                                     }
                                 )
                             },
-                            { Intent(206) })
+                            { Intent(Constants.FRAG_GUIDE_PUMP_NEXT) })
                     } else {
                         // no pump
                         MessageSubmitDialog.appExitLogin(
@@ -192,7 +193,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                                     if (appLogOutResult is ApiResult.Success) {
                                         AppPumpManager.getInstance().exitLogin()
                                         activity?.finish()
-                                        Intent(11017)
+                                        Intent(Constants.FRAG_ACCOUNT_LOGIN)
                                         com.jeremyliao.liveeventbus.LiveEventBus
                                             .get<Boolean>("finishActivity")
                                             .post(null)
@@ -220,13 +221,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     // have pump
                     MessageSubmitDialog.appDeleteAccountForUnpairPump(
                         activity as AppCompatActivity,
-                        ok = { Intent(206) })
+                        ok = { Intent(Constants.FRAG_GUIDE_PUMP_NEXT) })
                 } else if (CgmManager.get().cgmModel != null) {
                     // have cgm
                     MessageSubmitDialog.appDeleteAccountForUnpairCgms(
                         activity as AppCompatActivity,
                         ok = {
-                            Intent(2)
+                            Intent(Constants.FRAG_FUNCTION_CGMS)
                         })
                 } else {
                     val dialog = MessageDeleteAccountDialog()
@@ -269,7 +270,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
                     // 关闭 Activity
                     activity?.finish()
-                    Intent(11017)
+                    Intent(Constants.FRAG_ACCOUNT_LOGIN)
                     LiveEventBus
                         .get<Boolean>("finishActivity")
                         .post(null)

@@ -9,6 +9,7 @@ import com.zenlator.blecomm.entity.BleMessage
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgSettingPumpBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.event.INTENT_FROM_INDEX
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -382,42 +383,42 @@ class PumpSettingFragment : BaseFragment(), View.OnClickListener {
                     val it = Intent(activity, BaseFragmentActivity::class.java)
                     // frgType 300 opens the shared detail page, and INTENT_FROM_INDEX selects
                     // which setting it shows.
-                    it.putExtra("frgType", 300)
+                    it.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     it.putExtra(INTENT_FROM_INDEX, 5)
                     startActivity(it)
                 }
 
                 R.id.setting_double_rate2 -> {
                     val it = Intent(activity, BaseFragmentActivity::class.java)
-                    it.putExtra("frgType", 300)
+                    it.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     it.putExtra(INTENT_FROM_INDEX, 4)
                     startActivity(it)
                 }
 
                 R.id.setting_step_baserate -> {
                     val it = Intent(activity, BaseFragmentActivity::class.java)
-                    it.putExtra("frgType", 300)
+                    it.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     it.putExtra(INTENT_FROM_INDEX, 3)
                     startActivity(it)
                 }
 
                 R.id.setting_lowGlucose_pause -> {
                     val it = Intent(activity, BaseFragmentActivity::class.java)
-                    it.putExtra("frgType", 300)
+                    it.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     it.putExtra(INTENT_FROM_INDEX, 9)
                     startActivity(it)
                 }
 
                 R.id.setting_rate_big -> {
                     val i = Intent(activity, BaseFragmentActivity::class.java)
-                    i.putExtra("frgType", 300)
+                    i.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     i.putExtra(INTENT_FROM_INDEX, 2)
                     startActivity(i)
                 }
 
                 R.id.setting_rate_step -> {
                     val it = Intent(activity, BaseFragmentActivity::class.java)
-                    it.putExtra("frgType", 300)
+                    it.putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     it.putExtra(INTENT_FROM_INDEX, 1)
                     startActivity(it)
                 }

@@ -13,6 +13,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.WelcomeActivity
 import com.zenlator.pda.ble.PdaBleAdapter3
 import com.zenlator.pda.databinding.FrgSettingBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.emum.PumpRunState
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
@@ -86,39 +87,39 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.ll_server_config -> {
-                Intent(34)
+                Intent(Constants.FRAG_JIANTANG_SERVER_CONFIG)
             }
 
             R.id.rl_setting_user -> {
-                Intent(1006)
+                Intent(Constants.FRAG_SETTING_USER)
             }
 
             R.id.rl_setting_date -> {
-                Intent(1011)
+                Intent(Constants.FRAG_USER_DATETIME)
             }
 
             R.id.rl_setting_display -> {
-                Intent(24)
+                Intent(Constants.FRAG_SETTING_CHANGE_MODE)
             }
 
             R.id.rl_setting_language -> {
-                Intent(1007)
+                Intent(Constants.FRAG_SETTING_LANGUAGE)
             }
 
             R.id.rl_setting_screen -> {
-                Intent(1009)
+                Intent(Constants.FRAG_SETTING_DISPLAY)
             }
 
             R.id.rl_setting_system -> {
-                Intent(1008)
+                Intent(Constants.FRAG_SETTING_ABOUTSYSTEM)
             }
 
             R.id.ll_debug_mode -> {
-                Intent(10000)
+                Intent(Constants.FRAG_DEBUG)
             }
 
             R.id.rl_setting_network -> {
-                Intent(33)
+                Intent(Constants.FRAG_JIANTANG_NETWORL_CONFIG)
             }
 
             R.id.view_debug -> {
@@ -183,7 +184,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     fun recoverSystem(hasCheckPump: Boolean = true) {
         if (CgmManager.get().isLinkCGMS) {
             MessageSubmitDialog.recoverSysRemoveCgm(activity as AppCompatActivity) {
-                Intent(2)
+                Intent(Constants.FRAG_FUNCTION_CGMS)
             }
         } else if (PumpManager.get().hasPumpRunning() && hasCheckPump) {
             MessageSubmitDialog.recoverSys0(activity as AppCompatActivity) {

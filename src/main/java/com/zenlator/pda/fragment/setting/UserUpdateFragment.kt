@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgUpdateUserinfoBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
@@ -97,7 +98,7 @@ class UserUpdateFragment : BaseFragment(), View.OnClickListener, CompoundButton.
                 activity?.finish()
             }
             R.id.setting_updatePsd -> {
-                Intent(23, BaseFragmentActivity::class.java)
+                Intent(Constants.FRAG_SETTING_USER_UPDATE_PSD, BaseFragmentActivity::class.java)
             }
             R.id.rl_username -> {
                 //注入状态不可编辑用户名
@@ -113,7 +114,7 @@ class UserUpdateFragment : BaseFragment(), View.OnClickListener, CompoundButton.
         // Turning the switch on without a stored password is refused. Resetting the switch to off
         // re-enters this method with isChecked false, which saves passwordFun = 1.
         if (isChecked && modes.userPassword.isNullOrBlank()) {
-            Intent(26, BaseFragmentActivity::class.java)
+            Intent(Constants.FRAG_PDA_SETTING_PSD, BaseFragmentActivity::class.java)
             binding.settingPassword.aSwitch.isChecked = false
             return
         }

@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.api.ApiResult
 import com.zenlator.pda.databinding.FrgSettingWelcomeBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.PdaManager
 import com.zenlator.pda.phone.manager.AppPumpManager
@@ -66,7 +67,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                 ToastUtil.showLong(it)
                 AppPumpManager.getInstance().exitLogin()
                 activity?.finish()
-                Intent(11017)
+                Intent(Constants.FRAG_ACCOUNT_LOGIN)
             }
         }
     }
@@ -131,7 +132,7 @@ class WelcomeSettingFragment : BaseFragment(), View.OnClickListener {
                         if (appResponseResult is ApiResult.Success) {
                             AppPumpManager.getInstance().exitLogin()
                             activity?.finish()
-                            Intent(11017)
+                            Intent(Constants.FRAG_ACCOUNT_LOGIN)
                             LiveEventBus.get<Boolean>("finishActivity").post(null)
                         } else if (appResponseResult is ApiResult.Error) {
                             activity?.let { toast(appResponseResult.message, it, Toast.LENGTH_SHORT) }

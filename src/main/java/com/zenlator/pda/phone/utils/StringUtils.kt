@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_TITLE
 import com.zenlator.pda.entity.event.INTENT_FROM_TYPE
 import java.util.UUID
@@ -141,7 +142,7 @@ object StringUtils {
         spanStringServiceProtocol.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra(INTENT_FROM_TYPE, 11021)
+                intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_ACCOUNT_WEBVIEW)
                 intent.putExtra(INTENT_FROM_TITLE, context.getString(R.string.user_agreement))
                 intent.putExtra("url", context.getString(R.string.config_privacy_Policy))
                 context?.startActivity(intent)
@@ -168,7 +169,7 @@ object StringUtils {
         spanStringPrivacyPolicy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, BaseFragmentActivity::class.java)
-                intent.putExtra(INTENT_FROM_TYPE, 11021)
+                intent.putExtra(INTENT_FROM_TYPE, Constants.FRAG_ACCOUNT_WEBVIEW)
                 intent.putExtra(INTENT_FROM_TITLE, context.getString(R.string.privacy_policy2))
                 intent.putExtra(
                     "url",

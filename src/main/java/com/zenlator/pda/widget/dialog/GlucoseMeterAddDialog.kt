@@ -9,6 +9,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseActivity
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.DialogPsdBottomBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.permission.PermissionListener
 
 /**
@@ -39,7 +40,7 @@ class GlucoseMeterAddDialog {
                     PermissionListener(PermissionListener.PHOTO) {
                     override fun onPermissionClick() {
                         val intent = Intent(context, BaseFragmentActivity::class.java)
-                        intent.putExtra("frgType",202)
+                        intent.putExtra("frgType",Constants.FRAG_BASE_SCAN)
                         context.startActivity(intent)
                         dialog?.dismiss()
                     }

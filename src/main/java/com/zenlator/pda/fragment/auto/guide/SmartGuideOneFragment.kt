@@ -12,6 +12,7 @@ import com.zenlator.pda.PdaApplication
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgGuideAutoOneBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.CgmManager
@@ -251,11 +252,11 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
         when (v.id) {
 
             R.id.setting_basel -> {
-                Intent(6, BaseFragmentActivity::class.java)
+                Intent(Constants.FRAG_FUNCTION_BASERATE, BaseFragmentActivity::class.java)
             }
 
             R.id.setting_sensitivity -> {
-                Intent(1014, 0)
+                Intent(Constants.FRAG_SETTING_ADVCANCE_UPDATE, 0)
             }
 
             R.id.setting_iob -> {
@@ -301,7 +302,7 @@ class SmartGuideOneFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.setting_auto_status -> {
-                Intent(28)
+                Intent(Constants.FRAG_AUTO_SELECT)
             }
 
             // Each missing setting stops here with its own message: basal, then sensitivity, then

@@ -16,6 +16,7 @@ import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgBolusMainBinding
 import com.zenlator.pda.entity.PumpModel
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_VALUE
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
@@ -227,7 +228,7 @@ class BolusCalMainFragment : BaseFragment(), View.OnClickListener {
                 Intent(
                     context,
                     BaseFragmentActivity::class.java
-                ).putExtra("frgType", 19)
+                ).putExtra("frgType", Constants.FRAG_PUMP_BOLUS)
                     .putExtra(INTENT_FROM_VALUE, binding.txtBlousNum.text.toString())
             )
         } else {

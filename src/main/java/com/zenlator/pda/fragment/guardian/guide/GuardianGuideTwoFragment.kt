@@ -7,6 +7,7 @@ import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgGuardianGuideTwoBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
@@ -79,11 +80,11 @@ class GuardianGuideTwoFragment : BaseFragment(), View.OnClickListener {
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.setting_basel -> {
-                Intent(6)
+                Intent(Constants.FRAG_FUNCTION_BASERATE)
             }
 
             R.id.setting_bolus_preset -> {
-                Intent(101)
+                Intent(Constants.FRAG_BOLUS_PRESET)
             }
             R.id.btn_next -> {
 

@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgPumpPauseAutoBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.manager.ObjectBox
 import com.zenlator.pda.manager.PumpManager
@@ -85,7 +86,7 @@ class PumpAutoBaselPauseFragment : BaseFragment() {
 
     override fun initView(view: View) {
         binding.btnSumbitGlucose.setOnClickListener {
-            Intent(4, 1)
+            Intent(Constants.FRAG_FUNCTION_INPUTGLUCOSE, 1)
         }
     }
 

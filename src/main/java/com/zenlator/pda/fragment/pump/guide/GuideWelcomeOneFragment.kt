@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zenlator.pda.R
 import com.zenlator.pda.databinding.FrgGuideWelcomeOneBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 
 /**
@@ -30,7 +31,7 @@ class GuideWelcomeOneFragment : BaseFragment() {
         // Finishes the host activity; when the fragment is detached, activity is null and nothing
         // is finished.
         activity?.finish()
-        Intent(2061)
+        Intent(Constants.FRAG_GUIDE_WELCOME_CONFIG)
     }
 
     override fun initData() {}

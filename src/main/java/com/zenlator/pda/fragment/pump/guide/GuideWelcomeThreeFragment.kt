@@ -7,6 +7,7 @@ import android.view.View
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseFragmentActivity
 import com.zenlator.pda.databinding.FrgGuideWelcomeThreeBinding
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.entity.event.INTENT_FROM_INDEX
 import com.zenlator.pda.entity.event.INTENT_NEED_REQUEST
 import com.zenlator.pda.fragment.base.BaseFragment
@@ -105,7 +106,7 @@ class GuideWelcomeThreeFragment : BaseFragment(), View.OnClickListener {
                 // The step is chosen in another screen hosted by BaseFragmentActivity; onResume
                 // shows the result.
                 Intent(activity, BaseFragmentActivity::class.java).apply {
-                    putExtra("frgType", 300)
+                    putExtra("frgType", Constants.FRAG_BASE_SELECT)
                     putExtra(INTENT_FROM_INDEX, 1)
                     putExtra(INTENT_NEED_REQUEST, false)
                 }.apply {

@@ -5,6 +5,7 @@ import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenlator.pda.R
 import com.zenlator.pda.activity.BaseActivity
+import com.zenlator.pda.entity.contants.Constants
 import com.zenlator.pda.fragment.base.BaseFragment
 import com.zenlator.pda.permission.PermissionListener
 import com.zenlator.pda.phone.views.BaseWebView
@@ -62,7 +63,7 @@ class RuAccountWebViewFragment : BaseFragment(), View.OnClickListener {
         LogUtils.data("开启扫码功能")
         (activity as BaseActivity).checkMyPermission(object : PermissionListener(PermissionListener.PHOTO) {
             override fun onPermissionClick() {
-                this@RuAccountWebViewFragment.Intent(202, 2)
+                this@RuAccountWebViewFragment.Intent(Constants.FRAG_BASE_SCAN, 2)
             }
         })
     }
