@@ -6,7 +6,7 @@ import com.zenlator.pda.widget.OnSingleClickListener
 
 class BaseFragmentActivityInitData8 : OnSingleClickListener() {
     override fun onSingleClick(v: View) {
-        // Same key and value as BaseFragmentActivityInitData7, so subscribers cannot tell the two
+        // Same key and value as SaveBaselClickListener, so subscribers cannot tell the two
         // apart.
         LiveEventBus.get("saveBasel", Boolean::class.java).post(true)
     }
