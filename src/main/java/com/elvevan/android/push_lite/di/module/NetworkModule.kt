@@ -3,6 +3,7 @@ package com.elvevan.android.push_lite.di.module
 import android.content.Context
 
 import com.elvevan.android.push_lite.analytics.AnalyticsApi
+import com.elvevan.android.push_lite.logger.Logger
 import com.elvevan.android.push_lite.repo.config.Configuration
 import com.elvevan.android.push_lite.repo.config.NetworkConfiguration
 import com.elvevan.android.push_lite.repo.push.arch.MainErrorParser
@@ -101,7 +102,8 @@ internal open class NetworkModule {
                 .readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(ServiceErrorInterceptor())
                 .addInterceptor(RequestRepeater.getRetryNetworkInterceptor())
-        with(HttpLoggingInterceptor()) {
+        // Bodies go to the SDK's Logger, which writes only when the host app turns its logs on.
+        with(HttpLoggingInterceptor { message -> Logger.d(message) }) {
             level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(this)
         }
