@@ -291,7 +291,7 @@ public final class DaggerLibComponent {
       // share one base URL setup and one HTTP client.
       this.providePushApiProvider = DoubleCheck.provider(NetworkModule_ProvidePushApiFactory.create(networkModuleParam, provideContextProvider, providePreferenceStoreProvider, provideConfigurationProvider, provideNetworkConfigurationProvider, providePushLiteApiProvider));
       this.providePushRepoProvider = DoubleCheck.provider(DataModule_ProvidePushRepoFactory.create(dataModuleParam, providePushApiProvider, providePreferenceStoreProvider));
-      this.provideDeviceInfoProvider = DoubleCheck.provider(NetworkModule_ProvideDeviceInfoFactory.create(networkModuleParam, provideContextProvider, providePreferenceStoreProvider, provideConfigurationProvider));
+      this.provideDeviceInfoProvider = NetworkModule_ProvideDeviceInfoFactory.create(networkModuleParam, provideContextProvider, providePreferenceStoreProvider, provideConfigurationProvider);
       // Two IdsStorage bindings are told apart only by their provider fields. Swapping these two
       // lines' targets would silently swap the pending and processed stores everywhere.
       this.providePendingProcessingStoreProvider = DoubleCheck.provider(DataModule_ProvidePendingProcessingStoreFactory.create(dataModuleParam, provideContextProvider));

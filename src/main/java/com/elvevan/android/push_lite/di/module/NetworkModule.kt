@@ -52,7 +52,6 @@ internal open class NetworkModule {
         return LitePushRemoteDataSourceImpl(context, preferenceStore, pushLiteApi, networkConfiguration, configuration)
     }
 
-    @Singleton
     @Provides
     fun provideDeviceInfo(
         context: Context,
@@ -73,8 +72,7 @@ internal open class NetworkModule {
         savedTokens?.rcm?.let { token ->
             addresses["rcm"] = token
         }
-        // This is a singleton, so it is built once per component. Tokens or ids saved later do not
-        // show up in this instance.
+        // Built anew on each request, so tokens and ids saved later show up.
         return buildPushDeviceInfo(
                 context,
                 configuration.appPackagePostfix,
