@@ -77,6 +77,7 @@ class InputGlucoseFragmentV2 : BaseFragment(), TextWatcher {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mMainHandler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
