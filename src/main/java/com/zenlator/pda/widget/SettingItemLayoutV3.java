@@ -66,6 +66,7 @@ public class SettingItemLayoutV3 extends RelativeLayout {
         txtTime = view.findViewById(R.id.txt_time);
         ivLogo = view.findViewById(R.id.iv_logo);
         txtDesc = view.findViewById(R.id.desc);
+        ivCorrect = view.findViewById(R.id.iv_correct);
         aSwitch = view.findViewById(R.id.switchs);
         View line = view.findViewById(R.id.line);
 
