@@ -48,7 +48,7 @@ class TimeRateView : FrameLayout {
         val mView: View = LayoutInflater.from(context).inflate(R.layout.item_time_select, null)
         binding = ItemRateSelectBinding.bind(mView)
         addView(mView)
-        // getRateValue reads listdot with !!, so it needs initView to have been given a dot list.
+        // Type 1 tells getRateValue that there is no dot list.
         if (dotList == null) {
             type = 1
             binding.ivDot.visibility = View.GONE
@@ -149,6 +149,8 @@ class TimeRateView : FrameLayout {
 
     fun getRateValue(): String {
         val nt = listnum!![binding.num.getCurrentItem()]
+        // Without a dot list (type 1) only the whole entry is picked.
+        if (type == 1) return nt
         val dt = listdot!![binding.dot.getCurrentItem()]
         // Whole and dot entries joined by a colon, e.g. "1:50".
         return String.format("%s:%s", nt, dt)
