@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.zenlator.pda.R
 import com.zenlator.pda.utils.fromGlucoseValue
-import com.zenlator.pda.utils.toGlucoseValue
 import com.zenlator.pda.widget.GlucoseRulerWidget
 
 class AlertGlucoseSettingDialog : DialogFragment() {
@@ -73,8 +72,9 @@ class AlertGlucoseSettingDialog : DialogFragment() {
             this@AlertGlucoseSettingDialog.dismiss()
         }
 
-        // type must be non-null; a null content defaults to 5.0 converted to display units.
-        glucoseSettingRulerWidget.setType(type!!, content?:5.0f.toGlucoseValue())
+        // type must be non-null; a null content defaults to 5.0, which setType converts to display
+        // units as it does any content.
+        glucoseSettingRulerWidget.setType(type!!, content?:5.0f)
 
 
         val fm = context.supportFragmentManager
