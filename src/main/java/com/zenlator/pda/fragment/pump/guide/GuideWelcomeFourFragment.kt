@@ -32,11 +32,13 @@ class GuideWelcomeFourFragment : BaseFragment(), View.OnClickListener {
         binding.settingBigRateFast.aSwitch.isChecked = mode.DEFAULT_BIGNUM_FAST
         binding.settingBigRateFast.aSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             mode.DEFAULT_BIGNUM_FAST = isChecked
+            ObjectBox.getInstance().upDateMode(mode)
 
         }
         binding.setting4.aSwitch.isChecked = mode.DEFAULT_ADVANCE_BIG_CAL
         binding.setting4.aSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             mode.DEFAULT_ADVANCE_BIG_CAL = isChecked
+            ObjectBox.getInstance().upDateMode(mode)
 
         }
         binding.settingBigRateFast2.setTextDesc("${mode.DEFAULT_BIGNUM_ADD}${getString(R.string.unit_u)}")
@@ -58,6 +60,7 @@ class GuideWelcomeFourFragment : BaseFragment(), View.OnClickListener {
             getString(R.string.title_bolus_fast_add) + "（" + getString(R.string.unit_u) + "）"
         ) {
             mode.DEFAULT_BIGNUM_ADD = it
+            ObjectBox.getInstance().upDateMode(mode)
             binding.settingBigRateFast2.setTextDesc("${it}${getString(R.string.unit_u)}")
         }
 
