@@ -173,7 +173,7 @@ object StringUtils {
                 intent.putExtra(INTENT_FROM_TITLE, context.getString(R.string.privacy_policy2))
                 intent.putExtra(
                     "url",
-                    context.getString(R.string.config_terms_of_use)
+                    context.getString(R.string.config_privacy_Policy)
                 )
                 context?.startActivity(intent)
             }
