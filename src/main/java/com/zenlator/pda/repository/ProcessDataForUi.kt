@@ -22,11 +22,11 @@ internal fun processDataForUi(response: PumpCgmDataResponse): PumpRepository.UiD
     try {
         // 转换Pump记录
         response.pumpRecords?.forEach { dto ->
-            dto.pumpSn?.takeIf { it.isNotEmpty() }?.let {
+            // A record without its time zone, record time or DST offset is skipped, as events
+            // without their time are below.
+            dto.pumpSn?.takeIf { it.isNotEmpty() && dto.recordTimeZone != null && dto.recordTime != null && dto.dstOffset != null }?.let {
                 PumpEntity().apply {
                     deviceSn = dto.pumpSn
-                    // A missing time zone, record time or DST offset throws here, and the shared
-                    // catch then ends the whole conversion.
                     recordTimeZone = dto.recordTimeZone!!
                     datetime = dto.recordTime!!
                     dstOffset = dto.dstOffset!!

@@ -23,8 +23,8 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
     var savedEventCount = 0
     var receivedCgmCount = 0
 
-    // Any exception below, including a missing required pump field, stops the whole batch, so
-    // later events and CGM records are skipped and the result reports failure.
+    // Any exception below stops the whole batch, so later events and CGM records are skipped and
+    // the result reports failure.
     try {
         LogUtils.data("data.pumpRecords :" + data.pumpRecords?.size)
         LogUtils.data("data.eventRecords :" + data.eventRecords?.size)
@@ -35,11 +35,10 @@ internal suspend fun PumpRepository.processPumpCgmDataResponseHistory(data: Pump
             val historyList = mutableListOf<PumpEntity>()
             data.pumpRecords?.forEach { record ->
                 val deviceSn = record.pumpSn
-                if (!deviceSn.isNullOrEmpty()) {
+                // A record without its time zone, record time or DST offset is skipped alone.
+                if (!deviceSn.isNullOrEmpty() && record.recordTimeZone != null && record.recordTime != null && record.dstOffset != null) {
                     val pumpEntity = PumpEntity().apply {
                         this.deviceSn = deviceSn
-                        // A null time zone, record time or DST offset throws here and aborts all
-                        // remaining processing.
                         this.recordTimeZone = record.recordTimeZone!!
                         this.datetime = record.recordTime!!
                         this.dstOffset = record.dstOffset!!

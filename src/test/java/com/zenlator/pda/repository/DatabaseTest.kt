@@ -149,13 +149,18 @@ class DatabaseTest {
     fun downloadedPumpHistoryAndEventsAreStoredOnce() = runBlocking {
         val response = PumpCgmDataResponse(
             cgmRecords = null,
-            pumpRecords = listOf(PumpHistoryUpload("r1", "P1", 320f, "UTC", 0, 1, 7, 2, "u1", 0f, "pd", "2024-03-05 10:00:00", 0f, 3, 100, 1, 200, 1)),
+            pumpRecords = listOf(
+                // a record without its time zone is skipped alone
+                PumpHistoryUpload("r0", "P1", 320f, null, 0, 1, 6, 2, "u1", 0f, "pd", "2024-03-05 09:59:00", 0f, 3, 100, 1, 200, 1),
+                PumpHistoryUpload("r1", "P1", 320f, "UTC", 0, 1, 7, 2, "u1", 0f, "pd", "2024-03-05 10:00:00", 0f, 3, 100, 1, 200, 1)),
             eventRecords = listOf(AppPumpLoadEventEntity().apply {
                 sn = "P1"; event = 104; eventTime = "2024-03-05 10:01:00"; eventTimeZone = "UTC"
                 totalBolusOrBasalId = 2f; durationOrTotalExtends = 1.5f
             }))
         assertTrue(pumpRepository.processPumpCgmDataResponse(response).success)
         assertTrue(pumpRepository.processPumpCgmDataResponse(response).success)
+        val ui = pumpRepository.processDataForUi(response)
+        assertEquals(listOf(1, 1), listOf(ui.pumpList.size, ui.eventList.size))
 
         val pump = ObjectBox.getInstance().pumpHistoryBox.all
         assertEquals(1, pump.size)
