@@ -1,6 +1,7 @@
 package com.zenlator.pda.repository
 
 import android.app.Application
+import com.google.gson.Gson
 import com.zenlator.pda.AndroidKeyStoreRule
 import com.zenlator.pda.entity.AidexXCalibrateHistory
 import com.zenlator.pda.entity.AidexXHistory
@@ -12,6 +13,7 @@ import com.zenlator.pda.entity.TransmitterEntity
 import com.zenlator.pda.entity.TransmitterEntity_
 import com.zenlator.pda.entity.contants.ModeEntity
 import com.zenlator.pda.entity.contants.PumpEventType
+import com.zenlator.pda.entity.jiantang.DoctorOrderDetailEntity
 import com.zenlator.pda.manager.EventManager
 import com.zenlator.pda.manager.GlucoseMeterManager
 import com.zenlator.pda.manager.ObjectBox
@@ -20,6 +22,7 @@ import com.zenlator.pda.phone.entity.AppPumpLoadEventEntity
 import com.zenlator.pda.phone.entity.PumpCgmDataResponse
 import com.zenlator.pda.phone.entity.PumpHistoryUpload
 import com.zenlator.pda.utils.SaveUtils
+import com.zenlator.pda.widget.dialog.DoctorOrderSyncDialog
 import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -171,6 +174,13 @@ class DatabaseTest {
         assertEquals(1, events.size)
         // HistoryEventAdapter and the event upload split a bolus event's content on "&"
         assertEquals(listOf("2.0", "1.5"), events[0].content!!.split("&"))
+    }
+
+    @Test
+    fun aDoctorOrderWithoutBolusesStillStoresItsAutoModeSettings() {
+        val order = Gson().fromJson("""{"automode":[{"type":1,"value":2.5}]}""", DoctorOrderDetailEntity::class.java)
+        DoctorOrderSyncDialog().apply { mDoctorOrderEntity = order }.progress()
+        assertEquals(2.5f, ObjectBox.getInstance().mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY)
     }
 
     @Test

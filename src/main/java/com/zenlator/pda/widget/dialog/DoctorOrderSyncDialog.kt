@@ -149,6 +149,21 @@ class DoctorOrderSyncDialog {
      * dismiss at 4 s. With bolus only: dismiss at 3 s. With no bolus: auto at 1 s, dismiss at 3 s.
      */
     fun progress() {
+        // Auto-mode values are applied whether or not the order has boluses.
+        mDoctorOrderEntity?.automode?.forEach {
+            // The mode is reread and saved for each entry, so every change builds on the
+            // last save.
+            val mode: ModeEntity = ObjectBox.getInstance().mode
+            if (it.type == 1) {//胰岛素敏感
+                mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY = it.value
+            } else if (it.type == 2) {  //胰岛素作用时间
+                mode.DEFAULT_ADVANCE_INSULIN_TIME = it.value
+            } else if (it.type == 3) {//日总量胰岛素上限
+                // toInt truncates the value, so 40.7 is stored as 40.
+                SaveUtils.put("dayInsulinSum", it.value.toInt())
+            }
+            ObjectBox.getInstance().upDateMode(mode)
+        }
         if (mDoctorOrderEntity!!.bolus != null && mDoctorOrderEntity!!.bolus!!.isNotEmpty()) {
             val list = arrayListOf<PreSetEntity>()
             for (data in mDoctorOrderEntity!!.bolus!!) {
@@ -168,22 +183,7 @@ class DoctorOrderSyncDialog {
             }
             ObjectBox.getInstance().updatePresetList(list)
             mMainHandler.sendEmptyMessageDelayed(MSG_SHOW_BOLUS, 1000)
-            // Auto-mode values are applied only when the bolus list is non-empty.
             if (mDoctorOrderEntity!!.automode != null && mDoctorOrderEntity!!.automode!!.isNotEmpty()) {
-                mDoctorOrderEntity?.automode?.forEach {
-                    // The mode is reread and saved for each entry, so every change builds on the
-                    // last save.
-                    val mode: ModeEntity = ObjectBox.getInstance().mode
-                    if (it.type == 1) {//胰岛素敏感
-                        mode.DEFAULT_ADVANCE_INSULIN_SENSTIVITY = it.value
-                    } else if (it.type == 2) {  //胰岛素作用时间
-                        mode.DEFAULT_ADVANCE_INSULIN_TIME = it.value
-                    } else if (it.type == 3) {//日总量胰岛素上限
-                        // toInt truncates the value, so 40.7 is stored as 40.
-                        SaveUtils.put("dayInsulinSum", it.value.toInt())
-                    }
-                    ObjectBox.getInstance().upDateMode(mode)
-                }
                 mMainHandler.sendEmptyMessageDelayed(MSG_SHOW_AUTO, 2000)
                 mMainHandler.sendEmptyMessageDelayed(MSG_DIALOG_DISMISS, 4000)
 
