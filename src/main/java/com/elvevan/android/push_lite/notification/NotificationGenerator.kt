@@ -69,7 +69,7 @@ class NotificationGenerator(
                     )
                 }
 
-            // This is null when the package has no launch activity.
+            // This is null when the package has no launch activity, and is then left out.
             val launcherIntent = generateLauncherIntent()?.apply {
                 putExtra("action", action)
                 putExtra(
@@ -84,10 +84,10 @@ class NotificationGenerator(
             val contentIntent = PendingIntent.getActivities(
                 context,
                 Random.nextInt(0, Int.MAX_VALUE),
-                arrayOf(
+                listOfNotNull(
                     launcherIntent,
                     actionIntent
-                ),
+                ).toTypedArray(),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val notificationAction = NotificationCompat.Action.Builder(
@@ -120,10 +120,10 @@ class NotificationGenerator(
             PendingIntent.getActivities(
                 context,
                 Random.nextInt(0, Int.MAX_VALUE),
-                arrayOf(
+                listOfNotNull(
                     launcherIntent,
                     deepLinkActivityIntent
-                ),
+                ).toTypedArray(),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         notificationBuilder.setContentIntent(contentIntent)
