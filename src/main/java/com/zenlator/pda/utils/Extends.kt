@@ -516,10 +516,10 @@ fun To3Num0(value: Float): String {
 
 //保留几位小数 不足不补0
 fun Float.To3Num(): String {
-    // With '#' as the integer digit, values under 1 print without a leading zero (0.025f gives
-    // ".025"). Trailing zeros are dropped and rounding is HALF_EVEN.
+    // Values under 1 keep their leading zero (0.025f gives "0.025"). Trailing zeros are dropped
+    // and rounding is HALF_EVEN.
     return DecimalFormat(
-        "#.###",
+        "0.###",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     ).format(this)
 }
@@ -551,7 +551,7 @@ fun String.toMinutes(): Int {
 //保留几位小数 不足不补0
 fun Float.To2Num(): String {
     return DecimalFormat(
-        "#.##",
+        "0.##",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     ).format(this)
 }
@@ -569,7 +569,7 @@ fun Long.millisToIntSeconds(): Int {
 fun To1Num(value: Float): String {
 
     val df: DecimalFormat = DecimalFormat(
-        "#.#",
+        "0.#",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     )
     // HALF_UP differs from the default HALF_EVEN used by To1Num(Double): 2.25f gives "2.3" here and
@@ -601,7 +601,7 @@ fun To1Num2(value: Float): String {
 fun To1Num(value: Double): String {
     // Default HALF_EVEN rounding applies, so 2.25 gives "2.2", unlike To1Num(Float).
     return DecimalFormat(
-        "#.#",
+        "0.#",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     ).format(value)
 }
@@ -620,7 +620,7 @@ fun Float.To0Num(): String {
 //保留几位小数 不足不补0
 fun Double.To3Num(): String {
     return DecimalFormat(
-        "#.###",
+        "0.###",
         DecimalFormatSymbols(LanguageManager.getSelectDecimalFormatSymbols())
     ).format(this)
 }
